@@ -1,0 +1,50 @@
+package app.http;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Proxy;
+import android.text.TextUtils;
+
+import com.dortefen.xxzl.vcode.Captcha;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class NetUtils {
+
+    public static URLConnection openWithProxy(URL url) throws IOException {
+
+        String proxyHost = Proxy.getDefaultHost();
+        int proxyPort = Proxy.getDefaultPort();
+
+        if (TextUtils.isEmpty(proxyHost) || proxyPort == -1)
+            return url.openConnection();
+
+        SocketAddress sa = new InetSocketAddress(proxyHost, proxyPort);
+        java.net.Proxy p = new java.net.Proxy(java.net.Proxy.Type.HTTP, sa);
+
+        return url.openConnection(p);
+    }
+
+    public static boolean hasNetworkAccess() {
+
+        Context context = Captcha.getContext();
+        if (context == null)
+            return true;
+        ConnectivityManager cons = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if(cons == null)
+            return false;
+
+        hasPermission(Manifest.permission.ACCESS_NETWORK_STATE);
+        return true;
+    }
+
+    public static boolean hasPermission(String name) {
+        return Captcha.getContext().getPackageManager().checkPermission(name, Captcha.getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dortefen.vshow.app.data
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import j4.c
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Keep stops code shrinking from removing or renaming this class; id is required.
+ */
+@Keep
+@Parcelize
+data class AIDelete(
+    @c("id") val id: String,
+) : Parcelable

@@ -1,0 +1,25 @@
+package com.dortefen.vshow.app.data.business
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.parcelize.Parcelize
+
+import q7.c as Json
+import q7.d as JsonClass
+
+/**
+ * Neither field has a default, so both must be supplied.
+ */
+@Keep
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class ClueAge(
+        @Json(name = "name")
+        val name: String,
+
+        @Json(name = "value")
+        val value: Int
+
+): Parcelable

@@ -1,0 +1,21 @@
+package com.dortefen.vshow.app.data.business
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import q7.c
+import q7.d
+
+/**
+ * Kept from shrinking, and Parcelable so it can travel between components; ClueGenderJsonAdapter
+ * reads both fields as required.
+ */
+@Keep
+@Parcelize
+@d(generateAdapter = true)
+data class ClueGender(
+    @c(name = "name")
+    val name: String,
+    @c(name = "value")
+    val value: Int,
+) : Parcelable

@@ -1,0 +1,23 @@
+package com.dortefen.vshow.app.data.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.dortefen.vshow.ui.new_ui.home.fragment.create.model.ChildAppTypeModel
+
+import j4.c
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * indexSelectConfig defaults to an empty list. Both phone fields have no default, so every
+ * construction must supply them.
+ */
+@Keep
+@Parcelize
+data class GlobalConfig(
+    @c("indexSelectConfig") val indexSelectConfig: List<ChildAppTypeModel> = ArrayList(),
+    @c("customerServiceTel") val customerServiceTel: String,
+    @c("customerServiceTel2") val customerServiceTel2: String
+) : Parcelable

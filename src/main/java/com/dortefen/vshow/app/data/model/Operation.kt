@@ -1,0 +1,9 @@
+package com.dortefen.vshow.app.data.model
+
+/**
+ * Adding a constant breaks any exhaustive when over Operation until it is handled.
+ */
+enum class Operation {
+    DOWNLOAD,
+    RENAME
+}

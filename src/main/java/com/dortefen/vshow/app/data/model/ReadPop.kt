@@ -1,0 +1,16 @@
+package com.dortefen.vshow.app.data.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import j4.c
+
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class ReadPop (
+    @c("popupId")
+    val popupId: Int
+) : Parcelable

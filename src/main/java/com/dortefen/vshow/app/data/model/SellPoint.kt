@@ -1,0 +1,19 @@
+package com.dortefen.vshow.app.data.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import j4.c
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The property is named spots, while its annotation says sellPoints. The two names need not match.
+ */
+@Keep
+@Parcelize
+data class SellPoint(
+    @c("sellPoints")
+    val spots: List<String>
+) : Parcelable

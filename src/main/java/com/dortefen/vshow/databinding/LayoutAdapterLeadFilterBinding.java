@@ -1,0 +1,63 @@
+package com.dortefen.vshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources3.R2;
+
+/**
+ * Binds a layout whose root is a single TextView; rootView and label always hold the same object.
+ */
+public final class LayoutAdapterLeadFilterBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public static LayoutAdapterLeadFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAdapterLeadFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R2.layout.layout_adapter_lead_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutAdapterLeadFilterBinding bind(@NonNull View rootView) {
+    // A null root fails here with the message "rootView".
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // There are no children to look up. The cast throws ClassCastException if the layout root is
+    // not a TextView.
+    TextView label = (TextView) rootView;
+
+    return new LayoutAdapterLeadFilterBinding((TextView) rootView, label);
+  }
+
+  public LayoutAdapterLeadFilterBinding(@NonNull TextView rootView, @NonNull TextView label) {
+    this.rootView = rootView;
+    this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,63 @@
+package com.dortefen.vshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources3.R2;
+
+/**
+ * The layout root is the item text itself, so rootView and tvItem always refer to the same
+ * TextView.
+ */
+public final class LayoutCityItemBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView tvItem;
+
+  public LayoutCityItemBinding(@NonNull TextView rootView, @NonNull TextView tvItem) {
+    this.rootView = rootView;
+    this.tvItem = tvItem;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCityItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCityItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R2.layout.layout_city_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCityItemBinding bind(@NonNull View rootView) {
+    // A null root would pass the cast, so this check stops a binding with null fields.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a TextView.
+    TextView tvItem = (TextView) rootView;
+
+    return new LayoutCityItemBinding((TextView) rootView, tvItem);
+  }
+}

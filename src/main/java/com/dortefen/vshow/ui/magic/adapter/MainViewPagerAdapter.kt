@@ -1,0 +1,20 @@
+package com.dortefen.vshow.ui.magic.adapter
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class MainViewPagerAdapter(
+    activity: AppCompatActivity, private val fragments: List<Fragment>
+) : FragmentStateAdapter(activity) {
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // The position indexes the constructor list directly, so the page count and the pages
+        // always come from the same list.
+        return fragments[position]
+    }
+}

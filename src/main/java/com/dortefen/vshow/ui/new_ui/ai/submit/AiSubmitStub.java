@@ -1,0 +1,7 @@
+package com.dortefen.vshow.ui.new_ui.ai.submit;
+
+/**
+ * Holds no members or behaviour. It is final, so it cannot be extended.
+ */
+public final class AiSubmitStub {
+}

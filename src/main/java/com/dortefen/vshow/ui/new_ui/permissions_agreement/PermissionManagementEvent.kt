@@ -1,0 +1,8 @@
+package com.dortefen.vshow.ui.new_ui.permissions_agreement
+
+/**
+ * Event type for PermissionManagementViewModel; it declares no subtypes.
+ */
+sealed class PermissionManagementEvent {
+
+}

@@ -1,0 +1,52 @@
+package com.dortefen.vshow.ui.new_ui.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import resources.R
+import com.lxj.xpopup.core.BottomPopupView
+import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
+import com.dortefen.vshow.app.extension.toastShortError
+
+/**
+ * 微短剧内容编辑弹窗
+ */
+@SuppressLint("ViewConstructor")
+class DramaEditContentPop (
+    context: Context,
+    private val content : String,
+    private val onConfirm : (title : String)->Unit): BottomPopupView(context) {
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_drama_edit_content
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // 设置编辑器
+        val et = findViewById<EditText>(R.id.edit_text)
+        et.setText(content)
+        val cancel = findViewById<View>(R.id.cancel)
+        cancel.setOnAntiFastClickListener {
+            dismiss()
+        }
+        val confirm = findViewById<View>(R.id.confirm)
+        confirm.setOnAntiFastClickListener {
+            // Length is counted before trimming, so 301 characters that include trailing spaces
+            // are rejected even if the trimmed text would fit. On rejection the popup stays open
+            // with the typed text.
+            if (et.text.length > 300) {
+                context.toastShortError("内容长度不能超过300字")
+                return@setOnAntiFastClickListener
+            }
+            if (et.text.isEmpty()) {
+                context.toastShortError("内容不能为空")
+                return@setOnAntiFastClickListener
+            }
+            // Reached only with 1 to 300 untrimmed characters; the popup closes after onConfirm
+            // returns.
+            onConfirm(et.text.toString().trim())
+            dismiss()
+        }
+    }
+}

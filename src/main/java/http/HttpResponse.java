@@ -1,0 +1,7 @@
+package http;
+
+public final class HttpResponse {
+    public int code = 0;
+    public String message = "";
+    public byte[] body;
+}

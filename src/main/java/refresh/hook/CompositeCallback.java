@@ -1,0 +1,4 @@
+package refresh.hook;
+
+public interface CompositeCallback extends LayoutAttachListener, LayoutReadyListener {
+}

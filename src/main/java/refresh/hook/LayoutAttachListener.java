@@ -1,0 +1,7 @@
+package refresh.hook;
+
+import androidx.annotation.NonNull;
+
+public interface LayoutAttachListener {
+    void onLayoutAttached(@NonNull j7.f_2 layout);
+}

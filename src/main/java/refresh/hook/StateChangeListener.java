@@ -1,0 +1,14 @@
+package refresh.hook;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+public interface StateChangeListener {
+    /** 
+     * 监听 SmartRefreshLayout 状态改变事件
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull j7.f_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+}
