@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import refresh.hook.OffsetCallback;
-import scroll.ScrollController;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /*
  * Attaches appbar layout's offset change listeners
@@ -19,10 +19,10 @@ public class AppBarListenerAttacher {
      * Only a CoordinatorLayout is handled. Scrolling is disabled even when no AppBarLayout child
      * exists, and every throwable is printed and dropped.
      */
-    public static void attachOffsetListeners(final View view, ScrollController scrollController, final OffsetCallback offsetCallback) {
+    public static void attachOffsetListeners(final View view, RefreshKernel scrollController, final OffsetCallback offsetCallback) {
         try {
             if (view instanceof CoordinatorLayout) {
-                scrollController.getScrollHelper().setScrollEnabled(false);
+                scrollController.getRefreshLayout().setEnableNestedScroll(false);
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = viewGroup.getChildCount() - 1; i >= 0; --i) {
                     View child = viewGroup.getChildAt(i);

@@ -9,5 +9,5 @@ public interface FooterCreator {
      * 创建自定义底部加载更多部件
      */
     @NonNull
-    j7.d createFooter(@NonNull Context context, @NonNull j7.f_2 layout);
+    com.scwang.smart.refresh.layout.api.RefreshFooter createFooter(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

@@ -9,5 +9,5 @@ public interface HeaderCreator {
      * 创建自定义下拉头部部件
      */
     @NonNull
-    j7.c createHeader(@NonNull Context context, @NonNull j7.f_2 layout);
+    com.scwang.smart.refresh.layout.api.RefreshHeader createHeader(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

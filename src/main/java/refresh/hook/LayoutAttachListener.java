@@ -3,5 +3,5 @@ package refresh.hook;
 import androidx.annotation.NonNull;
 
 public interface LayoutAttachListener {
-    void onLayoutAttached(@NonNull j7.f_2 layout);
+    void onLayoutAttached(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

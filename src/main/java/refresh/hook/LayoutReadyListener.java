@@ -3,5 +3,5 @@ package refresh.hook;
 import androidx.annotation.NonNull;
 
 public interface LayoutReadyListener {
-    void onLayoutReady(@NonNull j7.f_2 layout);
+    void onLayoutReady(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

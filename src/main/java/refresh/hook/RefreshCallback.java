@@ -9,7 +9,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param height
      * @param extendHeight
      */
-    void onHeaderStartDrag(j7.c header, int height, int extendHeight);
+    void onHeaderStartDrag(com.scwang.smart.refresh.layout.api.RefreshHeader header, int height, int extendHeight);
 
     /**
      * 下拉刷新结束回调
@@ -17,7 +17,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param header  自定义头部
      * @param success 是否成功
      */
-    void onHeaderFinish(j7.c header, boolean success);
+    void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean success);
 
     /**
      * 上拉刷新结束回调
@@ -25,7 +25,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param footer  自定义加载更多底部
      * @param success 是否成功
      */
-    void onFooterFinish(j7.d footer, boolean success);
+    void onFooterFinish(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean success);
 
     /**
      * 加载更多部件拖拽事件
@@ -37,7 +37,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param footerHeight
      * @param extendHeight
      */
-    void onFooterMoving(j7.d footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
+    void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
 
     /**
      * 下拉头部拖拽事件
@@ -49,7 +49,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param headerHeight
      * @param extendHeight
      */
-    void onHeaderMoving(j7.c header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+    void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 
     /**
      * 下拉头部释放事件
@@ -58,7 +58,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param height
      * @param extendHeight
      */
-    void onHeaderReleased(j7.c header, int height, int extendHeight);
+    void onHeaderReleased(com.scwang.smart.refresh.layout.api.RefreshHeader header, int height, int extendHeight);
 
     /**
      * 加载更多开始动画事件
@@ -67,7 +67,7 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param height
      * @param extendHeight
      */
-    void onFooterStartAnimation(j7.d footer, int height, int extendHeight);
+    void onFooterStartAnimation(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int height, int extendHeight);
 
     /**
      * 加载更多释放事件
@@ -76,6 +76,6 @@ public interface RefreshCallback extends CompositeCallback, StateChangeListener 
      * @param height
      * @param extendHeight
      */
-    void onFooterReleased(j7.d footer, int height, int extendHeight);
+    void onFooterReleased(com.scwang.smart.refresh.layout.api.RefreshFooter footer, int height, int extendHeight);
 
 }

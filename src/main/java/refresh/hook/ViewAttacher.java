@@ -5,5 +5,5 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public interface ViewAttacher {
-    void attachView(@NonNull Context context, @NonNull j7.f_2 layout);
+    void attachView(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

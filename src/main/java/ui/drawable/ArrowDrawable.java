@@ -6,13 +6,13 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import ui.icon.AbstractIconDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * Filled arrow pointing down: tip at bottom centre, wings at the side midpoints, shaft up to the
  * top edge.
  */
-public class ArrowDrawable extends AbstractIconDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
     public int cachedWidth = 0;
     public int cachedHeight = 0;
@@ -51,6 +51,6 @@ public class ArrowDrawable extends AbstractIconDrawable {
             cachedHeight = height;
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

@@ -110,7 +110,7 @@ public class CheckKit {
 
         HttpURLConnection urlConnection = null;
         DataOutputStream outputStream = null;
-        String url = "https://analytics.corp.example/app/check/sdk/device";
+        String url = System.getProperty("wmda.collector.url", "https://analytics.corp.example/") + "app/check/sdk/device";
         try {
             urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setRequestMethod("POST");

@@ -1,11 +1,11 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.nano.a_2;
-import com.dortefen.wmda.nano.b_2;
-import com.dortefen.wmda.nano.c;
-import com.dortefen.wmda.nano.d;
-import com.dortefen.wmda.nano.e;
-import com.dortefen.wmda.nano.g_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public interface BaseProto {
     /**
      * 用户(终端操作者)相关信息协议
      */
-    final class User extends e {
+    final class User extends MessageNano {
 
         /**
          * Shared zero-length array. It is volatile so the double-checked lock below publishes it
@@ -33,7 +33,7 @@ public interface BaseProto {
         public static User[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     // The second check inside the lock stops two threads that both saw null from
                     // each creating an array.
                     if (_emptyArray == null) {
@@ -89,17 +89,17 @@ public interface BaseProto {
             // An empty userId is not written, so after parsing, an empty value and an absent one
             // look the same. A null userId throws NullPointerException here.
             if (!userId.equals("")) {
-                size += b_2.a(2, userId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, userId);
             }
             if (!uuid.equals("")) {
-                size += b_2.a(3, uuid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, uuid);
             }
             if (extra != null && extra.length > 0) {
                 for (int i = 0; i < extra.length; i++) {
                     Attribute element = extra[i];
                     // Null elements in extra are skipped, not written as empty entries.
                     if (element != null) {
-                        size += b_2.a(13, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                     }
                 }
             }
@@ -107,18 +107,18 @@ public interface BaseProto {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!userId.equals("")) {
-                output.b(2, userId);
+                output.writeString(2, userId);
             }
             if (!uuid.equals("")) {
-                output.b(3, uuid);
+                output.writeString(3, uuid);
             }
             if (extra != null && extra.length > 0) {
                 for (int i = 0; i < extra.length; i++) {
                     Attribute element = extra[i];
                     if (element != null) {
-                        output.b(13, element);
+                        output.writeMessage(13, element);
                     }
                 }
             }
@@ -131,36 +131,36 @@ public interface BaseProto {
          * overwrite the current ones, and extra entries are appended to those already held.
          */
         @Override
-        public User mergeFrom(a_2 input) throws IOException {
+        public User mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Each tag is the field number times 8 plus the wire type. 18 is field 2 with type
                 // 2, 26 is field 3, and 106 is field 13.
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 ends the message.
                     case 0:
                         return this;
                     default: {
-                        // Any tag not listed goes to g_2.b. A false result stops the merge and
+                        // Any tag not listed goes to WireFormatNano.parseUnknownField. A false result stops the merge and
                         // keeps what was read so far.
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 18: {
-                        userId = input.k();
+                        userId = input.readString();
                         break;
                     }
                     case 26: {
-                        uuid = input.k();
+                        uuid = input.readString();
                         break;
                     }
                     case 106: {
                         // New elements go after the existing ones. Example: with 2 held and
                         // arrayLength 3, the array has 5 slots. Slots 2 and 3 are filled in the
                         // loop and slot 4 after it.
-                        int arrayLength = g_2.a(input, 106);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 106);
                         int i = extra == null ? 0 : extra.length;
                         Attribute[] newArray = new Attribute[i + arrayLength];
                         if (i != 0) {
@@ -170,13 +170,13 @@ public interface BaseProto {
                         // left for the outer loop to read.
                         for (; i < newArray.length - 1; i++) {
                             newArray[i] = new Attribute();
-                            input.a(newArray[i]);
+                            input.readMessage(newArray[i]);
                             // Same call as the outer tag read. Its result is dropped between
                             // consecutive elements.
-                            input.l();
+                            input.readTag();
                         }
                         newArray[i] = new Attribute();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         extra = newArray;
                         break;
                     }
@@ -187,11 +187,11 @@ public interface BaseProto {
         /**
          * Each call builds a new User from the clear() defaults.
          */
-        public static User parseFrom(byte[] data) throws d {
-            return e.mergeFrom(new User(), data);
+        public static User parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new User(), data);
         }
 
-        public static User parseFrom(a_2 input) throws IOException {
+        public static User parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new User().mergeFrom(input);
         }
     }
@@ -199,14 +199,14 @@ public interface BaseProto {
     /**
      * 属性对
      */
-    final class Attribute extends e {
+    final class Attribute extends MessageNano {
 
         private static volatile Attribute[] _emptyArray;
 
         public static Attribute[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Attribute[0];
                     }
@@ -241,56 +241,56 @@ public interface BaseProto {
             int size = super.computeSerializedSize();
             // An empty key or value is left out of the output, so it reads back as "", never null.
             if (!key.equals("")) {
-                size += b_2.a(1, key);
+                size += CodedOutputByteBufferNano.computeStringSize(1, key);
             }
             if (!value.equals("")) {
-                size += b_2.a(2, value);
+                size += CodedOutputByteBufferNano.computeStringSize(2, value);
             }
             return size;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!key.equals("")) {
-                output.b(1, key);
+                output.writeString(1, key);
             }
             if (!value.equals("")) {
-                output.b(2, value);
+                output.writeString(2, value);
             }
             super.writeTo(output);
         }
 
         @Override
-        public Attribute mergeFrom(a_2 input) throws IOException {
+        public Attribute mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     // Tag 10 is field 1 with type 2, and 18 is field 2.
                     case 10: {
-                        key = input.k();
+                        key = input.readString();
                         break;
                     }
                     case 18: {
-                        value = input.k();
+                        value = input.readString();
                         break;
                     }
                 }
             }
         }
 
-        public static Attribute parseFrom(byte[] data) throws d {
-            return e.mergeFrom(new Attribute(), data);
+        public static Attribute parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Attribute(), data);
         }
 
-        public static Attribute parseFrom(a_2 input) throws IOException {
+        public static Attribute parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Attribute().mergeFrom(input);
         }
     }
@@ -298,7 +298,7 @@ public interface BaseProto {
     /**
      * 访问渠道相关信息
      */
-    final class Visit extends e {
+    final class Visit extends MessageNano {
 
         /**
          * mergeFrom keeps only these two values. BROWSER equals the default, so it is never
@@ -312,7 +312,7 @@ public interface BaseProto {
         public static Visit[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Visit[0];
                     }
@@ -366,76 +366,76 @@ public interface BaseProto {
             // Fields go out in field-number order 4, 5, 8, 10, 11 rather than declaration order.
             // Size and write must cover the same set.
             if (!operator.equals("")) {
-                size += b_2.a(4, operator);
+                size += CodedOutputByteBufferNano.computeStringSize(4, operator);
             }
             if (!channel.equals("")) {
-                size += b_2.a(5, channel);
+                size += CodedOutputByteBufferNano.computeStringSize(5, channel);
             }
             if (!clientVer.equals("")) {
-                size += b_2.a(8, clientVer);
+                size += CodedOutputByteBufferNano.computeStringSize(8, clientVer);
             }
             if (!apn.equals("")) {
-                size += b_2.a(10, apn);
+                size += CodedOutputByteBufferNano.computeStringSize(10, apn);
             }
             // A clientType of 0 (BROWSER) is not written, and a reader falls back to 0.
             if (clientType != 0) {
-                size += b_2.a(11, clientType);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, clientType);
             }
             return size;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!operator.equals("")) {
-                output.b(4, operator);
+                output.writeString(4, operator);
             }
             if (!channel.equals("")) {
-                output.b(5, channel);
+                output.writeString(5, channel);
             }
             if (!clientVer.equals("")) {
-                output.b(8, clientVer);
+                output.writeString(8, clientVer);
             }
             if (!apn.equals("")) {
-                output.b(10, apn);
+                output.writeString(10, apn);
             }
             if (clientType != 0) {
-                output.b(11, clientType);
+                output.writeInt32(11, clientType);
             }
             super.writeTo(output);
         }
 
         @Override
-        public Visit mergeFrom(a_2 input) throws IOException {
+        public Visit mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 34: {
-                        operator = input.k();
+                        operator = input.readString();
                         break;
                     }
                     case 42: {
-                        channel = input.k();
+                        channel = input.readString();
                         break;
                     }
                     case 66: {
-                        clientVer = input.k();
+                        clientVer = input.readString();
                         break;
                     }
                     case 82: {
-                        apn = input.k();
+                        apn = input.readString();
                         break;
                     }
                     // Tag 88 is field 11 with wire type 0.
                     case 88: {
-                        int value = input.d();
+                        int value = input.readInt32();
                         // Values other than 0 and 1 are dropped, and clientType keeps its previous
                         // value.
                         switch (value) {
@@ -452,11 +452,11 @@ public interface BaseProto {
             }
         }
 
-        public static Visit parseFrom(byte[] data) throws d {
-            return e.mergeFrom(new Visit(), data);
+        public static Visit parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Visit(), data);
         }
 
-        public static Visit parseFrom(a_2 input) throws IOException {
+        public static Visit parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Visit().mergeFrom(input);
         }
     }
@@ -464,14 +464,14 @@ public interface BaseProto {
     /**
      * 基础公参
      */
-    final class Base extends e {
+    final class Base extends MessageNano {
 
         private static volatile Base[] _emptyArray;
 
         public static Base[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Base[0];
                     }
@@ -515,40 +515,40 @@ public interface BaseProto {
             int size = super.computeSerializedSize();
             // A non-null but empty Visit is still written, unlike an empty string.
             if (visit != null) {
-                size += b_2.a(3, visit);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, visit);
             }
             if (user != null) {
-                size += b_2.a(4, user);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, user);
             }
             if (device != null) {
-                size += b_2.a(11, device);
+                size += CodedOutputByteBufferNano.computeMessageSize(11, device);
             }
             return size;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (visit != null) {
-                output.b(3, visit);
+                output.writeMessage(3, visit);
             }
             if (user != null) {
-                output.b(4, user);
+                output.writeMessage(4, user);
             }
             if (device != null) {
-                output.b(11, device);
+                output.writeMessage(11, device);
             }
             super.writeTo(output);
         }
 
         @Override
-        public Base mergeFrom(a_2 input) throws IOException {
+        public Base mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -559,32 +559,32 @@ public interface BaseProto {
                         if (visit == null) {
                             visit = new Visit();
                         }
-                        input.a(visit);
+                        input.readMessage(visit);
                         break;
                     }
                     case 34: {
                         if (user == null) {
                             user = new User();
                         }
-                        input.a(user);
+                        input.readMessage(user);
                         break;
                     }
                     case 90: {
                         if (device == null) {
                             device = new Device();
                         }
-                        input.a(device);
+                        input.readMessage(device);
                         break;
                     }
                 }
             }
         }
 
-        public static Base parseFrom(byte[] data) throws d {
-            return e.mergeFrom(new Base(), data);
+        public static Base parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Base(), data);
         }
 
-        public static Base parseFrom(a_2 input) throws IOException {
+        public static Base parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Base().mergeFrom(input);
         }
     }
@@ -592,14 +592,14 @@ public interface BaseProto {
     /**
      * 设备信息
      */
-    final class Device extends e {
+    final class Device extends MessageNano {
 
         private static volatile Device[] _emptyArray;
 
         public static Device[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Device[0];
                     }
@@ -703,168 +703,168 @@ public interface BaseProto {
         public int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!browserVersion.equals("")) {
-                size += b_2.a(1, browserVersion);
+                size += CodedOutputByteBufferNano.computeStringSize(1, browserVersion);
             }
             if (!mac.equals("")) {
-                size += b_2.a(2, mac);
+                size += CodedOutputByteBufferNano.computeStringSize(2, mac);
             }
             if (!browser.equals("")) {
-                size += b_2.a(3, browser);
+                size += CodedOutputByteBufferNano.computeStringSize(3, browser);
             }
             if (!res.equals("")) {
-                size += b_2.a(4, res);
+                size += CodedOutputByteBufferNano.computeStringSize(4, res);
             }
             // Field 5 is unused. devMobel is field 6, tag 50.
             if (!devMobel.equals("")) {
-                size += b_2.a(6, devMobel);
+                size += CodedOutputByteBufferNano.computeStringSize(6, devMobel);
             }
             if (!androidid.equals("")) {
-                size += b_2.a(7, androidid);
+                size += CodedOutputByteBufferNano.computeStringSize(7, androidid);
             }
             if (!os.equals("")) {
-                size += b_2.a(8, os);
+                size += CodedOutputByteBufferNano.computeStringSize(8, os);
             }
             if (!osv.equals("")) {
-                size += b_2.a(9, osv);
+                size += CodedOutputByteBufferNano.computeStringSize(9, osv);
             }
             if (!imei.equals("")) {
-                size += b_2.a(10, imei);
+                size += CodedOutputByteBufferNano.computeStringSize(10, imei);
             }
             if (!devBrand.equals("")) {
-                size += b_2.a(11, devBrand);
+                size += CodedOutputByteBufferNano.computeStringSize(11, devBrand);
             }
             if (!ua.equals("")) {
-                size += b_2.a(12, ua);
+                size += CodedOutputByteBufferNano.computeStringSize(12, ua);
             }
             if (!openuid.equals("")) {
-                size += b_2.a(13, openuid);
+                size += CodedOutputByteBufferNano.computeStringSize(13, openuid);
             }
             if (!idfa.equals("")) {
-                size += b_2.a(14, idfa);
+                size += CodedOutputByteBufferNano.computeStringSize(14, idfa);
             }
             return size;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!browserVersion.equals("")) {
-                output.b(1, browserVersion);
+                output.writeString(1, browserVersion);
             }
             if (!mac.equals("")) {
-                output.b(2, mac);
+                output.writeString(2, mac);
             }
             if (!browser.equals("")) {
-                output.b(3, browser);
+                output.writeString(3, browser);
             }
             if (!res.equals("")) {
-                output.b(4, res);
+                output.writeString(4, res);
             }
             if (!devMobel.equals("")) {
-                output.b(6, devMobel);
+                output.writeString(6, devMobel);
             }
             if (!androidid.equals("")) {
-                output.b(7, androidid);
+                output.writeString(7, androidid);
             }
             if (!os.equals("")) {
-                output.b(8, os);
+                output.writeString(8, os);
             }
             if (!osv.equals("")) {
-                output.b(9, osv);
+                output.writeString(9, osv);
             }
             if (!imei.equals("")) {
-                output.b(10, imei);
+                output.writeString(10, imei);
             }
             if (!devBrand.equals("")) {
-                output.b(11, devBrand);
+                output.writeString(11, devBrand);
             }
             if (!ua.equals("")) {
-                output.b(12, ua);
+                output.writeString(12, ua);
             }
             if (!openuid.equals("")) {
-                output.b(13, openuid);
+                output.writeString(13, openuid);
             }
             if (!idfa.equals("")) {
-                output.b(14, idfa);
+                output.writeString(14, idfa);
             }
             super.writeTo(output);
         }
 
         @Override
-        public Device mergeFrom(a_2 input) throws IOException {
+        public Device mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 10: {
-                        browserVersion = input.k();
+                        browserVersion = input.readString();
                         break;
                     }
                     case 18: {
-                        mac = input.k();
+                        mac = input.readString();
                         break;
                     }
                     case 26: {
-                        browser = input.k();
+                        browser = input.readString();
                         break;
                     }
                     case 34: {
-                        res = input.k();
+                        res = input.readString();
                         break;
                     }
                     case 50: {
-                        devMobel = input.k();
+                        devMobel = input.readString();
                         break;
                     }
                     case 58: {
-                        androidid = input.k();
+                        androidid = input.readString();
                         break;
                     }
                     case 66: {
-                        os = input.k();
+                        os = input.readString();
                         break;
                     }
                     case 74: {
-                        osv = input.k();
+                        osv = input.readString();
                         break;
                     }
                     case 82: {
-                        imei = input.k();
+                        imei = input.readString();
                         break;
                     }
                     case 90: {
-                        devBrand = input.k();
+                        devBrand = input.readString();
                         break;
                     }
                     case 98: {
-                        ua = input.k();
+                        ua = input.readString();
                         break;
                     }
                     // Tag 106 is field 13 with type 2. Here it is a single string, so a repeat
                     // overwrites the earlier value.
                     case 106: {
-                        openuid = input.k();
+                        openuid = input.readString();
                         break;
                     }
                     case 114: {
-                        idfa = input.k();
+                        idfa = input.readString();
                         break;
                     }
                 }
             }
         }
 
-        public static Device parseFrom(byte[] data) throws d {
-            return e.mergeFrom(new Device(), data);
+        public static Device parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Device(), data);
         }
 
-        public static Device parseFrom(a_2 input) throws IOException {
+        public static Device parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Device().mergeFrom(input);
         }
     }

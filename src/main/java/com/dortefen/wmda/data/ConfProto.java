@@ -1,11 +1,11 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.nano.a_2;
-import com.dortefen.wmda.nano.b_2;
-import com.dortefen.wmda.nano.c;
-import com.dortefen.wmda.nano.d;
-import com.dortefen.wmda.nano.e;
-import com.dortefen.wmda.nano.g_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -17,14 +17,14 @@ public interface ConfProto {
     /**
      * 配置文件
      */
-    final class Conf extends e {
+    final class Conf extends MessageNano {
 
         private static volatile Conf[] _emptyArray;
 
         public static Conf[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Conf[0];
                     }
@@ -132,56 +132,56 @@ public interface ConfProto {
             // A zero value is never sent, so a reader cannot tell 0 from absent. Zero cannot serve
             // as a distinct setting for any int field here.
             if (v != 0) {
-                size += b_2.a(1, v);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, v);
             }
 
             if (timeIntervalMs != 0) {
-                size += b_2.a(2, timeIntervalMs);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, timeIntervalMs);
             }
 
             if (countInterval != 0) {
-                size += b_2.a(3, countInterval);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, countInterval);
             }
 
             // Booleans are written only when true, so false and absent read back the same.
             if (onlyWifi) {
-                size += b_2.a(4, onlyWifi);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, onlyWifi);
             }
 
             if (mobileNetMaxBytes != 0) {
-                size += b_2.a(5, mobileNetMaxBytes);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, mobileNetMaxBytes);
             }
 
             if (gps) {
-                size += b_2.a(6, gps);
+                size += CodedOutputByteBufferNano.computeBoolSize(6, gps);
             }
 
             if (compress) {
-                size += b_2.a(7, compress);
+                size += CodedOutputByteBufferNano.computeBoolSize(7, compress);
             }
 
             if (select) {
-                size += b_2.a(8, select);
+                size += CodedOutputByteBufferNano.computeBoolSize(8, select);
             }
 
             if (localCacheMaxBytes != 0) {
-                size += b_2.a(9, localCacheMaxBytes);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, localCacheMaxBytes);
             }
 
             if (eventCountPerRound != 0) {
-                size += b_2.a(10, eventCountPerRound);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, eventCountPerRound);
             }
 
             if (gpsInterval != 0) {
-                size += b_2.a(11, gpsInterval);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, gpsInterval);
             }
 
             if (sessionTtl != 0) {
-                size += b_2.a(12, sessionTtl);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, sessionTtl);
             }
 
             if (complete) {
-                size += b_2.a(13, complete);
+                size += CodedOutputByteBufferNano.computeBoolSize(13, complete);
             }
             return size;
         }
@@ -191,117 +191,117 @@ public interface ConfProto {
          * counted size will not match the bytes written.
          */
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (v != 0) {
-                output.b(1, v);
+                output.writeInt32(1, v);
             }
             if (timeIntervalMs != 0) {
-                output.b(2, timeIntervalMs);
+                output.writeInt32(2, timeIntervalMs);
             }
             if (countInterval != 0) {
-                output.b(3, countInterval);
+                output.writeInt32(3, countInterval);
             }
             if (onlyWifi) {
-                output.b(4, onlyWifi);
+                output.writeBool(4, onlyWifi);
             }
             if (mobileNetMaxBytes != 0) {
-                output.b(5, mobileNetMaxBytes);
+                output.writeInt32(5, mobileNetMaxBytes);
             }
             if (gps) {
-                output.b(6, gps);
+                output.writeBool(6, gps);
             }
             if (compress) {
-                output.b(7, compress);
+                output.writeBool(7, compress);
             }
             if (select) {
-                output.b(8, select);
+                output.writeBool(8, select);
             }
             if (localCacheMaxBytes != 0) {
-                output.b(9, localCacheMaxBytes);
+                output.writeInt32(9, localCacheMaxBytes);
             }
             if (eventCountPerRound != 0) {
-                output.b(10, eventCountPerRound);
+                output.writeInt32(10, eventCountPerRound);
             }
             if (gpsInterval != 0) {
-                output.b(11, gpsInterval);
+                output.writeInt32(11, gpsInterval);
             }
             if (sessionTtl != 0) {
-                output.b(12, sessionTtl);
+                output.writeInt32(12, sessionTtl);
             }
             if (complete) {
-                output.b(13, complete);
+                output.writeBool(13, complete);
             }
             super.writeTo(output);
         }
 
         @Override
-        public Conf mergeFrom(a_2 input) throws IOException {
+        public Conf mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Every tag here is the field number times 8 with wire type 0. Tag 8 is field 1,
                 // and 104 is field 13.
-                int tag = input.l();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         return this;
                     }
                     default: {
-                        // An unlisted tag goes to g_2.b. A false result ends the merge and keeps
+                        // An unlisted tag goes to WireFormatNano.parseUnknownField. A false result ends the merge and keeps
                         // the fields read so far.
-                        if (!g_2.b(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        v = input.d();
+                        v = input.readInt32();
                         break;
                     }
                     case 16: {
-                        timeIntervalMs = input.d();
+                        timeIntervalMs = input.readInt32();
                         break;
                     }
                     case 24: {
-                        countInterval = input.d();
+                        countInterval = input.readInt32();
                         break;
                     }
                     case 32: {
-                        onlyWifi = input.c();
+                        onlyWifi = input.readBool();
                         break;
                     }
                     case 40: {
-                        mobileNetMaxBytes = input.d();
+                        mobileNetMaxBytes = input.readInt32();
                         break;
                     }
                     case 48: {
-                        gps = input.c();
+                        gps = input.readBool();
                         break;
                     }
                     case 56: {
-                        compress = input.c();
+                        compress = input.readBool();
                         break;
                     }
                     case 64: {
-                        select = input.c();
+                        select = input.readBool();
                         break;
                     }
                     case 72: {
-                        localCacheMaxBytes = input.d();
+                        localCacheMaxBytes = input.readInt32();
                         break;
                     }
                     case 80: {
-                        eventCountPerRound = input.d();
+                        eventCountPerRound = input.readInt32();
                         break;
                     }
                     case 88: {
-                        gpsInterval = input.d();
+                        gpsInterval = input.readInt32();
                         break;
                     }
                     case 96: {
-                        sessionTtl = input.d();
+                        sessionTtl = input.readInt32();
                         break;
                     }
                     case 104: {
-                        complete = input.c();
+                        complete = input.readBool();
                         break;
                     }
                 }
@@ -309,12 +309,12 @@ public interface ConfProto {
         }
 
         public static Conf parseFrom(byte[] data)
-                throws d {
+                throws InvalidProtocolBufferNanoException {
             // Each call builds a new Conf, so no earlier settings carry over.
-            return e.mergeFrom(new Conf(), data);
+            return MessageNano.mergeFrom(new Conf(), data);
         }
 
-        public static Conf parseFrom(a_2 input)
+        public static Conf parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new Conf().mergeFrom(input);
         }

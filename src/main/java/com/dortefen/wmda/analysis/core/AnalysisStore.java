@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dortefen.wmda.analysis.DataAnalysisApi;
-import com.dortefen.wmda.analysis.pb.data.BaseProto;
+import com.dortefen.wmda.data.BaseProto;
 import com.dortefen.wmda.analysis.util.DeviceUtil;
 import com.dortefen.wmda.analysis.util.Logger2;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dortefen.wmda.analysis.DataAnalysisApi;
-import com.dortefen.wmda.analysis.pb.data.BaseProto;
+import com.dortefen.wmda.data.BaseProto;
 import com.dortefen.wmda.analysis.pb.data.EventProto;
-import com.dortefen.wmda.analysis.pb.codec.ProtoCodec;
+import com.google.protobuf.nano.MessageNano;
 import com.dortefen.wmda.analysis.util.DeviceUtil;
 import com.dortefen.wmda.analysis.util.Logger2;
 
@@ -90,7 +90,7 @@ final class InsertEventTask implements Runnable {
         custom.kv = attributeArr;
         event.custom = custom;
 
-        long rowId = scheduler.dbProvider.getDatabase().insertEvent(appId, appKey, ProtoCodec.toByteArray(event));
+        long rowId = scheduler.dbProvider.getDatabase().insertEvent(appId, appKey, MessageNano.toByteArray(event));
         Logger2.debug("trackEvent int db rowId: " + rowId + ", \n" + event);
 
         // 尝试上传, 唤醒上传操作

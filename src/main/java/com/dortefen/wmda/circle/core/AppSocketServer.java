@@ -3,9 +3,9 @@ package com.dortefen.wmda.circle.core;
 import android.os.Message;
 
 import com.dortefen.wmda.circle.util.CircleLogger;
-import com.dortefen.wmda.circle.websocket.WebSocket;
-import com.dortefen.wmda.circle.websocket.handshake.ClientHandshake;
-import com.dortefen.wmda.circle.websocket.server.WebSocketServer;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -45,6 +45,11 @@ public class AppSocketServer extends WebSocketServer {
         } catch (Exception e) {
             CircleLogger.error("AppSocketServer", "onMessage error: ", e);
         }
+    }
+
+    @Override
+    public void onStart() {
+        CircleLogger.debug("AppSocketServer", "onStart" + getAddress());
     }
 
     @Override

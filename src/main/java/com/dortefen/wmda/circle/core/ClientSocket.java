@@ -3,8 +3,8 @@ package com.dortefen.wmda.circle.core;
 import android.os.Message;
 
 import com.dortefen.wmda.circle.util.CircleLogger;
-import com.dortefen.wmda.circle.websocket.client.WebSocketClient;
-import com.dortefen.wmda.circle.websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.Socket;
 import java.net.URI;
@@ -34,7 +34,7 @@ public class ClientSocket extends WebSocketClient {
     }
 
     public ClientSocket(URI serverUri, int connectTimeout, ViewCrawlerService.ViewCrawlerHandler handler) throws InterruptedException {
-        super(serverUri, new com.dortefen.wmda.circle.websocket.drafts.c(), null, connectTimeout);
+        super(serverUri, new org.java_websocket.drafts.Draft_6455(), null, connectTimeout);
         CircleLogger.debug("ClientSocket", "EditorClient");
         setSocket((Socket) null);
         this.handler = handler;

@@ -1,11 +1,15 @@
 package com.dortefen.wmda.analysis.pb.data;
 
-import com.dortefen.wmda.analysis.pb.codec.ProtoReader;
-import com.dortefen.wmda.analysis.pb.codec.ProtoWriter;
-import com.dortefen.wmda.analysis.pb.codec.ProtoInternal;
-import com.dortefen.wmda.analysis.pb.codec.ProtoParseException;
-import com.dortefen.wmda.analysis.pb.codec.ProtoCodec;
-import com.dortefen.wmda.analysis.pb.codec.FieldSupport;
+import com.dortefen.wmda.data.BaseProto;
+import com.dortefen.wmda.data.ConfProto;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Groups the request and response message classes exchanged for register, config fetch and event
@@ -17,9 +21,9 @@ public interface ApiProto {
      * Carries no fields of its own. It only scopes the Request and Response pair, and parsing it
      * just skips its input.
      */
-    final class Regist extends ProtoCodec {
+    final class Regist extends MessageNano {
 
-        public final static class Request extends ProtoCodec {
+        public final static class Request extends MessageNano {
             /**
              * volatile is needed so the unlocked first check sees a fully published array.
              */
@@ -31,7 +35,7 @@ public interface ApiProto {
              */
             public static Request[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Request[0];
                         }
@@ -69,16 +73,16 @@ public interface ApiProto {
             public final int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (v != 0) {
-                    size += ProtoWriter.computeInt32Size(7, v);
+                    size += CodedOutputByteBufferNano.computeInt32Size(7, v);
                 }
                 if (base != null) {
-                    size += ProtoWriter.computeMessageSize(11, base);
+                    size += CodedOutputByteBufferNano.computeMessageSize(11, base);
                 }
                 return size;
             }
 
             @Override
-            public final void writeTo(ProtoWriter output) throws ProtoWriter.OutOfSpaceException {
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (v != 0) {
                     output.writeInt32(7, v);
                 }
@@ -89,7 +93,7 @@ public interface ApiProto {
             }
 
             @Override
-            public final Request mergeFrom(ProtoReader input) throws ProtoParseException {
+            public final Request mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -118,7 +122,7 @@ public interface ApiProto {
                             // Unrecognised keys are skipped so newer senders can add fields. When
                             // the helper returns false, parsing stops early with whatever was
                             // read.
-                            if (!FieldSupport.skipUnknownField(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -130,20 +134,20 @@ public interface ApiProto {
              * Reads until a key of 0 or until the skip helper stops, so the reader should be
              * limited to this message's bytes.
              */
-            public static Request parseFrom(ProtoReader input) throws ProtoParseException {
+            public static Request parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new Request().mergeFrom(input);
             }
-            public static Request parseFrom(byte[] data)  throws ProtoParseException {
-                return ProtoCodec.mergeFrom(new Request(), data);
+            public static Request parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Request(), data);
             }
         }
 
 
-        public final static class Response extends ProtoCodec {
+        public final static class Response extends MessageNano {
             private static volatile Response[] _emptyArray;
             public static Response[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Response[0];
                         }
@@ -184,26 +188,26 @@ public interface ApiProto {
             public final int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (status != 0) {
-                    size += ProtoWriter.computeInt32Size(1, status);
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, status);
                 }
                 // An empty uuid is treated as unset and is not sent.
                 if (!uuid.equals("")) {
-                    size += ProtoWriter.computeStringSize(2, uuid);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, uuid);
                 }
                 if (!desc.equals("")) {
-                    size += ProtoWriter.computeStringSize(3, desc);
+                    size += CodedOutputByteBufferNano.computeStringSize(3, desc);
                 }
                 if (cnf != null) {
-                    size += ProtoWriter.computeMessageSize(4, cnf);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, cnf);
                 }
                 if (flag != 0) {
-                    size += ProtoWriter.computeInt32Size(5, flag);
+                    size += CodedOutputByteBufferNano.computeInt32Size(5, flag);
                 }
                 return size;
             }
 
             @Override
-            public final void writeTo(ProtoWriter output) throws ProtoWriter.OutOfSpaceException {
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (status != 0) {
                     output.writeInt32(1, status);
                 }
@@ -223,7 +227,7 @@ public interface ApiProto {
             }
 
             @Override
-            public final Response mergeFrom(ProtoReader input) throws ProtoParseException {
+            public final Response mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -255,7 +259,7 @@ public interface ApiProto {
                             break;
                         }
                         default: {
-                            if (!FieldSupport.skipUnknownField(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -263,11 +267,11 @@ public interface ApiProto {
                     }
                 }
             }
-            public static Response parseFrom(ProtoReader input) throws ProtoParseException {
+            public static Response parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new Response().mergeFrom(input);
             }
-            public static Response parseFrom(byte[] data)  throws ProtoParseException {
-                return ProtoCodec.mergeFrom(new Response(), data);
+            public static Response parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Response(), data);
             }
         }
 
@@ -281,14 +285,14 @@ public interface ApiProto {
          * when the skip helper reports false.
          */
         @Override
-        public final Regist mergeFrom(ProtoReader input) throws ProtoParseException {
+        public final Regist mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!FieldSupport.skipUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -301,17 +305,17 @@ public interface ApiProto {
             return this;
         }
 
-        public static Regist parseFrom(ProtoReader input) throws ProtoParseException {
+        public static Regist parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Regist().mergeFrom(input);
         }
-        public static Regist parseFrom(byte[] data)  throws ProtoParseException {
-            return ProtoCodec.mergeFrom(new Regist(), data);
+        public static Regist parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Regist(), data);
         }
 
         private static volatile Regist[] _emptyArray;
         public static Regist[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Regist[0];
                     }
@@ -324,21 +328,21 @@ public interface ApiProto {
     /**
      * Scopes the config fetch response. Like Regist, it has no fields of its own.
      */
-    final class ConfGet extends ProtoCodec {
+    final class ConfGet extends MessageNano {
         public ConfGet() {
             super();
             clear();
         }
 
         @Override
-        public final ConfGet mergeFrom(ProtoReader input) throws ProtoParseException {
+        public final ConfGet mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!FieldSupport.skipUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -351,17 +355,17 @@ public interface ApiProto {
             return this;
         }
 
-        public static ConfGet parseFrom(ProtoReader input) throws ProtoParseException {
+        public static ConfGet parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ConfGet().mergeFrom(input);
         }
-        public static ConfGet parseFrom(byte[] data)  throws ProtoParseException {
-            return ProtoCodec.mergeFrom(new ConfGet(), data);
+        public static ConfGet parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ConfGet(), data);
         }
 
         private static volatile ConfGet[] _emptyArray;
         public static ConfGet[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ConfGet[0];
                     }
@@ -370,11 +374,11 @@ public interface ApiProto {
             return _emptyArray;
         }
 
-        public final static class Response extends ProtoCodec {
+        public final static class Response extends MessageNano {
             private static volatile Response[] _emptyArray;
             public static Response[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Response[0];
                         }
@@ -408,19 +412,19 @@ public interface ApiProto {
             public final int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (status != 0) {
-                    size += ProtoWriter.computeInt32Size(1, status);
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, status);
                 }
                 if (!desc.equals("")) {
-                    size += ProtoWriter.computeStringSize(2, desc);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, desc);
                 }
                 if (cnf != null) {
-                    size += ProtoWriter.computeMessageSize(3, cnf);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, cnf);
                 }
                 return size;
             }
 
             @Override
-            public final void writeTo(ProtoWriter output) throws ProtoWriter.OutOfSpaceException {
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (status != 0) {
                     output.writeInt32(1, status);
                 }
@@ -434,7 +438,7 @@ public interface ApiProto {
             }
 
             @Override
-            public final Response mergeFrom(ProtoReader input) throws ProtoParseException {
+            public final Response mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -457,7 +461,7 @@ public interface ApiProto {
                             break;
                         }
                         default: {
-                            if (!FieldSupport.skipUnknownField(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -465,11 +469,11 @@ public interface ApiProto {
                     }
                 }
             }
-            public static Response parseFrom(ProtoReader input) throws ProtoParseException {
+            public static Response parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new Response().mergeFrom(input);
             }
-            public static Response parseFrom(byte[] data)  throws ProtoParseException {
-                return ProtoCodec.mergeFrom(new Response(), data);
+            public static Response parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Response(), data);
             }
         }
     }
@@ -477,12 +481,12 @@ public interface ApiProto {
     /**
      * Scopes the event upload Request and Response and holds no fields itself.
      */
-    final class Report extends ProtoCodec {
-        public static final class Request extends ProtoCodec {
+    final class Report extends MessageNano {
+        public static final class Request extends MessageNano {
             private static volatile Request[] _emptyArray;
             public static Request[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Request[0];
                         }
@@ -520,12 +524,12 @@ public interface ApiProto {
             public final int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (base != null) {
-                    size += ProtoWriter.computeMessageSize(1, base);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, base);
                 }
                 if (first) {
                     // A bool takes one byte after its key, so the size is the tag size plus 1.
                     // Only true is written, which keeps this count in step with writeTo.
-                    size += ProtoWriter.computeTagSize(2) + 1;
+                    size += CodedOutputByteBufferNano.computeTagSize(2) + 1;
                 }
                 // events may be null, and null elements are skipped rather than written. Both
                 // checks must stay identical in writeTo so the size matches.
@@ -533,18 +537,18 @@ public interface ApiProto {
                     for (int i = 0; i < events.length; i++) {
                         EventProto.Event element = events[i];
                         if (element != null) {
-                            size += ProtoWriter.computeMessageSize(9, element);
+                            size += CodedOutputByteBufferNano.computeMessageSize(9, element);
                         }
                     }
                 }
                 if (v != 0) {
-                    size += ProtoWriter.computeInt32Size(14, v);
+                    size += CodedOutputByteBufferNano.computeInt32Size(14, v);
                 }
                 return size;
             }
 
             @Override
-            public final void writeTo(ProtoWriter output) throws ProtoWriter.OutOfSpaceException {
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (base != null) {
                     output.writeMessage(1, base);
                 }
@@ -566,7 +570,7 @@ public interface ApiProto {
             }
 
             @Override
-            public final Request mergeFrom(ProtoReader input) throws ProtoParseException {
+            public final Request mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -592,7 +596,7 @@ public interface ApiProto {
                             // from here, including the one whose key was just read. This lets the
                             // whole run be allocated at once instead of growing the array per
                             // element.
-                            int arrayLength = FieldSupport.repeatedFieldLength(input, 74);
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                             // Events are appended to any already held rather than replacing them.
                             // With 2 existing events and a run of 3, the new array has length 5
                             // and indexes 2 to 4 are filled. Merging the same bytes twice
@@ -626,7 +630,7 @@ public interface ApiProto {
                             break;
                         }
                         default: {
-                            if (!FieldSupport.skipUnknownField(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -634,11 +638,11 @@ public interface ApiProto {
                     }
                 }
             }
-            public static Request parseFrom(ProtoReader input) throws ProtoParseException {
+            public static Request parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new Request().mergeFrom(input);
             }
-            public static Request parseFrom(byte[] data)  throws ProtoParseException {
-                return ProtoCodec.mergeFrom(new Request(), data);
+            public static Request parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Request(), data);
             }
 
         }
@@ -646,11 +650,11 @@ public interface ApiProto {
         /**
          * Reply to an upload, carrying a status under key 8 and a description under key 18.
          */
-        public final static class Response extends ProtoCodec {
+        public final static class Response extends MessageNano {
             private static volatile Response[] _emptyArray;
             public static Response[] emptyArray() {
                 if (_emptyArray == null) {
-                    synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new Response[0];
                         }
@@ -679,18 +683,18 @@ public interface ApiProto {
             public final int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (status != 0) {
-                    size += ProtoWriter.computeInt32Size(1, status);
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, status);
                 }
                 // An empty desc is omitted, so a peer cannot distinguish an empty description from
                 // a missing one.
                 if (!desc.equals("")) {
-                    size += ProtoWriter.computeStringSize(2, desc);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, desc);
                 }
                 return size;
             }
 
             @Override
-            public final void writeTo(ProtoWriter output) throws ProtoWriter.OutOfSpaceException {
+            public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
                 if (status != 0) {
                     output.writeInt32(1, status);
                 }
@@ -701,7 +705,7 @@ public interface ApiProto {
             }
 
             @Override
-            public final Response mergeFrom(ProtoReader input) throws ProtoParseException {
+            public final Response mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -716,7 +720,7 @@ public interface ApiProto {
                             break;
                         }
                         default: {
-                            if (!FieldSupport.skipUnknownField(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                 return this;
                             }
                             break;
@@ -724,11 +728,11 @@ public interface ApiProto {
                     }
                 }
             }
-            public static Response parseFrom(ProtoReader input) throws ProtoParseException {
+            public static Response parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new Response().mergeFrom(input);
             }
-            public static Response parseFrom(byte[] data)  throws ProtoParseException {
-                return ProtoCodec.mergeFrom(new Response(), data);
+            public static Response parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Response(), data);
             }
         }
 
@@ -738,14 +742,14 @@ public interface ApiProto {
         }
 
         @Override
-        public final Report mergeFrom(ProtoReader input) throws ProtoParseException {
+        public final Report mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!FieldSupport.skipUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -758,17 +762,17 @@ public interface ApiProto {
             return this;
         }
 
-        public static Report parseFrom(ProtoReader input) throws ProtoParseException {
+        public static Report parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Report().mergeFrom(input);
         }
-        public static Report parseFrom(byte[] data)  throws ProtoParseException {
-            return ProtoCodec.mergeFrom(new Report(), data);
+        public static Report parseFrom(byte[] data)  throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Report(), data);
         }
 
         private static volatile Report[] _emptyArray;
         public static Report[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Report[0];
                     }

@@ -1,11 +1,14 @@
 package com.dortefen.wmda.analysis.pb.data;
 
-import com.dortefen.wmda.analysis.pb.codec.CodedInput;
-import com.dortefen.wmda.analysis.pb.codec.CodedOutput;
-import com.dortefen.wmda.analysis.pb.codec.ProtoInternal;
-import com.dortefen.wmda.analysis.pb.codec.InvalidProtocolException;
-import com.dortefen.wmda.analysis.pb.codec.ProtoCodec;
-import com.dortefen.wmda.analysis.pb.codec.WireFormat;
+import com.dortefen.wmda.data.BaseProto;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Every message below keeps computeSerializedSize and writeTo in step: each field is counted under
@@ -17,7 +20,7 @@ public interface EventProto {
     /**
      * Event Body
      */
-    final class Event extends ProtoCodec {
+    final class Event extends MessageNano {
         public static final int PV = 0;  // Page show
         public static final int CLICK = 1;  // Click action
         public static final int CUSTOM = 2;
@@ -33,7 +36,7 @@ public interface EventProto {
         public static Event[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Event[0];
                     }
@@ -87,28 +90,28 @@ public interface EventProto {
             // A field holding its default ("" for strings, PV, 0, null) is left out entirely. When
             // it is absent from the input, it reads back as that same default from clear().
             if (!session.equals("")) {
-                size += CodedOutput.computeStringSize(2, session);
+                size += CodedOutputByteBufferNano.computeStringSize(2, session);
             }
 
             if (page != null ) {
-                size += CodedOutput.computeMessageSize(3, page);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, page);
             }
 
             if (location != null) {
-                size += CodedOutput.computeMessageSize(6, location);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, location);
             }
 
             // PV is 0 and is never written, so a missing field 7 reads back as PV.
             if (eventType != PV) {
-                size += CodedOutput.computeInt32Size(7, eventType);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, eventType);
             }
 
             if (!cateId.equals("")) {
-                size += CodedOutput.computeStringSize(8, cateId);
+                size += CodedOutputByteBufferNano.computeStringSize(8, cateId);
             }
 
             if (!id.equals("")) {
-                size += CodedOutput.computeStringSize(9, id);
+                size += CodedOutputByteBufferNano.computeStringSize(9, id);
             }
 
             // The timestamp is sized by hand, so this table must agree with what writeRawVarint64
@@ -131,26 +134,26 @@ public interface EventProto {
                             : (0x8000000000000000L & timestamp) == 0L ? 9 : 10;
                 }
                 // Field 11 with wire type 0 gives tag 88, which fits in one byte.
-                size += CodedOutput.computeTagSize(11) + varintSize;
+                size += CodedOutputByteBufferNano.computeTagSize(11) + varintSize;
             }
 
             if (custom != null) {
-                size += CodedOutput.computeMessageSize(12, custom);
+                size += CodedOutputByteBufferNano.computeMessageSize(12, custom);
             }
 
             if (element != null) {
-                size += CodedOutput.computeMessageSize(13, element);
+                size += CodedOutputByteBufferNano.computeMessageSize(13, element);
             }
 
             if (!actionID.equals("")) {
-                size += CodedOutput.computeStringSize(14, actionID);
+                size += CodedOutputByteBufferNano.computeStringSize(14, actionID);
             }
 
             return size;
         }
 
         @Override
-        public final void writeTo(CodedOutput output) throws CodedOutput.OutOfSpaceException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 
             // Fields are written in ascending field-number order: 2, 3, 6, 7, 8, 9, 11, 12, 13,
             // 14.
@@ -204,7 +207,7 @@ public interface EventProto {
         }
 
         @Override
-        public final Event mergeFrom(CodedInput input) throws InvalidProtocolException {
+        public final Event mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Tags are (field number << 3) | wire type. For example, 18 is field 2
                 // length-delimited, 56 is field 7 varint, and 88 is field 11 varint. A tag of 0
@@ -217,7 +220,7 @@ public interface EventProto {
                     // unrecognised tag goes to parseUnknownField, and a false return ends parsing
                     // with the fields read so far.
                     default: {
-                        if (!WireFormat.parseUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -281,7 +284,7 @@ public interface EventProto {
                         // only when the tenth byte still carried the continuation bit and shift
                         // advanced to 70.
                         if (shift >= 64) {
-                            throw InvalidProtocolException.malformedVarint();
+                            throw new InvalidProtocolBufferNanoException("CodedInputStream encountered a malformed varint.");
                         }
                         break;
                     }
@@ -309,11 +312,11 @@ public interface EventProto {
          * parseFrom starts from a fresh Event. Calling mergeFrom on an existing instance instead
          * keeps any field the input does not mention.
          */
-        public static Event parseFrom(byte[] data) throws InvalidProtocolException {
-            return ProtoCodec.mergeFrom(new Event(), data);
+        public static Event parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Event(), data);
         }
 
-        public static Event parseFrom(CodedInput input) throws InvalidProtocolException {
+        public static Event parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Event().mergeFrom(input);
         }
     }
@@ -321,7 +324,7 @@ public interface EventProto {
     /**
      * Page Info
      */
-    final class Page extends ProtoCodec {
+    final class Page extends MessageNano {
         private static volatile Page[] _emptyArray;
         /**
          * This uses the same double-checked lazy shared empty array as Event.emptyArray.
@@ -329,7 +332,7 @@ public interface EventProto {
         public static Page[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Page[0];
                     }
@@ -375,39 +378,39 @@ public interface EventProto {
             int size = super.computeSerializedSize();
 
             if (!pageId.equals("")) {
-                size += CodedOutput.computeStringSize(1, pageId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, pageId);
             }
 
             if (!domain.equals("")) {
-                size += CodedOutput.computeStringSize(2, domain);
+                size += CodedOutputByteBufferNano.computeStringSize(2, domain);
             }
 
             if (!path.equals("")) {
-                size += CodedOutput.computeStringSize(3, path);
+                size += CodedOutputByteBufferNano.computeStringSize(3, path);
             }
 
             if (!query.equals("")) {
-                size += CodedOutput.computeStringSize(4, query);
+                size += CodedOutputByteBufferNano.computeStringSize(4, query);
             }
 
             if (!refer.equals("")) {
-                size += CodedOutput.computeStringSize(5, refer);
+                size += CodedOutputByteBufferNano.computeStringSize(5, refer);
             }
 
             if (!title.equals("")) {
-                size += CodedOutput.computeStringSize(6, title);
+                size += CodedOutputByteBufferNano.computeStringSize(6, title);
             }
 
             if (!pageType.equals("")) {
-                size += CodedOutput.computeStringSize(7, pageType);
+                size += CodedOutputByteBufferNano.computeStringSize(7, pageType);
             }
 
             if (!appPage.equals("")) {
-                size += CodedOutput.computeStringSize(8, appPage);
+                size += CodedOutputByteBufferNano.computeStringSize(8, appPage);
             }
 
             if (!add.equals("")) {
-                size += CodedOutput.computeStringSize(9, add);
+                size += CodedOutputByteBufferNano.computeStringSize(9, add);
             }
 
             // Null entries inside extra are skipped both here and in writeTo, so they never reach
@@ -415,7 +418,7 @@ public interface EventProto {
             if (extra != null && extra.length > 0) {
                 for (BaseProto.Attribute element : extra) {
                     if (element != null) {
-                        size += CodedOutput.computeMessageSize(10, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(10, element);
                     }
                 }
             }
@@ -424,7 +427,7 @@ public interface EventProto {
         }
 
         @Override
-        public final void writeTo(CodedOutput output) throws CodedOutput.OutOfSpaceException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 
             if (!pageId.equals("")) {
                 output.writeString(1, pageId);
@@ -477,7 +480,7 @@ public interface EventProto {
         }
 
         @Override
-        public final Page mergeFrom(CodedInput input) throws InvalidProtocolException {
+        public final Page mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -514,7 +517,7 @@ public interface EventProto {
                     // already in extra. For example, with 2 existing entries and length 3, a
                     // 5-slot array is built and slots 2 to 4 are parsed.
                     case 82:{
-                        int length = WireFormat.getRepeatedFieldArrayLength(input, 82);
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
                         int i = extra == null ? 0 : extra.length;
                         BaseProto.Attribute[] newArray = new BaseProto.Attribute[i + length];
                         if (i != 0) {
@@ -536,7 +539,7 @@ public interface EventProto {
                         break;
                     }
                     default: {
-                        if (!WireFormat.parseUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -546,11 +549,11 @@ public interface EventProto {
             }
         }
 
-        public static Page parseFrom(byte[] data) throws InvalidProtocolException {
-            return ProtoCodec.mergeFrom(new Page(), data);
+        public static Page parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Page(), data);
         }
 
-        public static Page parseFrom(CodedInput input) throws InvalidProtocolException {
+        public static Page parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Page().mergeFrom(input);
         }
     }
@@ -558,12 +561,12 @@ public interface EventProto {
     /**
      * Click or Show Action Info
      */
-    final class Elemet extends ProtoCodec {
+    final class Elemet extends MessageNano {
         private static volatile Elemet[] _emptyArray;
         public static Elemet[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Elemet[0];
                     }
@@ -597,34 +600,34 @@ public interface EventProto {
             int size = super.computeSerializedSize();
 
             if (!pageId.equals("")) {
-                size += CodedOutput.computeStringSize(1, pageId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, pageId);
             }
 
             if (!elemSrc.equals("")) {
-                size += CodedOutput.computeStringSize(2, elemSrc);
+                size += CodedOutputByteBufferNano.computeStringSize(2, elemSrc);
             }
 
             if (!elemPath.equals("")) {
-                size += CodedOutput.computeStringSize(3, elemPath);
+                size += CodedOutputByteBufferNano.computeStringSize(3, elemPath);
             }
 
             if (!elemValue.equals("")) {
-                size += CodedOutput.computeStringSize(4, elemValue);
+                size += CodedOutputByteBufferNano.computeStringSize(4, elemValue);
             }
 
             if (!elemRef.equals("")) {
-                size += CodedOutput.computeStringSize(5, elemRef);
+                size += CodedOutputByteBufferNano.computeStringSize(5, elemRef);
             }
 
             if (!elemIndex.equals("")) {
-                size += CodedOutput.computeStringSize(6, elemIndex);
+                size += CodedOutputByteBufferNano.computeStringSize(6, elemIndex);
             }
 
             return size;
         }
 
         @Override
-        public final void writeTo(CodedOutput output) throws CodedOutput.OutOfSpaceException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 
             if (!pageId.equals("")) {
                 output.writeString(1, pageId);
@@ -657,7 +660,7 @@ public interface EventProto {
          * Elemet has six string fields, numbered 1 to 6 (tags 10 to 50). Any other tag is skipped.
          */
         @Override
-        public final Elemet mergeFrom(CodedInput input) throws InvalidProtocolException {
+        public final Elemet mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -665,7 +668,7 @@ public interface EventProto {
                         return this;
                     }
                     default: {
-                        if (!WireFormat.parseUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -692,11 +695,11 @@ public interface EventProto {
             }
         }
 
-        public static Elemet parseFrom(byte[] data) throws InvalidProtocolException {
-            return ProtoCodec.mergeFrom(new Elemet(), data);
+        public static Elemet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Elemet(), data);
         }
 
-        public static Elemet parseFrom(CodedInput input) throws InvalidProtocolException {
+        public static Elemet parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Elemet().mergeFrom(input);
         }
     }
@@ -704,12 +707,12 @@ public interface EventProto {
     /**
      * Custom Action
      */
-    final class Custom extends ProtoCodec {
+    final class Custom extends MessageNano {
         private static volatile Custom[] _emptyArray;
         public static Custom[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Custom[0];
                     }
@@ -739,7 +742,7 @@ public interface EventProto {
             int size = super.computeSerializedSize();
 
             if (!pageId.equals("")) {
-                size += CodedOutput.computeStringSize(1, pageId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, pageId);
             }
 
             // Null entries in kv are skipped when sizing and when writing, so both stay
@@ -747,7 +750,7 @@ public interface EventProto {
             if (kv != null && kv.length > 0) {
                 for (BaseProto.Attribute attribute : kv) {
                     if (attribute != null) {
-                        size += CodedOutput.computeMessageSize(2, attribute);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, attribute);
                     }
                 }
             }
@@ -755,7 +758,7 @@ public interface EventProto {
         }
 
         @Override
-        public final void writeTo(CodedOutput output) throws CodedOutput.OutOfSpaceException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 
             if (!pageId.equals("")) {
                 output.writeString(1, pageId);
@@ -774,7 +777,7 @@ public interface EventProto {
         }
 
         @Override
-        public final Custom mergeFrom(CodedInput input) throws InvalidProtocolException {
+        public final Custom mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -785,14 +788,14 @@ public interface EventProto {
                         pageId = input.readString();
                         break;
                     default:
-                        if (!WireFormat.parseUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     // Tag 18 is field 2, length-delimited. This follows the same append pattern as
                     // Page.extra: existing kv entries are kept and the new ones follow them.
                     case 18: {
-                        int length = WireFormat.getRepeatedFieldArrayLength(input, 18);
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = kv == null ? 0 : kv.length;
                         BaseProto.Attribute[] newArray = new BaseProto.Attribute[i + length];
                         if (i != 0) {
@@ -814,11 +817,11 @@ public interface EventProto {
             }
         }
 
-        public static Custom parseFrom(byte[] data) throws InvalidProtocolException {
-            return ProtoCodec.mergeFrom(new Custom(), data);
+        public static Custom parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Custom(), data);
         }
 
-        public static Custom parseFrom(CodedInput input) throws InvalidProtocolException {
+        public static Custom parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Custom().mergeFrom(input);
         }
     }
@@ -827,14 +830,14 @@ public interface EventProto {
      * Location holds four string fields, numbered 1 to 4. An empty string counts as unset and is
      * never written.
      */
-    final class Location extends ProtoCodec {
+    final class Location extends MessageNano {
         private static volatile Location[] _emptyArray;
         /**
          * This is the same double-checked lazy shared empty array as in the other messages.
          */
         public static Location[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (ProtoInternal.LAZY_INIT_LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Location[0];
                     }
@@ -866,25 +869,25 @@ public interface EventProto {
             int size = super.computeSerializedSize();
 
             if (!lng.equals("")) {
-                size += CodedOutput.computeStringSize(1, lng);
+                size += CodedOutputByteBufferNano.computeStringSize(1, lng);
             }
 
             if (!lat.equals("")) {
-                size += CodedOutput.computeStringSize(2, lat);
+                size += CodedOutputByteBufferNano.computeStringSize(2, lat);
             }
 
             if (!area.equals("")) {
-                size += CodedOutput.computeStringSize(3, area);
+                size += CodedOutputByteBufferNano.computeStringSize(3, area);
             }
 
             if (!gpsArea.equals("")) {
-                size += CodedOutput.computeStringSize(4, gpsArea);
+                size += CodedOutputByteBufferNano.computeStringSize(4, gpsArea);
             }
             return size;
         }
 
         @Override
-        public final void writeTo(CodedOutput output) throws CodedOutput.OutOfSpaceException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
 
             if (!lng.equals("")) {
                 output.writeString(1, lng);
@@ -906,7 +909,7 @@ public interface EventProto {
         }
 
         @Override
-        public final Location mergeFrom(CodedInput input) throws InvalidProtocolException {
+        public final Location mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 // A tag of 0 ends the input. Unknown tags are skipped, and a false return from
@@ -919,7 +922,7 @@ public interface EventProto {
                         lng = input.readString();
                         break;
                     default:
-                        if (!WireFormat.parseUnknownField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -936,11 +939,11 @@ public interface EventProto {
             }
         }
 
-        public static Location parseFrom(byte[] data) throws InvalidProtocolException {
-            return ProtoCodec.mergeFrom(new Location(), data);
+        public static Location parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Location(), data);
         }
 
-        public static Location parseFrom(CodedInput input) throws InvalidProtocolException {
+        public static Location parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Location().mergeFrom(input);
         }
     }

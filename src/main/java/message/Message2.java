@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * A transmission (pass-through) message handed to the dispatcher's listener.
+ */
+public class Message2 {
+}
