@@ -28,6 +28,7 @@ object LocalServers {
     /** Every host, registered in one place. */
     val hosts: List<LocalHost> = listOf(
         WmdaCollectorHost(),
+        PushHost(),
     )
 
     private var server: HttpServer? = null

@@ -21,7 +21,7 @@ import com.dortefen.wbpush.parameter.bean.UnCallBackMessage;
 import com.dortefen.wbpush.parameter.bean.UserInfo;
 import com.dortefen.wbpush.utils.PushUtils;
 
-import cb.CryptoUtils;
+import crypto.CryptoUtils;
 import logic.JsonLogic;
 
 import java.util.ArrayList;
@@ -262,8 +262,7 @@ public final class DBOperator<T> {
             if (data instanceof UnCallBackMessage) {
                 UnCallBackMessage callBackMessage = null;
                 cursor = db.query("UnCallBackMessage",
-                        new String[]{"userid", "messageid", "messagecontent", "messagetype", "passthrough",
-                                "messagetitle", "messagedesc", "messagecontenttype"},
+                        new String[]{"userid,source,msgid,customer,passthrough,intent_uri,web_uri,custom_info_type,appid,channel_id,channel_name,isReceiver,pushType,messageType,title,description"},
                         "userid=?", keys, null, null, "userid");
                 while (cursor.moveToNext()) {
                     callBackMessage = readUnCallBackMessage(cursor);
@@ -317,7 +316,7 @@ public final class DBOperator<T> {
                 HistoryMessage historyMessage = null;
                 cursor = db.query("HistoryMessage",
                         new String[]{"msgid", "customer", "passthrough", "receivertime"},
-                        "userid=?", keys, null, null, "msgid");
+                        "msgid=?", keys, null, null, "msgid");
                 while (cursor.moveToNext()) {
                     historyMessage = new HistoryMessage(cursor.getString(cursor.getColumnIndex("msgid")),
                             cursor.getString(cursor.getColumnIndex("customer")), cursor.getInt(cursor.getColumnIndex("passthrough")) == 1,
@@ -497,9 +496,9 @@ public final class DBOperator<T> {
                     } catch (Exception e3) {
                         PLog.d("b", "query error:" + e3.toString());
                     }
-                    DeviceResponseInfo tmpDeviceResponseInfo = new DeviceResponseInfo(cursor.getInt(cursor.getColumnIndex("devid")),
-                            cursor.getString(cursor.getColumnIndex("msgCode")),
+                    DeviceResponseInfo tmpDeviceResponseInfo = new DeviceResponseInfo(cursor.getInt(cursor.getColumnIndex("msgCode")),
                             cursor.getString(cursor.getColumnIndex("msgdesc")),
+                            cursor.getString(cursor.getColumnIndex("devid")),
                             cursor.getInt(cursor.getColumnIndex("binduser")) == 1, pushConfigInfo);
                     tokenParameters.add(tmpDeviceResponseInfo);
                 }

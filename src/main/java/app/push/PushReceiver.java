@@ -110,7 +110,7 @@ public final class PushReceiver implements ErrorListener2, PushMessageListener, 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(PushUtils.getAPPPackageName(context), PushUtils.MainActivityName);
-        if (pushType.equalsIgnoreCase("oppo")) {
+        if ("oppo".equalsIgnoreCase(pushType)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -66,6 +66,7 @@ public final class ParameterManager {
     public final HashMap accessInfoMap = new HashMap<>();
     public final ConcurrentHashMap tokenInfoMap = new ConcurrentHashMap<>();
     public boolean pendingSync = false;
+    public boolean enableBinderUserID;
     public UserInfo userInfo;
     public final ArrayList<UserInfo> userInfoQueue = new ArrayList<>();
     public ArrayList<HistoryMessage> historyMessages;
@@ -485,7 +486,7 @@ public final class ParameterManager {
                     String.valueOf(((Calendar.getInstance().getTimeInMillis() - TimeZone.getDefault().getRawOffset()) / 1000L)))
                     - 7 * 24 * 60 * 60 * 1000L / 1000L;
             try {
-                SQLiteDatabase writableDatabase = dbOperator.dbHelper.getWritableDatabase();
+                SQLiteDatabase writableDatabase = dbOperator.helper.getWritableDatabase();
                 whereArgs[0] = String.valueOf(beforeTime);
                 writableDatabase.delete("HistoryMessage", "receivertime<?", whereArgs);
             } catch (Exception e) {

@@ -79,7 +79,7 @@ public final class AliveReportTask implements Runnable {
                     userCustom = CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, userCustom);
                 }
             } catch (Exception e) {
-                ExceptionLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
+                ErrorLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
                 userCustom = "";
             }
         }
@@ -91,7 +91,7 @@ public final class AliveReportTask implements Runnable {
         int aliveCount = 0;
         Cursor cursor = null;
         try {
-            SQLiteDatabase writableDatabase = dbOperator.dbHelper.getWritableDatabase();
+            SQLiteDatabase writableDatabase = dbOperator.helper.getWritableDatabase();
             PLog.d("b", "getCount tableName: ".concat("AliveReportParameter"));
             cursor = writableDatabase.rawQuery("select count(*) from ".concat("AliveReportParameter"), null);
             try {
@@ -101,7 +101,7 @@ public final class AliveReportTask implements Runnable {
                 PLog.e("b", "getCount moveToFirst error:" + e.toString());
             }
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("getCount error:"), "b");
+            ErrorLogger.log(e, new StringBuilder("getCount error:"), "b");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -138,9 +138,9 @@ public final class AliveReportTask implements Runnable {
         // without waiting 2h.
         DBOperator deleteOperator = DBOperator.getInstance(push.context);
         try {
-            deleteOperator.dbHelper.getWritableDatabase().delete("AliveReportParameter", "", null);
+            deleteOperator.helper.getWritableDatabase().delete("AliveReportParameter", "", null);
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("DBOperator: deleteAll exception: "), "b");
+            ErrorLogger.log(e, new StringBuilder("DBOperator: deleteAll exception: "), "b");
         }
         JSONObject jsonObject = JsonLogic.toJsonObject(aliveReportParameter);
         PLog.d("PushService", "------------ reportAliveMessage AliveReportParameter:" + jsonObject.toString() + " ------------");

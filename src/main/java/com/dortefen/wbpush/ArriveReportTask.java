@@ -90,7 +90,7 @@ public final class ArriveReportTask implements Runnable {
             try {
                 productName = PushUtils.getSharePreference(context).getString("pn", parameterManager.packageName);
             } catch (Exception e) {
-                ExceptionLogger.log(e, new StringBuilder("getPn error: "), "ParameterManager");
+                ErrorLogger.log(e, new StringBuilder("getPn error: "), "ParameterManager");
             }
         }
 
@@ -112,7 +112,7 @@ public final class ArriveReportTask implements Runnable {
                 String savedAlias = PushUtils.getSharePreference(context).getString("alias", "");
                 user_custom = !TextUtils.isEmpty(savedAlias) ? CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, savedAlias) : savedAlias;
             } catch (Exception e) {
-                ExceptionLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
+                ErrorLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
             }
         }
 

@@ -18,7 +18,7 @@ import http.HttpCallback;
 import http.HttpClientManager;
 import logic.JsonLogic;
 import logic.MultiInstanceSyncLogic;
-import message.ErrorMessageProvider;
+import error.ErrorMessageProvider;
 import push.parameter.ParameterManager;
 import wp_sureness.RequestGuard;
 
@@ -37,7 +37,7 @@ public final class BindAliasTask implements Runnable {
     public final void run() {
         String savedAliasJson = "";
         // An empty queue sends nothing and produces no notification.
-        if (ParameterManager.getInstance().aliasQueue.size() == 0) {
+        if (ParameterManager.getInstance().aliasSet.size() == 0) {
             PLog.e("PushService", "_bindAlias, the size of AliasQueue is 0.");
             return;
         }
@@ -55,13 +55,13 @@ public final class BindAliasTask implements Runnable {
                 originalAliasJson = CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, originalAliasJson);
             }
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("getSavedAliasListJsonString error: "), "ParameterManager");
+            ErrorLogger.log(e, new StringBuilder("getSavedAliasListJsonString error: "), "ParameterManager");
             originalAliasJson = "";
         }
         PLog.d("PushService", "originAliasListJsonString: " + originalAliasJson);
         // Copied so the comparison works on a fixed snapshot. The request below is built from the
         // live queue, so aliases added in between are sent without having been compared.
-        ArrayList<String> aliasListTemp = new ArrayList<>(ParameterManager.getInstance().aliasQueue);
+        ArrayList<String> aliasListTemp = new ArrayList<>(ParameterManager.getInstance().aliasSet);
         String tempAliasJson;
         // A lone empty alias is encoded as "" rather than [""]. This makes an unbind compare equal
         // to an empty saved value.
@@ -81,7 +81,7 @@ public final class BindAliasTask implements Runnable {
         if (TextUtils.equals(originalAliasJson, tempAliasJson)) {
             PLog.e("PushService", "_bindAlias, currentAliasListJsonString is same to the originalAliasListJsonString");
             if (!this.push.timeForBindAlias()) {
-                this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
+                this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getErrorMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
                 PLog.e("PushService", "_bindAlias, it is not time for bind alias.");
                 return;
             }
@@ -91,16 +91,16 @@ public final class BindAliasTask implements Runnable {
                 String storedAliasJson = PushUtils.getSharePreference(this.push.context).getString("alias_list_json", "");
                 savedAliasJson = !TextUtils.isEmpty(storedAliasJson) ? CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, storedAliasJson) : storedAliasJson;
             } catch (Exception e) {
-                ExceptionLogger.log(e, new StringBuilder("getSavedAliasListJsonString error: "), "ParameterManager");
+                ErrorLogger.log(e, new StringBuilder("getSavedAliasListJsonString error: "), "ParameterManager");
             }
             if (TextUtils.isEmpty(savedAliasJson)) {
-                this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
+                this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getErrorMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
                 PLog.e("PushService", "_bindAlias, it is not time for bind alias.");
                 return;
             }
         }
         ParameterManager parameterManager = ParameterManager.getInstance();
-        final AliasParameter aliasParameter = new AliasParameter(new DeviceIDInfo(4, parameterManager.appId, parameterManager.deviceId), parameterManager.aliasQueue);
+        final AliasParameter aliasParameter = new AliasParameter(new DeviceIDInfo(4, parameterManager.appId, parameterManager.deviceId), parameterManager.aliasSet);
         JSONObject jsonObject = JsonLogic.toJsonObject(aliasParameter);
         // Same unbind test as for the snapshot; here it only changes the log text.
         if (aliasParameter.aliasList.size() == 1 && TextUtils.isEmpty((CharSequence) aliasParameter.aliasList.iterator().next())) {
@@ -115,7 +115,7 @@ public final class BindAliasTask implements Runnable {
                 RequestGuard requestGuard = RequestGuard.Holder.INSTANCE;
                 RequestGuard.RequestType requestType = RequestGuard.RequestType.BinderAlias;
                 synchronized (RequestGuard.class) {
-                    requestGuard.pendingRequests.remove(requestType);
+                    requestGuard.failedRequests.remove(requestType);
                 }
                 // An empty body returns after clearing the pending entry but before any
                 // notification.
@@ -134,11 +134,11 @@ public final class BindAliasTask implements Runnable {
                     // Success splits on the unbind test: an unbind clears the stored aliases, a
                     // bind persists the new ones.
                     if (aliasParameter.aliasList.size() == 1 && TextUtils.isEmpty((CharSequence) aliasParameter.aliasList.iterator().next())) {
-                        BindAliasTask.this.push.notifyErrorInfo(ErrorCode.UNBIND_ALIAS_OK, ErrorMessageProvider.getInstance().getMessage(BindAliasTask.this.push.context, ErrorCode.UNBIND_ALIAS_OK));
-                        ParameterManager.clearOldAlias(BindAliasTask.this.push.context);
+                        BindAliasTask.this.push.notifyErrorInfo(ErrorCode.UNBIND_ALIAS_OK, ErrorMessageProvider.getInstance().getErrorMessage(BindAliasTask.this.push.context, ErrorCode.UNBIND_ALIAS_OK));
+                        ParameterManager.clearStoredAlias(BindAliasTask.this.push.context);
                     } else {
-                        BindAliasTask.this.push.notifyErrorInfo(ErrorCode.BIND_ALIAS_OK, ErrorMessageProvider.getInstance().getMessage(BindAliasTask.this.push.context, ErrorCode.BIND_ALIAS_OK));
-                        ParameterManager.getInstance().saveNewAliases(BindAliasTask.this.push.context);
+                        BindAliasTask.this.push.notifyErrorInfo(ErrorCode.BIND_ALIAS_OK, ErrorMessageProvider.getInstance().getErrorMessage(BindAliasTask.this.push.context, ErrorCode.BIND_ALIAS_OK));
+                        ParameterManager.getInstance().saveAlias(BindAliasTask.this.push.context);
                     }
                 } else {
                     BindAliasTask.this.push.notifyErrorInfo(responseInfo.msgCode, responseInfo.msgdesc);
@@ -152,14 +152,14 @@ public final class BindAliasTask implements Runnable {
 
             @Override
             public void onFailure(String error) {
-                RequestGuard.Holder.INSTANCE.onRequestFailed(RequestGuard.RequestType.BinderAlias);
+                RequestGuard.Holder.INSTANCE.markFailed(RequestGuard.RequestType.BinderAlias);
                 PLog.e("PushService", "_bindAlias postAsync fail:" + error);
-                BindAliasTask.this.push.notifyErrorInfo(ErrorCode.NETWORK_ERROR, ErrorMessageProvider.getInstance().getMessage(BindAliasTask.this.push.context, ErrorCode.NETWORK_ERROR));
+                BindAliasTask.this.push.notifyErrorInfo(ErrorCode.NETWORK_ERROR, ErrorMessageProvider.getInstance().getErrorMessage(BindAliasTask.this.push.context, ErrorCode.NETWORK_ERROR));
                 if (MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context) != null) {
                     MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context).setAccessed("bind_alias_point", false);
                 }
             }
-        }, jsonObject.toString(), ParameterManager.getInstance().getAccessKey(this.push.context));
+        }, jsonObject.toString(), ParameterManager.getInstance().getAppId(this.push.context));
         // Reset as soon as the request is queued, not when it completes.
         ParameterManager.getInstance().pendingSync = false;
     }

@@ -105,7 +105,7 @@ public final class BindTokenTask implements Runnable {
 
                         // Alias binding waits for a successful token bind and runs only when
                         // aliasSync is set.
-                        if (ParameterManager.getInstance().aliasSync) {
+                        if (ParameterManager.getInstance().pendingSync) {
                             ExecutorUtils.getInstance().runOnBackgroundThread(new BindAliasTask(push));
                         }
                     } else {

@@ -19,7 +19,7 @@ import http.HttpCallback;
 import http.HttpClientManager;
 import logic.JsonLogic;
 import logic.MultiInstanceSyncLogic;
-import message.ErrorMessageProvider;
+import error.ErrorMessageProvider;
 import push.parameter.ParameterManager;
 import wp_sureness.RequestGuard;
 
@@ -44,7 +44,7 @@ public final class BindUserListTask implements Runnable {
         // While binding is disabled nothing is sent, and the caller gets a deny notification
         // instead.
         if (!parameterManager.enableBinderUserID) {
-            this.push.notifyErrorInfo(ErrorCode.BINDER_USERID_DENY, ErrorMessageProvider.getInstance().getMessage(this.push.context, ErrorCode.BINDER_USERID_DENY));
+            this.push.notifyErrorInfo(ErrorCode.BINDER_USERID_DENY, ErrorMessageProvider.getInstance().getErrorMessage(this.push.context, ErrorCode.BINDER_USERID_DENY));
             return;
         }
         String strCurrentUserList = "";
@@ -67,7 +67,7 @@ public final class BindUserListTask implements Runnable {
                         strCurrentUserList2 = CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, strCurrentUserList2);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log(e, new StringBuilder("getSavedUserList error:"), "ParameterManager");
+                    ErrorLogger.log(e, new StringBuilder("getSavedUserList error:"), "ParameterManager");
                 }
             }
             // An empty list leaves the payload as "", the same value a missing cache gives. An
@@ -102,7 +102,7 @@ public final class BindUserListTask implements Runnable {
                 return;
             }
             if (this.push.context != null) {
-                MultiInstanceSyncLogic.getInstance(this.push.context).setAccessed("bind_userid_point", true);
+                MultiInstanceSyncLogic.getInstance(this.push.context).setAccessed("bind_userid_list_point", true);
             }
         }
         ParameterManager parameterManager2 = ParameterManager.getInstance();
@@ -123,7 +123,7 @@ public final class BindUserListTask implements Runnable {
                 synchronized (RequestGuard.class) {
                     // Cleared before parsing, so even an unreadable response releases the pending
                     // entry.
-                    requestGuard.pendingRequests.remove(requestType);
+                    requestGuard.failedRequests.remove(requestType);
                 }
                 PLog.d("PushService", "bindUserList_ postAsync success:" + result);
                 MessageReponseInfo responseInfo = (MessageReponseInfo) JsonLogic.parseObject(result, MessageReponseInfo.class);
@@ -134,7 +134,7 @@ public final class BindUserListTask implements Runnable {
                 PLog.d("PushService", "bindUserList_ postAsync success responseInfo msgCode:" + responseInfo.msgCode);
                 if (responseInfo.msgCode == 0) {
                     BindUserListTask.this.push.pushStatus = 5;
-                    BindUserListTask.this.push.notifyErrorInfo(ErrorCode.BIND_USER_OK, ErrorMessageProvider.getInstance().getMessage(BindUserListTask.this.push.context, ErrorCode.BIND_USER_OK));
+                    BindUserListTask.this.push.notifyErrorInfo(ErrorCode.BIND_USER_OK, ErrorMessageProvider.getInstance().getErrorMessage(BindUserListTask.this.push.context, ErrorCode.BIND_USER_OK));
                     // The cache is updated only on msgCode 0. Any other code keeps the old cache,
                     // so the next run sees a difference and sends again.
                     ParameterManager.getInstance().saveUserList(BindUserListTask.this.push.context, userListJson);
@@ -149,13 +149,13 @@ public final class BindUserListTask implements Runnable {
 
             @Override
             public void onFailure(String error) {
-                RequestGuard.Holder.INSTANCE.onRequestFailed(TextUtils.isEmpty(userListJson) ? RequestGuard.RequestType.UnbinderUserList : RequestGuard.RequestType.BinderUserList);
+                RequestGuard.Holder.INSTANCE.markFailed(TextUtils.isEmpty(userListJson) ? RequestGuard.RequestType.UnbinderUserList : RequestGuard.RequestType.BinderUserList);
                 PLog.e("PushService", "bindUserList_ postAsync fail:" + error);
-                BindUserListTask.this.push.notifyErrorInfo(ErrorCode.NETWORK_ERROR, ErrorMessageProvider.getInstance().getMessage(BindUserListTask.this.push.context, ErrorCode.NETWORK_ERROR));
+                BindUserListTask.this.push.notifyErrorInfo(ErrorCode.NETWORK_ERROR, ErrorMessageProvider.getInstance().getErrorMessage(BindUserListTask.this.push.context, ErrorCode.NETWORK_ERROR));
                 if (BindUserListTask.this.push.context != null) {
                     MultiInstanceSyncLogic.getInstance(BindUserListTask.this.push.context).setAccessed("bind_userid_list_point", false);
                 }
             }
-        }, jsonObject.toString(), ParameterManager.getInstance().getAccessKey(this.push.context));
+        }, jsonObject.toString(), ParameterManager.getInstance().getAppId(this.push.context));
     }
 }

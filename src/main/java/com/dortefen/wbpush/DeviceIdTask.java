@@ -3,6 +3,7 @@ package com.dortefen.wbpush;
 import android.text.TextUtils;
 
 import com.dortefen.wbpush.parameter.bean.DeviceIDParameter;
+import com.dortefen.wbpush.parameter.bean.DeviceInfo;
 import com.dortefen.wbpush.parameter.bean.DeviceResponseInfo;
 import com.dortefen.wbpush.parameter.bean.UserInfo;
 import com.dortefen.wbpush.utils.ExecutorUtils;
@@ -36,8 +37,8 @@ public final class DeviceIdTask implements Runnable {
     public final void run() {
         ParameterManager parameterManager = ParameterManager.getInstance();
         String appid = parameterManager.appId;
-        String defaultDeviceInfo = PushUtils.getDeviceInfo(push.context, appid, parameterManager.packageName);
-        String deviceInfo = defaultDeviceInfo;
+        DeviceInfo defaultDeviceInfo = PushUtils.getDeviceInfo(push.context, appid, parameterManager.packageName);
+        DeviceInfo deviceInfo = defaultDeviceInfo;
         DeviceIDParameter deviceIDParameter = new DeviceIDParameter(4, appid, deviceInfo);
         JSONObject jsonObject = DeviceIDParameter.toJsonObject(deviceIDParameter);
         PLog.d("PushService", "getDeviceID DeviceIDParameter:" + jsonObject.toString());
@@ -79,7 +80,7 @@ public final class DeviceIdTask implements Runnable {
                             userPreferAlias = CryptoUtils.decrypt(PushUtils.ENCRYPT_SEED, userPreferAlias);
                         }
                     } catch (Exception e) {
-                        ExceptionLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
+                        ErrorLogger.log(e, new StringBuilder("getSavedAlias error: "), "ParameterManager");
                         userPreferAlias = "";
                     }
                     // Stored user, alias and last bind-token time are cleared before the new id is
@@ -94,7 +95,7 @@ public final class DeviceIdTask implements Runnable {
                     // Id, bindUser and access infos are set before registerPush and the listeners
                     // run.
                     ParameterManager.getInstance().setDeviceId(push.context, deviceResponseInfo.deviceId);
-                    ParameterManager.getInstance().bindUser = deviceResponseInfo.bindUser;
+                    ParameterManager.getInstance().enableBinderUserID = deviceResponseInfo.bindUser;
                     ParameterManager.getInstance().setAccessInfos(deviceResponseInfo.pushConfigInfo);
                     DBOperator.getInstance(push.context).save(deviceResponseInfo);
                     push.registerPush();

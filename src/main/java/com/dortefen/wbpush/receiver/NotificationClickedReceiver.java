@@ -9,7 +9,7 @@ import com.dortefen.wbpush.PLog;
 import com.dortefen.wbpush.parameter.bean.PushMessageModel;
 import com.dortefen.wbpush.utils.ExecutorUtils;
 
-import push.NotificationClickTask;
+import app.push.ClickHandler;
 import app.push.PushReceiver;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class NotificationClickedReceiver extends BroadcastReceiver {
                 // task is posted.
                 PushReceiver pushReceiver = PushReceiver.getInstance();
                 // 在主线程处理通知点击
-                ExecutorUtils.getInstance().runOnUIThread(new NotificationClickTask(pushReceiver, pushMessageModel, context));
+                ExecutorUtils.getInstance().runOnUIThread(new ClickHandler(pushReceiver, pushMessageModel, context));
             }
         } catch (Exception e) {
             ErrorLogger.logException(e, new StringBuilder("onReceive error: "), "NotificationClickedReceiver");

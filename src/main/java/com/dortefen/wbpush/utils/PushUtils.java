@@ -139,9 +139,9 @@ public class PushUtils {
 
     private static String getCurProcessName() {
         if (TextUtils.isEmpty(processName)) {
-            // Application.getProcessName needs API 28. The name is cached per process after the
-            // first non-empty result.
-            processName = Application.getProcessName();
+            // Application.getProcessName needs API 28; older systems are asked by reflection. The
+            // name is cached per process after the first non-empty result.
+            processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : getProcessNameReflection();
         }
         return processName;
     }
@@ -237,7 +237,7 @@ public class PushUtils {
             JSONObject jsonObject = new JSONObject();
             pushMessageModel.encode(jsonObject);
             notificationClickedIntent.putExtra("push_message_model", jsonObject.toString());
-            notification.contentIntent = PendingIntent.getBroadcast(context, 0, notificationClickedIntent, 0);
+            notification.contentIntent = PendingIntent.getBroadcast(context, 0, notificationClickedIntent, getPendingFlags());
         }
 
         // A random id in [0, Integer.MAX_VALUE) gives each notification its own slot, so a new
@@ -614,11 +614,11 @@ public class PushUtils {
             String host_report;
 
             if (IS_RELEASE_ENV) {
-                host_bind = "https://bind-release.example";
-                host_report = "https://report-release.example";
+                host_bind = System.getProperty("wbpush.host.bind", "https://bind-release.example");
+                host_report = System.getProperty("wbpush.host.report", "https://report-release.example");
             } else {
-                host_bind = "https://bind-test.example";
-                host_report = "https://report-test.example";
+                host_bind = System.getProperty("wbpush.host.bindTest", "https://bind-test.example");
+                host_report = System.getProperty("wbpush.host.reportTest", "https://report-test.example");
             }
             // Each endpoint ends in '?' so callers can append the query string directly.
             GetDeviceID = host_bind + "/get_deviceid?";

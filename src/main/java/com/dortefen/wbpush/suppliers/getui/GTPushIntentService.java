@@ -9,7 +9,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.dortefen.wbpush.MessageType;
 import com.dortefen.wbpush.PLog;
-import com.dortefen.wbpush.PUtils;
+import com.dortefen.wbpush.utils.PushUtils;
 import com.dortefen.wbpush.PushClient;
 import com.dortefen.wbpush.parameter.bean.GTMessageInfo;
 import com.dortefen.wbpush.parameter.bean.MessageInfo;
@@ -51,7 +51,7 @@ public class GTPushIntentService extends GTIntentService {
             GTMessageInfo gtPushInfo = null;
 
             //payload中的字符内容进行了urlEncode,客户端解析内容前进行urlDecode操作
-            customContent = PUtils.toURLDecoded(new String(payload));
+            customContent = PushUtils.toURLDecoded(new String(payload));
 
             if (!TextUtils.isEmpty(customContent)) {
                 PLog.d(TAG, "receive payload : " + customContent);

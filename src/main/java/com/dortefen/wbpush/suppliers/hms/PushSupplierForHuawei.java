@@ -21,7 +21,7 @@ import app.push.PushReceiver;
 import java.util.Iterator;
 import java.util.Set;
 
-import config.AppConfigReader;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 
 /**
  * The manager exists only on EMUI devices that are not new Honor devices. Without it,
@@ -121,7 +121,7 @@ public class PushSupplierForHuawei implements IPushSupplier {
                         if (isLauncher) {
                           // The app id comes from the "client/app_id" config key. "HCM" is passed
                           // as the token scope.
-                          String appId = AppConfigReader.fromContext(launcherActivity).getString("client/app_id");
+                          String appId = AGConnectServicesConfig.fromContext(launcherActivity).getString("client/app_id");
                           PLog.d(TAG, "hms appid :" + appId);
                           // getToken is synchronous, which is why it runs on a background thread.
                           // An empty token is not reported.

@@ -4,7 +4,7 @@ import com.hihonor.push.sdk.HonorMessageService;
 import com.dortefen.wbpush.PLog;
 
 import app.push.PushReceiver;
-import l5.d;
+import com.hihonor.push.sdk.HonorPushDataMsg;
 
 /**
  * Receives Honor push callbacks. Only a new token is handed on to PushReceiver; incoming messages
@@ -13,11 +13,11 @@ import l5.d;
 public class HonorPushService extends HonorMessageService {
 
     @Override
-    public final void onMessageReceived(d remoteMessage) {
+    public final void onMessageReceived(HonorPushDataMsg remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
         if (remoteMessage != null) {
-            PLog.d(PushSupplierForHonor.TAG, "onMessageReceived :" + remoteMessage.a());
+            PLog.d(PushSupplierForHonor.TAG, "onMessageReceived :" + remoteMessage.getData());
         } else {
             PLog.d(PushSupplierForHonor.TAG, "onMessageReceived :remoteMessage == null ");
         }

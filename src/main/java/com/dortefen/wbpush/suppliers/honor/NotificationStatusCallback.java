@@ -2,12 +2,12 @@ package com.dortefen.wbpush.suppliers.honor;
 
 import com.dortefen.wbpush.PLog;
 
-import l5.b_2;
+import com.hihonor.push.sdk.HonorPushCallback;
 
 /**
  * Callback for the notification switch query. The Boolean result is logged only and not passed on.
  */
-public final class NotificationStatusCallback implements b_2 {
+public final class NotificationStatusCallback implements HonorPushCallback {
 
 
     @Override

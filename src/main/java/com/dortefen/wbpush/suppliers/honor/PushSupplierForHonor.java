@@ -8,7 +8,7 @@ import com.dortefen.wbpush.PLog;
 import com.dortefen.wbpush.PushConfig;
 import com.dortefen.wbpush.supplier.IPushSupplier;
 
-import l5.c;
+import com.hihonor.push.sdk.HonorPushClient;
 
 /**
  * Honor supplier. The privacy, device-ID, intent and permission hooks do nothing; all Honor work
@@ -28,7 +28,7 @@ public class PushSupplierForHonor implements IPushSupplier {
     @Override
     public void initPush(Context context, PushConfig pushConfig) {
         PLog.d(TAG, "init");
-        c.c().g(context, true);
+        HonorPushClient.getInstance().init(context, true);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class PushSupplierForHonor implements IPushSupplier {
     public void onConnectService(Activity activity) {
         PLog.d(TAG, "register");
         //获取Token
-        c.c().e(new PushTokenCallback());
+        HonorPushClient.getInstance().getPushToken(new PushTokenCallback());
         //获取通知栏开关结果
-        c.c().d(new NotificationStatusCallback());
+        HonorPushClient.getInstance().getNotificationCenterStatus(new NotificationStatusCallback());
     }
 
     @Override

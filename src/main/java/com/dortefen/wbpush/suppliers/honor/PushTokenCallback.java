@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.dortefen.wbpush.PLog;
 
 import app.push.PushReceiver;
-import l5.b_2;
+import com.hihonor.push.sdk.HonorPushCallback;
 
 /**
  * Callback for the asynchronous token request; the result object is cast to String.
  */
-public final class PushTokenCallback implements b_2 {
+public final class PushTokenCallback implements HonorPushCallback {
 
     @Override
     public final void onSuccess(Object obj) {

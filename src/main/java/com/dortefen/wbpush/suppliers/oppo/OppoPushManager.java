@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 import retry.RetryPolicy;
 import retry.RetryTask;
-import u4.b_2;
+import com.heytap.msp.push.HeytapPushManager;
 
 /**
  * OPPO 推送
@@ -57,7 +57,7 @@ public final class OppoPushManager {
      * Receives OPPO SDK results. On a registration failure it schedules retries through the
      * manager's RetryPolicy.
      */
-    public static final class OppoPushCallback implements f5.a_2 {
+    public static final class OppoPushCallback implements com.heytap.msp.push.callback.ICallBackResultService {
         public final WeakReference<OppoPushManager> managerRef;
 
         public OppoPushCallback(final OppoPushManager manager) {
@@ -173,16 +173,16 @@ public final class OppoPushManager {
             PLog.e(PushSupplierForOppo.TAG, "doRegister: 未在主进程初始化");
             return;
         }
-        if (!b_2.X().q0(context)) {
+        if (!HeytapPushManager.isSupportPush(context)) {
             PLog.e(PushSupplierForOppo.TAG, "doRegister: 不支持OPush");
             return;
         }
         try {
             PLog.d(PushSupplierForOppo.TAG,
-                    "oppo sdk version:" + e5.a_2.x());
+                    "oppo sdk version:" + HeytapPushManager.getSDKVersionName());
             // Exceptions from the register call are logged and no retry is scheduled. Results
             // arrive through callback.
-            b_2.X().y(context, appKey, appSecret, callback);
+            HeytapPushManager.register(context, appKey, appSecret, callback);
         } catch (Exception e) {
             PLog.e(PushSupplierForOppo.TAG,
                     e.getMessage() + "   in doRegister");

@@ -8,7 +8,7 @@ import com.dortefen.wbpush.PLog;
 import com.dortefen.wbpush.PushConfig;
 import com.dortefen.wbpush.supplier.IPushSupplier;
 
-import u4.b_2;
+import com.heytap.msp.push.HeytapPushManager;
 
 /**
  * OPPO supplier. Registration starts from onGetDeviceID, not initPush.
@@ -73,7 +73,7 @@ public class PushSupplierForOppo implements IPushSupplier {
     public static void getNotificationStatus() {
         PLog.d(TAG, "getNotificationStatus");
         try {
-            b_2.X().w();
+            HeytapPushManager.getNotificationStatus();
         } catch (Exception e) {
             PLog.e(TAG, e + "  in getNotificationStatus");
         }
@@ -87,7 +87,7 @@ public class PushSupplierForOppo implements IPushSupplier {
         PLog.d(TAG, "isSupportPush");
         boolean isSuport = false;
         try {
-            isSuport = b_2.X().q0(context);
+            isSuport = HeytapPushManager.isSupportPush(context);
         } catch (Exception e) {
             PLog.e(TAG, e.getMessage() + "in isSupportPush");
         }
@@ -98,7 +98,7 @@ public class PushSupplierForOppo implements IPushSupplier {
 
         PLog.d(TAG, "openNotificationSetting");
         try {
-            b_2.X().x();
+            HeytapPushManager.openNotificationSettings();
         } catch (Exception e) {
             PLog.e(TAG, e + "  in openNotificationSetting");
         }
@@ -107,7 +107,7 @@ public class PushSupplierForOppo implements IPushSupplier {
     public static void requestNotificationPermission() {
         PLog.d(TAG, "requestNotificationPermission");
         try {
-            b_2.X().l();
+            HeytapPushManager.requestNotificationPermission();
         } catch (Exception e) {
             PLog.e(TAG, e + "  in requestNotificationPermission");
         }

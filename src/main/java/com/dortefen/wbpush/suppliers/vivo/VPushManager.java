@@ -14,10 +14,11 @@ import app.push.PushReceiver;
 
 import java.lang.ref.WeakReference;
 
-import retry.RetryRunnable;
-import retry.RetryTimer;
+import retry.RetryPolicy;
+import retry.RetryTask;
 
-import s7.e;
+import com.vivo.push.IPushActionListener;
+import com.vivo.push.PushClient;
 
 /**
  * Runs vivo registration. It reads the api key and app id from manifest metadata, sets up the SDK,
@@ -26,7 +27,7 @@ import s7.e;
 public final class VPushManager {
 
     /**
-     * Delays handed to RetryTimer, each double the one before: 2000, 4000, 8000.
+     * Delays handed to RetryPolicy, each double the one before: 2000, 4000, 8000.
      */
     public static final int[] RETRY_DELAYS = {2000, 4000, 8000};
     public final Context context;
@@ -42,7 +43,7 @@ public final class VPushManager {
     };
     public String appId;
     public String apiKey;
-    public RetryTimer retryTimer = new RetryTimer(RETRY_DELAYS, retryRegisterTask);
+    public RetryPolicy retryTimer = new RetryPolicy(RETRY_DELAYS, retryRegisterTask);
     public boolean isConfigured;
     public PushStateListener stateListener = null;
 
@@ -64,7 +65,7 @@ public final class VPushManager {
         try {
             // loadMetaConfig runs before this. A VivoPushException here overrides its result with
             // false, which blocks every later register() even when the metadata is valid.
-            e.f(context).b();
+            PushClient.getInstance(context).initialize();
         } catch (VivoPushException e) {
             e.printStackTrace();
             isConfigured = false;
@@ -94,7 +95,7 @@ public final class VPushManager {
             PLog.e(TAG, "context is null");
             supported = false;
         } else {
-            supported = e.f(context.getApplicationContext()).k();
+            supported = PushClient.getInstance(context.getApplicationContext()).isSupport();
         }
         if (!supported) {
             PLog.e(TAG, "doRegister: 不支持VPush");
@@ -108,12 +109,12 @@ public final class VPushManager {
             } else {
                 try {
                     // A failure here is only logged, so the listener below is still attached.
-                    e.f(context).j();
+                    PushClient.getInstance(context).checkManifest();
                 } catch (Exception ex) {
                     PLog.e(TAG, ex.toString());
                 }
             }
-            e.f(context.getApplicationContext()).o(stateListener);
+            PushClient.getInstance(context.getApplicationContext()).turnOnPush(stateListener);
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("doRegister turnOnPush exception: "), TAG);
         }
@@ -135,7 +136,7 @@ public final class VPushManager {
      * Reads outer-class fields both directly and through the weak reference. If the reference is
      * cleared, the retry and reinit branches are skipped.
      */
-    public final class PushStateListener implements s7.b_2 {
+    public final class PushStateListener implements IPushActionListener {
         public final WeakReference<VPushManager> managerRef;
 
         public PushStateListener(VPushManager manager) {
@@ -146,12 +147,12 @@ public final class VPushManager {
         public final void onStateChanged(int state) {
             switch (state) {
                 case 0:
-                    String regId = e.f(VPushManager.this.context).g();
+                    String regId = PushClient.getInstance(VPushManager.this.context).getRegId();
                     PLog.d(TAG, "PUSH REGID ID：" + regId);
                     if (!TextUtils.isEmpty(regId)) {
                         // A non-empty id marks the timer finished and resets its count. After
                         // that, later failure states no longer schedule retries.
-                        RetryTimer t = VPushManager.this.retryTimer;
+                        RetryPolicy t = VPushManager.this.retryTimer;
                         if (t != null) {
                             t.finished = true;
                             t.retryCount = 0;
@@ -174,7 +175,7 @@ public final class VPushManager {
                             PLog.e(TAG, "context is null");
                         } else {
                             try {
-                                e.f(managerContext).j();
+                                PushClient.getInstance(managerContext).checkManifest();
                             } catch (Exception ex) {
                                 PLog.e(TAG, ex.toString());
                             }
@@ -189,16 +190,16 @@ public final class VPushManager {
                     VPushManager manager = managerRef.get();
                     if (manager != null) {
                         PLog.d(TAG, "未知异常");
-                        RetryTimer t = manager.retryTimer;
+                        RetryPolicy t = manager.retryTimer;
                         if (t != null) {
                             // schedule another attempt while retries remain
                             if (t.retryCount < t.maxRetries && !t.finished) {
-                                t.executor.execute(new RetryRunnable(t));
+                                t.executor.execute(new RetryTask(t));
                             }
                         } else {
                             // When there is no timer, a new one is created, but no attempt is
                             // scheduled for this failure.
-                            manager.retryTimer = new RetryTimer(RETRY_DELAYS, manager.retryRegisterTask);
+                            manager.retryTimer = new RetryPolicy(RETRY_DELAYS, manager.retryRegisterTask);
                         }
                     }
                     break;
@@ -213,13 +214,13 @@ public final class VPushManager {
                     VPushManager manager = managerRef.get();
                     if (manager != null) {
                         PLog.d(TAG, "操作超时");
-                        RetryTimer t = manager.retryTimer;
+                        RetryPolicy t = manager.retryTimer;
                         if (t != null) {
                             if (t.retryCount < t.maxRetries && !t.finished) {
-                                t.executor.execute(new RetryRunnable(t));
+                                t.executor.execute(new RetryTask(t));
                             }
                         } else {
-                            manager.retryTimer = new RetryTimer(RETRY_DELAYS, manager.retryRegisterTask);
+                            manager.retryTimer = new RetryPolicy(RETRY_DELAYS, manager.retryRegisterTask);
                         }
                     }
                     break;
@@ -231,13 +232,13 @@ public final class VPushManager {
                     VPushManager manager = managerRef.get();
                     if (manager != null) {
                         PLog.d(TAG, "当前push服务不可用");
-                        RetryTimer t = manager.retryTimer;
+                        RetryPolicy t = manager.retryTimer;
                         if (t != null) {
                             if (t.retryCount < t.maxRetries && !t.finished) {
-                                t.executor.execute(new RetryRunnable(t));
+                                t.executor.execute(new RetryTask(t));
                             }
                         } else {
-                            manager.retryTimer = new RetryTimer(RETRY_DELAYS, manager.retryRegisterTask);
+                            manager.retryTimer = new RetryPolicy(RETRY_DELAYS, manager.retryRegisterTask);
                         }
                     }
                     break;

@@ -12,7 +12,7 @@ import app.push.PushReceiver;
 
 import java.util.Map;
 
-import z7.c;
+import com.vivo.push.model.UPSNotificationMessage;
 
 /**
  * Forwards vivo click and registration-id callbacks to PushReceiver under the "vivo" type.
@@ -22,12 +22,12 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
 
 	@Deprecated
 	@Override
-	public void onNotificationMessageClicked(Context context, c msg) {
+	public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
 		if (msg != null) {
 			PLog.d(TAG, "onNotificationMessageClicked for Vivo UPSNotificationMessage: " + msg.toString());
-			String title = msg.p();
-			String content = msg.e();
-			String skipContent = msg.m();
+			String title = msg.getTitle();
+			String content = msg.getContent();
+			String skipContent = msg.getSkipContent();
 			String configContent = "";
 			String customContent = "";
 			PLog.d(TAG, "UPSNotificationMessage skipContent:" + skipContent);
@@ -48,7 +48,7 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
 				}
 			}
 
-			Map<String, String> params = msg.k();
+			Map<String, String> params = msg.getParams();
 			if (params != null && params.size() > 0) {
 				PLog.d(TAG, "UPSNotificationMessage param: " + params.toString());
 				if (params.containsKey("customer")) {
@@ -62,7 +62,7 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
 
 			// For this value, a click with no usable customer param is dropped rather than
 			// forwarded.
-			if(msg.n()== 4){
+			if(msg.getSkipType()== 4){
 				if(TextUtils.isEmpty(customContent) || "null".equals(customContent)){
 					PLog.e(TAG, "onNotificationMessageClicked, customContent is empty.");
 					return;

@@ -69,8 +69,8 @@ public class PushSupplierForXiaomi implements IPushSupplier {
         boolean containsKey;
         // Only the lookup holds the accessInfos lock. The id and key are fetched afterwards,
         // outside it.
-        synchronized (parameterManager.accessInfos) {
-            containsKey = parameterManager.accessInfos.containsKey(PushSupplierForXiaomi.XMPUSH);
+        synchronized (parameterManager.accessInfoMap) {
+            containsKey = parameterManager.accessInfoMap.containsKey(PushSupplierForXiaomi.XMPUSH);
         }
         if (!containsKey) {
             return;
@@ -103,8 +103,8 @@ public class PushSupplierForXiaomi implements IPushSupplier {
 
         ParameterManager parameterManager = ParameterManager.getInstance();
         boolean containsKey;
-        synchronized (parameterManager.accessInfos) {
-            containsKey = parameterManager.accessInfos.containsKey(PushSupplierForXiaomi.XMPUSH);
+        synchronized (parameterManager.accessInfoMap) {
+            containsKey = parameterManager.accessInfoMap.containsKey(PushSupplierForXiaomi.XMPUSH);
         }
         if (!containsKey) {
             PLog.d(TAG, "onGetDeviceID AccessInfos not contains mi");

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Tags a vendor channel reports for the device.
+ */
+public interface TagListener {
+    void onTagsReceived(String[] tags);
+}
