@@ -27,6 +27,9 @@ interface LocalHost {
 object LocalServers {
     /** Every host, registered in one place. */
     val hosts: List<LocalHost> = listOf(
+        LogUploadHost(),
+        StorageHost(),
+        CaptchaHost(),
         WmdaCollectorHost(),
         PushHost(),
     )

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the QQ Connect SDK that the login SDK's QQAuthClient adapter drives (Tencent's own
  * SDK, not served here). A plain stand-in that logs what it is asked (tag "StandIn"): QQ counts as
- * installed when the package com.tencent.mobileqq is on the device; a login request to an
- * installed QQ is answered as if the user agreed, with a new one-time auth code.
+ * installed when the package com.tencent.mobileqq is on the device. A login request cannot be
+ * handed to QQ from here, so it is answered with no code (null).
  */
 package vendor.qq;
 
@@ -10,11 +10,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.util.UUID;
-
 public final class QQConnect {
 
     private static final String TAG = "StandIn";
+
     public static final String PACKAGE = "com.tencent.mobileqq";
 
     public interface LoginListener {
@@ -38,10 +37,10 @@ public final class QQConnect {
     }
 
     public static void login(Context context, String scope, LoginListener listener) {
-        Log.i(TAG, "QQConnect.login scope=" + scope);
+        Log.i(TAG, "QQConnect.login scope=" + scope + ": not sent, no QQ Connect SDK here");
         if (listener == null) {
             return;
         }
-        listener.onLogin(isQQInstalled(context) ? "qq-" + UUID.randomUUID() : null);
+        listener.onLogin(null);
     }
 }

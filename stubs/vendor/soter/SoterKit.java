@@ -1,19 +1,17 @@
 /*
  * Stand-in for the TEE biometric key service the login SDK's BioAuth adapter drives (Tencent SOTER,
- * Tencent's own SDK, not served here). This device stand-in has a fingerprint sensor with one
- * enrolled finger that always matches; it logs what it is asked (tag "StandIn"). Keys are real: one
- * EC P-256 key pair per business scene, kept in memory, and challenges are signed with
- * SHA256withECDSA, so a server can check the signatures against the public key it was given.
+ * Tencent's own SDK, not served here). A plain device stand-in that logs what it is asked (tag
+ * "StandIn"): this device has no biometric sensor, so no kind is supported, enrolled or unlocked
+ * and no user can be verified (authenticateAndSign gives null). Keys are real: one EC P-256 key
+ * pair per business scene, kept in memory.
  */
 package vendor.soter;
 
 import android.util.Base64;
 import android.util.Log;
 
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.security.spec.ECGenParameterSpec;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +19,6 @@ import java.util.Map;
 public final class SoterKit {
 
     private static final String TAG = "StandIn";
-
-    /** Biometric kinds as a bit mask. */
-    public static final int TYPE_FINGERPRINT = 1;
-    public static final int TYPE_FACE = 2;
 
     private static final Map<Integer, KeyPair> KEYS = new HashMap<>();
     private static volatile boolean initialised;
@@ -42,19 +36,19 @@ public final class SoterKit {
         return initialised;
     }
 
-    /** Kinds the hardware offers. */
+    /** Kinds the hardware offers: none here. */
     public static int supportedTypes() {
-        return TYPE_FINGERPRINT;
+        return 0;
     }
 
-    /** Kinds with an enrolled biometric. */
+    /** Kinds with an enrolled biometric: none here. */
     public static int enrolledTypes() {
-        return TYPE_FINGERPRINT;
+        return 0;
     }
 
-    /** Kinds not locked out. */
+    /** Kinds not locked out: none here. */
     public static int unlockedTypes() {
-        return TYPE_FINGERPRINT;
+        return 0;
     }
 
     /** Makes (or replaces) the auth key of a scene; returns its public key, X.509, Base64. */
@@ -72,19 +66,12 @@ public final class SoterKit {
     }
 
     /**
-     * Asks the user to touch the sensor and signs the challenge with the scene's key once the
-     * user is verified (this stand-in's enrolled finger always matches). Null without a key.
+     * Would ask the user to verify and sign the challenge with the scene's key; with no sensor here
+     * no user can be verified, so nothing is signed (null).
      */
-    public static synchronized String authenticateAndSign(int sceneId, String challenge) throws Exception {
-        Log.i(TAG, "SoterKit.authenticateAndSign scene=" + sceneId);
-        KeyPair pair = KEYS.get(sceneId);
-        if (pair == null) {
-            return null;
-        }
-        Signature signature = Signature.getInstance("SHA256withECDSA");
-        signature.initSign(pair.getPrivate());
-        signature.update((challenge == null ? "" : challenge).getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+    public static synchronized String authenticateAndSign(int sceneId, String challenge) {
+        Log.i(TAG, "SoterKit.authenticateAndSign scene=" + sceneId + ": no biometric sensor here, not signed");
+        return null;
     }
 
     /** Cancels the verification in progress (none lasts here). */

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the WeChat OpenSDK that the login SDK's WXAuth adapter drives (Tencent's own SDK,
- * not served here). A plain stand-in that logs what it is asked (tag "StandIn"): WeChat counts as
- * installed when the package com.tencent.mm is on the device; an auth request to an installed
- * WeChat is answered as if the user agreed, with a new one-time auth code.
+ * Stand-in for the WeChat OpenSDK that the login SDK's WXAuth adapter drives. (The real SDK is
+ * served: com.tencent.mm.opensdk:wechat-sdk-android:6.8.0, an AAR on Maven Central.) A plain
+ * stand-in that logs what it is asked (tag "StandIn"): WeChat counts as installed when the package
+ * com.tencent.mm is on the device, and openWeChat launches it. An auth request cannot be handed to
+ * WeChat from here, so it is answered ERR_UNSUPPORT with no code.
  */
 package vendor.wechat;
 
@@ -11,16 +12,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.util.UUID;
-
 public final class WeChatApi {
 
     private static final String TAG = "StandIn";
+
     public static final String PACKAGE = "com.tencent.mm";
 
     /** errCode of an auth answer: agreed. */
     public static final int ERR_OK = 0;
-    /** errCode of an auth answer: WeChat is not there to ask. */
+    /** errCode of an auth answer: WeChat could not be asked. */
     public static final int ERR_UNSUPPORT = -5;
 
     public interface AuthListener {
@@ -57,14 +57,10 @@ public final class WeChatApi {
     }
 
     public static void sendAuth(Context context, String scope, AuthListener listener) {
-        Log.i(TAG, "WeChatApi.sendAuth scope=" + scope);
+        Log.i(TAG, "WeChatApi.sendAuth scope=" + scope + ": not sent, no WeChat OpenSDK here");
         if (listener == null) {
             return;
         }
-        if (!isWeChatInstalled(context)) {
-            listener.onAuthResult(ERR_UNSUPPORT, null);
-            return;
-        }
-        listener.onAuthResult(ERR_OK, "wx-" + UUID.randomUUID());
+        listener.onAuthResult(ERR_UNSUPPORT, null);
     }
 }

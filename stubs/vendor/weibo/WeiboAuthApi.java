@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Weibo SDK that the login SDK's WeiboSignInAuth adapter drives (Sina's own SDK,
  * not served here). A plain stand-in that logs what it is asked (tag "StandIn"): Weibo counts as
- * installed when the package com.sina.weibo is on the device; an authorize request to an installed
- * Weibo is answered as if the user agreed, with a new one-time auth code.
+ * installed when the package com.sina.weibo is on the device. An authorize request cannot be
+ * handed to Weibo from here, so it is answered with no code (null).
  */
 package vendor.weibo;
 
@@ -10,11 +10,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.util.UUID;
-
 public final class WeiboAuthApi {
 
     private static final String TAG = "StandIn";
+
     public static final String PACKAGE = "com.sina.weibo";
 
     public interface AuthListener {
@@ -38,10 +37,10 @@ public final class WeiboAuthApi {
     }
 
     public static void authorize(Context context, AuthListener listener) {
-        Log.i(TAG, "WeiboAuthApi.authorize");
+        Log.i(TAG, "WeiboAuthApi.authorize: not sent, no Weibo SDK here");
         if (listener == null) {
             return;
         }
-        listener.onAuth(isWeiboInstalled(context) ? "wb-" + UUID.randomUUID() : null);
+        listener.onAuth(null);
     }
 }

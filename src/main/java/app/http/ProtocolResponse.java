@@ -2,7 +2,7 @@ package app.http;
 
 import android.text.TextUtils;
 
-import factory.StringCodec;
+import app.http2.JsonParser;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class ProtocolResponse {
 
 	public final JSONObject decodeBody(byte[] data) {
 		try {
-			return (JSONObject) StringCodec.parse(data, "utf-8");
+			return (JSONObject) JsonParser.parseJson(data, "utf-8");
 		} catch (Exception e) {
 			Logger2.logException(e);
 		}

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import logging.core.CallbackForwarder;
-import logging.core.LogExecutor;
+import logging.core.TaskRunner;
 import logging.core.WLogSetup;
 import logging.core.WLogger;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class LogApi {
 
     public void recordUserInfo(final String url, final String userIds, final WLog.CallBack callback) {
-        LogExecutor.executor.execute(new Runnable() {
+        TaskRunner.executor.execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject params = new JSONObject();
@@ -60,7 +60,7 @@ public class LogApi {
 
     public void checkMarkLog(final WLog.CallBack callback) {
         final String url = LogServer.checkMarkLogUrl(LogServer.useLocalServer);
-        LogExecutor.executor.execute(new Runnable() {
+        TaskRunner.executor.execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject params = new JSONObject();
@@ -102,7 +102,7 @@ public class LogApi {
 
     public void uploadLogFiles(final CallbackForwarder callback, final int category, final String time, final String... filePaths) {
         final String url = LogServer.uploadLogUrl(LogServer.useLocalServer);
-        LogExecutor.executor.execute(new Runnable() {
+        TaskRunner.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (filePaths == null || filePaths.length == 0) {

@@ -13,7 +13,7 @@ public class LogServer {
     }
 
     public static String buildUrl(boolean isOut, String path){
-        String host = isOut ? LOG_SERVER_URL_DEV : LOG_SERVER_URL;
+        String host = isOut ? System.getProperty("wlog.devHost", LOG_SERVER_URL_DEV) : System.getProperty("wlog.host", LOG_SERVER_URL);
         return host + path;
     }
 

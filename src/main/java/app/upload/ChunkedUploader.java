@@ -29,8 +29,8 @@ import util.UploadLogger;
 public class ChunkedUploader {
     public int state;
     /**
-     * Assigns and logs only when the value changes. The codes are 1 running, 2 cancelled, 3 paused
-     * and 4 finished.
+     * Assigns and logs only when the value changes. The codes are 1 running, 2 cancelled, 3 finished
+     * and 4 failed.
      */
     public synchronized void  setState(int state,String taskId) {
         if(this.state!=state){
@@ -107,11 +107,11 @@ public class ChunkedUploader {
     }
 
     public boolean isFinished(){
-        return state==4;
+        return state==3;
     }
 
-    public boolean isPaused(){
-        return state==3;
+    public boolean isFailed(){
+        return state==4;
     }
 
     public boolean isRunning(){
@@ -123,7 +123,7 @@ public class ChunkedUploader {
      * Any other state, including 0 and running, counts as active.
      */
     public boolean isInactive(){
-        return isPaused()||isCancelled()||isFinished();
+        return isFailed()||isCancelled()||isFinished();
     }
 
     public final ChunkInfo createChunk( long start, int length, String hash) {
@@ -137,7 +137,7 @@ public class ChunkedUploader {
      * length, -2005 when a read hits end of file, and a cancel error when cancelled between
      * chunks.
      */
-    public WError upload(UploadTask uploadTask) {
+    public WError upload(UploadTask uploadTask) throws IOException {
         try {
             String filePath = uploadTask.getFileItem().getFilePath();
             if(!FileUtils2.exists(filePath)){
@@ -372,8 +372,8 @@ public class ChunkedUploader {
                         // Breaking here still writes the trailing CRLF and the closing boundary.
                         break;
                     }
-                    dataOutputStream.write(buffer, 0, maxBufferSize);
-                    totalByteSend += maxBufferSize;
+                    dataOutputStream.write(buffer, 0, readBytes);
+                    totalByteSend += readBytes;
                     if(null!=progressListener){
                         progressListener.onProgress(totalByteSend,-1);
                     }

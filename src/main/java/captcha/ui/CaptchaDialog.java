@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import captcha.R;
+
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.xxzl.vcode.CaptchaListener;
 import com.dortefen.xxzl.vcode.view.VerifyBaseView;
@@ -140,7 +142,7 @@ public class CaptchaDialog extends Dialog {
                 .setParams((new ParamsBuilder()).setCaptchaId(this.captchaId).setData(
                 "310,320,330,340,311,312,31200,31202").build(true)), new JsonCallback() {
             @Override
-            public void onResult(HttpConnection connection, HttpError error, JSONObject response) {
+            public void onJsonResult(HttpConnection connection, HttpError error, JSONObject response) {
                 JSONObject report = new JSONObject();
                 String decrypted;
                 if (response == null) {
@@ -248,7 +250,7 @@ public class CaptchaDialog extends Dialog {
         // replace the current captcha view when the requested level differs
         if (current != null && current.getLevel() != level) {
             if (this.captchaView.getLevel() != 311
-                    && (this.captchaView.getLevel() != 31202 || this.captchaView.getLevel() != 31201)) {
+                    && (this.captchaView.getLevel() != 31202 && this.captchaView.getLevel() != 31201)) {
                 this.container.removeView(this.captchaView);
             }
             this.captchaView.onAttached();
@@ -258,7 +260,7 @@ public class CaptchaDialog extends Dialog {
         // check.
         if (this.captchaView == null
                 && (this.captchaView = CaptchaViewFactory.create(this, level)).getLevel() != 311
-                && (this.captchaView.getLevel() != 31202 || this.captchaView.getLevel() != 31201)) {
+                && (this.captchaView.getLevel() != 31202 && this.captchaView.getLevel() != 31201)) {
             this.container.addView(this.captchaView);
         }
         // Reverses what showErrorMessage makes visible, so only the captcha shows.
@@ -373,7 +375,7 @@ public class CaptchaDialog extends Dialog {
             message = response.optString("message");
         }
         if (!success) {
-            captchaView.onVerifyFailed(success, message);
+            captchaView.showResult(success, message);
             resultCode = -2;
             if (errorCode != 310) {
                 // changed is assigned in two branches, so the Runnable needs this final copy.
@@ -400,8 +402,8 @@ public class CaptchaDialog extends Dialog {
             container.findViewById(R.id.captcha_notice).setVisibility(View.VISIBLE);
             // Makes onStart skip reloading and onStop report success.
             resultCode = 1;
-            captchaView.onVerifySuccess(success, message);
-            if ((captchaView.getLevel() != 31202 || captchaView.getLevel() != 31201)
+            captchaView.showResult(success, message);
+            if ((captchaView.getLevel() != 31202 && captchaView.getLevel() != 31201)
                     && !((Activity) context).isFinishing()) {
                 show();
             }
@@ -426,18 +428,18 @@ public class CaptchaDialog extends Dialog {
         HttpRequestLauncher.send(new VerifyRequest(this.captchaId, this.ntpEnabled).setSceneCode(this.sceneCode)
                 .setResponseId(this.responseId).setData(answer), new JsonCallback() {
             @Override
-            public void onResult(HttpConnection connection, HttpError error, JSONObject response) {
+            public void onJsonResult(HttpConnection connection, HttpError error, JSONObject response) {
                 // forward the raw result to the captcha view before evaluating it
                 if (captchaView != null) {
                     JSONObject event = new JSONObject();
                     try {
                         if (response != null) {
                             event.put("response", response);
-                            captchaView.dispatchEvent("callback", event);
+                            captchaView.reportEvent("callback", event);
                         } else {
                             event.put("err", error.code);
                             event.put("errMsg", error.description);
-                            captchaView.dispatchEvent("check_request_errors", event);
+                            captchaView.reportEvent("check_request_errors", event);
                         }
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -446,7 +448,7 @@ public class CaptchaDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        captchaView.dispatchEvent("callback", event);
+                        captchaView.reportEvent("callback", event);
                     }
                 }
                 handleCheckResult(error, response);
@@ -479,7 +481,7 @@ public class CaptchaDialog extends Dialog {
     public void verifyCaptcha( String data) {
         HttpRequestLauncher.send((new CheckRequest(this.captchaId, true, this.ntpEnabled, this.responseId)).setData(data), new JsonCallback() {
             @Override
-            public void onResult(HttpConnection connection, HttpError error, JSONObject response) {
+            public void onJsonResult(HttpConnection connection, HttpError error, JSONObject response) {
                 if (response == null) {
                     showErrorMessage(error.description);
                 } else {

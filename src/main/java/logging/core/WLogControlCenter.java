@@ -255,8 +255,8 @@ public class WLogControlCenter {
         }
         protocol = new WLogProtocol();
         protocol.setDebugEnabled(config.isDebugLogEnable());
-        String timestamp = LogTimeUtils.formatDay(System.currentTimeMillis());
-        protocol.open(timestamp, 10 * 1024 * 1024, "0123456789012345", "0123456789012345");
+        String logDir = new File(WLogSetup.appContext.getFilesDir(), "wlog").getAbsolutePath();
+        protocol.open(logDir, 10 * 1024 * 1024, "0123456789012345", "0123456789012345");
     }
 
     public final boolean isReady() {

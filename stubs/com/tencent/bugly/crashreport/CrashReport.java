@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Bugly crash-reporting SDK (com.tencent.bugly.crashreport, not served by any
- * registry here). Only what the app's BuglyBootstrap calls: it records the app id, debug flag and
+ * Stand-in for the Bugly crash-reporting SDK (com.tencent.bugly.crashreport). The real SDK is served
+ * (com.tencent.bugly:crashreport:4.1.9.3, an AAR on Maven Central); this file goes when the build
+ * takes it. Only what the app's BuglyBootstrap calls: it records the app id, debug flag and
  * channel it was given and logs them; no crash is collected or sent anywhere.
  */
 package com.tencent.bugly.crashreport;

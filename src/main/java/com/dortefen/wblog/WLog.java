@@ -313,7 +313,7 @@ public class WLog {
         PathListenerForwarder listenerProxy = new PathListenerForwarder(listener);
         if (engine != null) {
             WLogger.debug(TAG, "time = " + day + " cate " + cate);
-            engine.getFilePath(day, cate, listenerProxy);
+            engine.getFiles(day, cate, listenerProxy);
         } else {
             listenerProxy.onGetFilePath(null);
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import task.UploadTask;
 
-import log.UploadLogger;
+import util.UploadLogger;
 
 /**
  * Process-wide singleton. The task maps are touched only inside methods synchronized on the

@@ -24,10 +24,9 @@ import com.dortefen.wos.upload.ApiUtils;
 import com.dortefen.wos.upload.HttpUtils;
 import com.dortefen.wos.upload.HttpUtils.HttpResult;
 
-import model.ApiResult;
-import model.ChunkInfo;
-import model.FileSha1Info;
-import model.WFileUploadTaskInfo;
+import task.ApiResult;
+import task.ChunkInfo;
+import task.FileSha1Info;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,9 +44,9 @@ public class WUploader {
     private WUploadManager.OnUploadListener mUploadListener;
     private WUploadManager.OnUploadProgressListener mProgressListener;
     private ChunkedUploader mUploadTaskHandler;
-    private WFileUploadTaskInfo mTaskInfo;
+    private task.UploadTask mTaskInfo;
 
-    public WUploader(WFileUploadTaskInfo taskInfo, WUploadManager.OnUploadListener listener,
+    public WUploader(task.UploadTask taskInfo, WUploadManager.OnUploadListener listener,
                      WUploadManager.OnUploadProgressListener progressListener) {
         if (taskInfo == null) {
             throw new IllegalArgumentException("WFileUploadTaskInfo不能为空！");
@@ -258,7 +257,7 @@ public class WUploader {
                 mUploadTaskHandler.setState(3, getTaskId());
                 mTaskInfo.setWosUrl(result.value.wosUrl);
                 long totalSize = mTaskInfo.getFileSize();
-                publishProgress(totalSize, totalSize);
+                onProgressUpdate(totalSize, totalSize);
 
                 if (mUploadListener != null) {
                     mUploadListener.onUploadSuccess(getTaskId(), result.value.wosUrl);
@@ -340,7 +339,7 @@ public class WUploader {
         ApiUtils.addAuthHeaders(headers, getFilePathInfo().getWosToken());
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
 
-        HttpResult result = mUploadTaskHandler.postWhole(UploadConstants.APP_CONTEXT, uploadUrl,
+        HttpResult result = mUploadTaskHandler.postWhole(UploadConstants.applicationContext, uploadUrl,
                 params, headers, path, listener, getTaskId());
         logd("完成小文件上传， response=" + result.toString());
         // 解析服务端返回的数据
@@ -461,7 +460,7 @@ public class WUploader {
         ApiUtils.addAuthHeaders(headers, getFilePathInfo().getWosToken());
         logd("完成分片上传 url：" + url + ",param:" + params);
 
-        HttpResult result = HttpUtils.post2(UploadConstants.APP_CONTEXT, url, params, headers, getTaskId());
+        HttpResult result = HttpUtils.post2(UploadConstants.applicationContext, url, params, headers, getTaskId());
         logd("完成分片，" + " response=" + result.toString());
         // 解析服务端返回的数据
         if (mUploadTaskHandler.isCancelled()) {
@@ -526,7 +525,7 @@ public class WUploader {
         ApiUtils.addAuthHeaders(headers, getFilePathInfo().getWosToken());
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
 
-        HttpResult result = mUploadTaskHandler.postRange(UploadConstants.APP_CONTEXT, uploadUrl,
+        HttpResult result = mUploadTaskHandler.postRange(UploadConstants.applicationContext, uploadUrl,
                 params, headers, path, chunk.getOffset(), chunk.getSize(), l, getTaskId());
         // 解析服务端返回的数据
         if (mUploadTaskHandler.isCancelled()) {
@@ -764,7 +763,7 @@ public class WUploader {
 
         logd("预检接口url：" + url + ",params:" + params);
 
-        HttpResult result = HttpUtils.post2(UploadConstants.APP_CONTEXT, url, params, headers, getTaskId());
+        HttpResult result = HttpUtils.post2(UploadConstants.applicationContext, url, params, headers, getTaskId());
         logd("预检接口，" + " response=" + result.toString());
         WError error;
         // 解析服务端返回的数据

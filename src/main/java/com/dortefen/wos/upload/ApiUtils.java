@@ -17,7 +17,7 @@ import task.ApiResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.UploadLogger;
+import util.UploadLogger;
 
 public class ApiUtils {
 

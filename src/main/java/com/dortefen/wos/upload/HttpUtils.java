@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import utils.FileUtils2;
-import utils.StreamUtils;
-import utils.NetworkUtils;
-import utils.UploadLogger;
+import util.FileUtils2;
+import util.StreamUtils;
+import util.NetworkUtils;
+import util.UploadLogger;
 
 /**
  * Http请求的工具类

@@ -116,7 +116,7 @@ public class GeetestHandler extends VerifyBaseView {
                             e.printStackTrace();
                         }
                     }
-                    getHost(GeetestHandler.this).checkCaptcha(response.toString());
+                    getHost(GeetestHandler.this).submitAnswer(response.toString());
                 }
             }
         });

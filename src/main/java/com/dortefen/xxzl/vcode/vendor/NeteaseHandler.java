@@ -148,7 +148,7 @@ public class NeteaseHandler extends VerifyBaseView {
                 // and the dialog stays open.
                 if (!TextUtils.isEmpty(validate)) {
                     //交由宿主校验
-                    getHostForSuccess(NeteaseHandler.this).checkCaptcha(data.toString());
+                    getHostForSuccess(NeteaseHandler.this).submitAnswer(data.toString());
                 }
             }
         };
@@ -159,7 +159,7 @@ public class NeteaseHandler extends VerifyBaseView {
                     .listener(listener)
                     .languageType(toLangType(lang))
                     .hideCloseButton(true)
-                    .loadingText(CaptchaStrings.getString(CaptchaStrings.LOADING, host.getSceneCode()))
+                    .loadingText(CaptchaStrings.get(CaptchaStrings.LOADING, host.getSceneCode()))
                     .protocol("https")
                     .useDefaultFallback(false)
                     .build(com.dortefen.xxzl.vcode.Captcha.getContext());

@@ -13,7 +13,7 @@ import callback.ImageLoadListener;
 import captcha.ui.CaptchaDialog;
 import captcha.R;
 import log.Logger2;
-import util.CaptchaStrings;
+import request.CaptchaStrings;
 
 import com.dortefen.wmda.autobury.WmdaAgent;
 
@@ -68,8 +68,8 @@ public class ClickVerifyView extends VerifyBaseView implements View.OnClickListe
             loadThread.interrupt();
         }
         loadThread = new PairLoadThread(this);
-        loadThread.setBgUrl("https://captcha.example" + params.optString("bgImgUrl", ""));
-        loadThread.setThumbUrl("https://captcha.example" + params.optString("puzzleImgUrl", ""));
+        loadThread.setBgUrl(System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("bgImgUrl", ""));
+        loadThread.setThumbUrl(System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("puzzleImgUrl", ""));
         loadThread.start();
     }
 

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import factory.Logger2;
+import log.Logger2;
 
-import image.ImageLoadListener;
+import callback.ImageLoadListener;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -170,7 +170,7 @@ public class SlideImageView extends ImageView {
                 // The callback runs for every response code, including non-200 ones, where the
                 // result is null.
                 if (cb != null) {
-                    cb.onLoaded(code, et - st, url);
+                    cb.reportImageLoad(code, et - st, url);
                 }
                 return result;
             }catch (Throwable tr){

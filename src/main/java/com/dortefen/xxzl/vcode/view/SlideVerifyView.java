@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import captcha.ui.CaptchaDialog;
 import captcha.R;
-import util.CaptchaStrings;
+import request.CaptchaStrings;
 
 import com.dortefen.wmda.autobury.WmdaAgent;
 
@@ -47,7 +47,7 @@ public class SlideVerifyView extends VerifyBaseView {
         slideButton.setOnSlideBarChangeListener(new SlideButton.OnSlideBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(SlideButton slideButton) {
+            public void onSlideEnd(SlideButton slideButton) {
                 // The track is inserted unquoted. encodeTrack emits only numbers, commas and "|".
                 sendTrack(String.format("{\"x\":%s,\"track\":\"%s\"}",
                         slideImage.getScrollPX(), encodeTrack(slideButton.getTrack())));
@@ -59,7 +59,7 @@ public class SlideVerifyView extends VerifyBaseView {
             }
 
             @Override
-            public void onStartTrackingTouch(SlideButton slideButton) {
+            public void onSlideStart(SlideButton slideButton) {
             }
         });
 
@@ -80,8 +80,8 @@ public class SlideVerifyView extends VerifyBaseView {
     @Override
     public void show(JSONObject params, String errorMessage) {
         // Missing keys leave just the base address.
-        slideImage.setUrls("https://captcha.example" + params.optString("bgImgUrl", ""),
-                "https://captcha.example" + params.optString("puzzleImgUrl", ""));
+        slideImage.setUrls(System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("bgImgUrl", ""),
+                System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("puzzleImgUrl", ""));
         reset();
         reportEvent("onShow",null);
     }

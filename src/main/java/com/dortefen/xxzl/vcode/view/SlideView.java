@@ -12,9 +12,9 @@ import com.dortefen.wmda.autobury.WmdaAgent;
 
 import captcha.ui.CaptchaDialog;
 import captcha.R;
-import listener.ImageLoadListener;
-import logger.Logger2;
-import strings.CaptchaStrings;
+import callback.ImageLoadListener;
+import log.Logger2;
+import request.CaptchaStrings;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ public class SlideView extends VerifyBaseView {
         tipText = findViewById(R.id.tip_text);
         TextView inputPrompt = findViewById(R.id.prompt_text);
 
-        inputPrompt.setText(CaptchaStrings.get(CaptchaStrings.PROMPT, container.getLanguage()));
+        inputPrompt.setText(CaptchaStrings.get(CaptchaStrings.PROMPT, host.getSceneCode()));
         findViewById(R.id.refresh_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class SlideView extends VerifyBaseView {
 
         loadThread = new BgImageLoader(this);
         // A missing bgImgUrl leaves only the host prefix, so the URL passed on is never empty.
-        String imgUrl = "https://verifycode.example" + jsonObject.optString("bgImgUrl", "");
+        String imgUrl = System.getProperty("captcha.verifycodeHost", "https://verifycode.example") + jsonObject.optString("bgImgUrl", "");
         loadThread.setImgUrl(imgUrl);
         loadThread.start();
     }
@@ -174,7 +174,7 @@ public class SlideView extends VerifyBaseView {
                 ImageLoadListener loadListener = viewRef.get();
 
                 if (loadListener != null) {
-                    loadListener.onImageLoad(code, t2 - t1, url);
+                    loadListener.reportImageLoad(code, t2 - t1, url);
                 }
 
                 return bitmap;

@@ -61,7 +61,7 @@ public class TagVerifyView extends VerifyBaseView implements View.OnClickListene
             loadThread.interrupt();
         }
         loadThread = new BgLoadThread(this);
-        loadThread.setBgUrl("https://captcha.example" + params.optString("bgImgUrl", ""));
+        loadThread.setBgUrl(System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("bgImgUrl", ""));
         loadThread.start();
     }
 

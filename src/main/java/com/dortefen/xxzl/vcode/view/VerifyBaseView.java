@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import callback.ImageLoadListener;
 import captcha.ui.CaptchaDialog;
-import util.CaptchaLogger;
+import request.CaptchaLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,11 +33,11 @@ public abstract class VerifyBaseView extends RelativeLayout implements ImageLoad
      * param is a JSON string built by the subclass.
      */
     public void sendTrack(String param) {
-        host.checkCaptcha(param);
+        host.submitAnswer(param);
     }
 
     public void reportEvent(String eventName, JSONObject extra) {
-        CaptchaLogger.report(host.getCaptchaId(), host.getResponseId(), getLevel(), eventName, extra);
+        CaptchaLogger.log(host.getCaptchaId(), host.getResponseId(), getLevel(), eventName, extra);
     }
 
     public void refresh() {

@@ -1,0 +1,8 @@
+package util;
+
+public class TimeUtils {
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}
