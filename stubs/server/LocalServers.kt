@@ -32,6 +32,7 @@ object LocalServers {
         CaptchaHost(),
         WmdaCollectorHost(),
         PushHost(),
+        PassportHost(),
     )
 
     private var server: HttpServer? = null

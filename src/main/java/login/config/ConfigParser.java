@@ -432,7 +432,7 @@ public final class ConfigParser {
     public static RememberAccount findUserInfoByUid(List<RememberAccount> userInfoBeans, SuggestAccountBean suggestAccount) {
 
         for(RememberAccount userInfoBean:userInfoBeans){
-            if(TextUtils.equals(userInfoBean.uid,suggestAccount.getCloudUserId())){
+            if(TextUtils.equals(userInfoBean.userId,suggestAccount.getCloudUserId())){
                 return userInfoBean;
             }
         }

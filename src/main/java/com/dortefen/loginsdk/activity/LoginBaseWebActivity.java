@@ -130,6 +130,15 @@ public abstract class LoginBaseWebActivity extends LoginBaseFragmentActivity imp
     }
 
     /**
+     * Shows the page title in the title bar.
+     */
+    protected void setActivityTitle(String title) {
+        if (mTitleText != null) {
+            mTitleText.setText(title);
+        }
+    }
+
+    /**
      * Title是否可用
      */
     private boolean isTitleAvailable(String title) {

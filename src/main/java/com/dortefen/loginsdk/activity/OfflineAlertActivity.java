@@ -41,7 +41,7 @@ public class OfflineAlertActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     WmdaAgent.onViewClick(v);
-                    LoginRouter.route(v.getContext(), new Request.Builder().setOperate(1).create());
+                    LoginRouter.handle(v.getContext(), new Request.Builder().setOperate(1).create());
                     mDialog.dismiss();
                     finish();
                 }

@@ -492,7 +492,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
         }
         if (activityValid()) {
             callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(false, joyPassportBean))
-            LoginRouter.dispatchLoginResult(0,false, errorMsg,LoginSDKBeanParser.getLoginSDKBean(joyPassportBean, request))
+            LoginRouter.notifyResult(0,false, errorMsg,LoginSDKBeanParser.getLoginSDKBean(joyPassportBean, request))
         }
     }
     
@@ -527,7 +527,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
                 }
                 LOGGER.d(TAG, "onResult: uid :$uid")
                 val bioCount = AccountCountStore.getBiometricCount()
-                EventReportBuilder.create(10226L).withParam("bioCount", bioCount.toString())
+                EventReportBuilder.create(10226L).withParam("bioCount", bioCount.toString()).send()
                 AccountRepository.getInstance().getUserBiometricByUid(uid, biometricSceneId, object : ICallback<UserBiometricBean?>() {
                     override fun call(result: UserBiometricBean?) {
                         if (result == null) {
@@ -582,13 +582,13 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
             if (request == null || request.operate != 44) {
                 request = mockRequest(44)
             }
-            AccountCountStore.saveLoginOperate(request.operate)
+            AccountCountStore.recordOperate(request.operate)
             val fMsg: String = if (bean != null) {
                 bean.msg
             } else ErrorCode.getErrorMsg(-114)
             if (activityValid()) {
                 callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(true, bean))
-                LoginRouter.dispatchLoginResult(0, true, fMsg, LoginSDKBeanParser.getLoginSDKBean(bean, request))
+                LoginRouter.notifyResult(0, true, fMsg, LoginSDKBeanParser.getLoginSDKBean(bean, request))
             }
         }
         
@@ -603,7 +603,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
             val resultMsg = passportCommonBean.msg
             if (activityValid()) {
                 callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(false, passportCommonBean))
-                LoginRouter.dispatchLoginResult(0, false, resultMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request))
+                LoginRouter.notifyResult(0, false, resultMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request))
             }
         }
         
@@ -621,7 +621,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
                 )
                 val request = loginRequest
                 // This is the same mock-request fallback as the other handlers, written inline.
-                LoginRouter.dispatchLoginResult(0, false, errorMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, (request) ?: mockRequest(44)))
+                LoginRouter.notifyResult(0, false, errorMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, (request) ?: mockRequest(44)))
             }
         }
     }
@@ -657,11 +657,11 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
             // && binds tighter than ||, so a skip (102) always dispatches the cancel. An exit
             // (101) dispatches only when the activity allows a cancel callback.
             if (act != null && act.canCallbackCancelLogin() || errorCode == 102) {
-                LoginRouter.dispatchLoginCancel(request, errorCode, tip)
+                LoginRouter.notifyExit(request, errorCode, tip)
             }
         } else {
             // Activities that are not UserLoginBaseActivity always receive the cancel.
-            LoginRouter.dispatchLoginCancel(request, errorCode, tip)
+            LoginRouter.notifyExit(request, errorCode, tip)
         }
     }
     

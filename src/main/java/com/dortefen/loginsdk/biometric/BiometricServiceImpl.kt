@@ -1,6 +1,6 @@
 package com.dortefen.loginsdk.biometric
 
-import com.dortefen.loginsdk.data.AccountRepository
+import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.external.ILoginCallback
 import com.dortefen.loginsdk.log.LOGGER
@@ -12,7 +12,7 @@ import com.dortefen.loginsdk.thread.ThreadHelper
 class BiometricServiceImpl : IBiometricService {
 
     override fun isSupportBiometric(): Boolean {
-        return BiometricPresenter.isCanDoBiometric()
+        return BiometricPresenter.isCanDoBiometric
     }
 
     override fun getBiometricSupportType(): Int {
@@ -36,7 +36,7 @@ class BiometricServiceImpl : IBiometricService {
                 .getAllBiometricInfo(biometricSceneId, object : ICallback<List<UserBiometricBean>>() {
                     // The result may be null and is forwarded unchanged. A null callback drops it.
                     override fun call(result: List<UserBiometricBean>?) {
-                        ThreadHelper.removeCallbacks(object : LazyTask() {
+                        ThreadHelper.post(object : LazyTask() {
                             override fun run() {
                                 callback?.onResult(result)
                             }
@@ -48,10 +48,10 @@ class BiometricServiceImpl : IBiometricService {
     override fun getUserBiometricByUid(userId: String?, biometricSceneId: Int, callback: ILoginCallback<UserBiometricBean>?) {
         LOGGER.d(TAG, "getUserBiometricByUid: uid = ", userId)
         AccountRepository.getInstance()
-                .getBiometricByUid(userId, biometricSceneId, object : ICallback<UserBiometricBean>() {
+                .getUserBiometricByUid(userId, biometricSceneId, object : ICallback<UserBiometricBean>() {
                     // Same hand-off as above: a null result reaches the callback as null.
                     override fun call(result: UserBiometricBean?) {
-                        ThreadHelper.removeCallbacks(object : LazyTask() {
+                        ThreadHelper.post(object : LazyTask() {
                             override fun run() {
                                 callback?.onResult(result)
                             }

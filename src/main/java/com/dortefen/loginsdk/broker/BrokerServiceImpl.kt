@@ -68,7 +68,7 @@ object BrokerServiceImpl : IBrokerService {
                 commonBean.msg = ErrorCode.getErrorMsg(-145)
                 iLoginCallback?.onResult(commonBean)
             }
-        }).exec()
+        }).execute()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dortefen.loginsdk.command
 
-import com.dortefen.loginsdk.account.AccountRepository
+import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.internal.LoginRouter
 import com.dortefen.loginsdk.log.LOGGER
@@ -20,7 +20,7 @@ object CommandServiceImpl : ICommandService {
     private fun kickOffTicket() {
         val userID = LoginClient.getUserID()
         if (userID != null) {
-            AccountRepository.getInstance().clearAccount(userID)
+            AccountRepository.getInstance().delete(userID)
             AccountRepository.getInstance().clearAccountData(userID, 1)
             AccountRepository.getInstance().clearAccountData(userID, 2)
         }
@@ -29,7 +29,7 @@ object CommandServiceImpl : ICommandService {
         passportCommonBean.code = 3152
         passportCommonBean.msg = "登录态已经失效了"
         val bean = LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, null)
-        LoginRouter.dispatchResult(
+        LoginRouter.notifyResult(
             34,
             true,
             passportCommonBean.msg,

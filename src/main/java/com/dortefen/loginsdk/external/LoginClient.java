@@ -16,7 +16,7 @@ import com.dortefen.loginsdk.activity.account.UserCommonWebActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
 import com.dortefen.loginsdk.alert.IDialogCallback;
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
-import com.dortefen.loginsdk.authrequest.AuthRequestCache;
+import com.dortefen.loginsdk.auth.AuthRequestCache;
 import com.dortefen.loginsdk.biometric.BiometricServiceImpl;
 import com.dortefen.loginsdk.biometric.IBiometricService;
 import com.dortefen.loginsdk.broker.BrokerServiceImpl;
@@ -55,7 +55,7 @@ import com.dortefen.loginsdk.report.LoginStatReporter;
 import com.dortefen.loginsdk.repository.AccountRepository;
 import com.dortefen.loginsdk.saas.service.ISaasService;
 import com.dortefen.loginsdk.saas.service.SaasServiceImpl;
-import com.dortefen.loginsdk.store.ConfigStore;
+import com.dortefen.loginsdk.config.ConfigStore;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.ticket.ISwapTicketService;
 import com.dortefen.loginsdk.ticket.ITicketService;
@@ -122,7 +122,7 @@ public class LoginClient {
      * 询问是否支持网关登陆
      */
     public static boolean canGatewayLogin() {
-        return GatewayAvailability.canGatewayLogin();
+        return GatewayAvailability.isAvailable();
     }
 
     /**
@@ -184,6 +184,10 @@ public class LoginClient {
                 HttpHelper.matchMobile(new RequestCallback<PassportCommonBean>() {
                     @Override
                     public void onSuccess(PassportCommonBean passportCommonBean) {
+                        if (passportCommonBean == null) {
+                            onError(null);
+                            return;
+                        }
 
                         if (passportCommonBean != null) {
                             LOGGER.d(TAG, "匹配服务端结果返回 , code="
@@ -215,7 +219,7 @@ public class LoginClient {
 
                         callback.onResult(bean);
                     }
-                });
+                }).execute();
             }
         };
 
@@ -755,7 +759,7 @@ public class LoginClient {
     @Deprecated
     public static void doSaveFaceAndNickname(Context context) {
         LOGGER.d(TAG, "doSaveFaceAndNickname");
-        new NicknameSaveTask().save(AccountCountStore.getSavedFace(), AccountCountStore.getSavedNickname());
+        new NicknameSaveTask().save(AccountCountStore.getSavedNickname(), AccountCountStore.getSavedFace());
     }
 
     /**
@@ -844,7 +848,7 @@ public class LoginClient {
                                         AccountRepository.getInstance().remove(currentUserId);
                                         ConfigStore.clearUserData(currentUserId);
                                     }
-                                    HttpHelper.logout(pToken, null);
+                                    HttpHelper.logout(pToken, null).execute();
                                     ConfigStore.onLogout(reAuth);
                                 }
 
@@ -961,7 +965,7 @@ public class LoginClient {
             // RESULT_CANCELED with the message "服务不支持", built from this request.
             final PassportCommonBean loginBean = new PassportCommonBean();
             loginBean.setMsg("服务不支持");
-            LoginRouter.dispatchResult(Activity.RESULT_CANCELED, false, "服务不支持",
+            LoginRouter.notifyResult(Activity.RESULT_CANCELED, false, "服务不支持",
                     LoginSDKBeanParser.getLoginSDKBean(loginBean, request));
 
             LOGGER.log("Request not supported!!");
@@ -1197,7 +1201,7 @@ public class LoginClient {
      * case.
      */
     public static void launchH5(HashMap<String, String> params, ILoginCallback<String> callback) {
-        Context context = LoginConfig.applicationContext;
+        Context context = LoginConfig.appContext;
         if (context == null || params == null || params.isEmpty() || callback == null) {
             LOGGER.d(TAG, "launchH5 , WubaSetting.applicationContext = null or params = null or callback = null");
             if (callback != null) {

@@ -56,7 +56,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                 loginReq = mockRequest(35);
             }
             AccountCountStore.recordOperate(loginReq.getOperate());
-            LoginActionLog.writeClientLog(getActivity(), "loginaccount", "entersuc", LoginConfig.loginSource);
+            LoginActionLog.writeClientLog(getActivity(), "loginaccount", "entersuc", LoginConfig.source);
             if (isAllowDestoryCallbak || !activityValid()) {
                 return;
             }

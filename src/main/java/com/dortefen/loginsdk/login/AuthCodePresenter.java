@@ -46,6 +46,10 @@ public class AuthCodePresenter extends LoginRxBasePresenter {
         request = HttpHelper.requestAuthCode(authSource, appToken, imageverifycode, cid, sliderCodeReqBean, new RequestCallback<AuthInfoBean>() {
             @Override
             public void onSuccess(AuthInfoBean authRequeestBean) {
+                if (authRequeestBean == null) {
+                    onError(null);
+                    return;
+                }
                 // On success the router is notified with the copied ResponseAuthBean before the UI
                 // action. On failure the bean goes to the verification helper first.
                 if (authRequeestBean.isSucc()) {

@@ -43,6 +43,10 @@ public class AuthInitPresenter extends LoginRxBasePresenter {
         request = HttpHelper.requestAuthInit(authSource, appToken, imageverifycode, cid, sliderCodeReqBean, new RequestCallback<AuthInfoBean>() {
             @Override
             public void onSuccess(AuthInfoBean bean) {
+                if (bean == null) {
+                    onError(null);
+                    return;
+                }
                 // Unlike the auth-code flow, nothing is sent to the router or reported; the UI
                 // action is the only outcome.
                 if (bean.isSucc()) {

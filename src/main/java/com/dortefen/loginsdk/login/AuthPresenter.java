@@ -68,6 +68,10 @@ public class AuthPresenter extends LoginRxBasePresenter {
 
             @Override
             public void onSuccess(PassportCommonBean bean) {
+                if (bean == null) {
+                    onError(null);
+                    return;
+                }
                 // The router is always notified, but the UI action only while the activity is
                 // valid. An empty message is replaced with the text for -136 on success or -135 on
                 // failure.

@@ -100,7 +100,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 }
                 AccountCountStore.recordOperate(request.getOperate());
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(true, passportCommonBean));
-                LoginActionLog.writeClientLog(getActivity(), "loginretrieve", "entersuc", LoginConfig.logSource);
+                LoginActionLog.writeClientLog(getActivity(), "loginretrieve", "entersuc", LoginConfig.source);
                 LOGGER.d(TAG, "doRequestSuccess");
                 LoginRouter.notifyResult(7, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
 
@@ -192,6 +192,6 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
             canCallback = ((UserLoginBaseActivity)getActivity()).canCallbackCancelLogin();
         }
         if(canCallback)
-        LoginRouter.notifyResultMessage(7, false, errorMsg);
+        LoginRouter.notifyResult(7, false, errorMsg);
     }
 }

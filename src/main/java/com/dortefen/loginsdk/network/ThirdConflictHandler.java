@@ -62,7 +62,7 @@ public class ThirdConflictHandler {
                     request.a(null, e);
                 }
             }
-        }).i();
+        }).execute();
     }
 
     public static void rebindThirdPlat(String userId, String token, boolean shouldRebind, WuBaRequest request) {
@@ -89,7 +89,7 @@ public class ThirdConflictHandler {
                     request.a(null, e);
                 }
             }
-        }).i();
+        }).execute();
     }
 
     public static void unbindThirdPlat(String userId, String token, WuBaRequest request) {

@@ -170,6 +170,7 @@ public class ProfilePhotoPicker {
         pickDialog = new TakeAndSelectPicDialog(activity, new TakeAndSelectPicDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(TakeAndSelectPicDialog.ItemType itemType) {
+                sourceType = itemType == TakeAndSelectPicDialog.ItemType.TAKE_PHOTO ? TYPE_CAMERA : TYPE_GALLERY;
                 checkPermissionAndPick();
                 if (pickDialog != null && pickDialog.isDialogShowing()) {
                     pickDialog.dismissDialog();

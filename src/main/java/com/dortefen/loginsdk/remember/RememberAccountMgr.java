@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.dortefen.loginsdk.data.PreferenceUtils;
-import com.dortefen.loginsdk.db.AccountRepository;
+import com.dortefen.loginsdk.repository.AccountRepository;
 import com.dortefen.loginsdk.userinfo.RememberAccount;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
@@ -67,7 +67,7 @@ public final class RememberAccountMgr {
         if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(inputAccount)) {
             return;
         }
-        AccountRepository.getInstance().saveAccount(userId, inputAccount);
+        AccountRepository.getInstance().saveInputAccount(userId, inputAccount);
     }
 
     /**

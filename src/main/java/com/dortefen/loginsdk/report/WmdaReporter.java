@@ -60,7 +60,7 @@ public final class WmdaReporter {
         DataAnalysisApi.setPrivacyGranted(!LoginConfig.isPrivacyRestricted());
         WMDA.setPrivacyGranted(!LoginConfig.isPrivacyRestricted());
         if (analysisClient == null) {
-            analysisClient = DataAnalysisApi.create(LoginConfig.context, "YOUR_WMDA_APP_ID", "YOUR_WMDA_APP_KEY");
+            analysisClient = DataAnalysisApi.create(LoginConfig.appContext, "YOUR_WMDA_APP_ID", "YOUR_WMDA_APP_KEY");
         }
     }
 
@@ -111,7 +111,7 @@ public final class WmdaReporter {
         params.put(PASSPORT_VERSION_KEY, "2.6.9.1");
         try {
             //可能得不到 IMEI 设置为""
-            params.put(PASSPORT_IMEI_KEY, DeviceUtils.getImei(LoginConfig.context));
+            params.put(PASSPORT_IMEI_KEY, DeviceUtils.getImei(LoginConfig.appContext));
             params.put(PASSPORT_VERSION_CODE_KEY, "2.6.9.1".replaceAll("\\.", ""));
         } catch (Throwable e) {
             LOGGER.d(LOG_TAG, "imei report exception", e);
@@ -120,13 +120,13 @@ public final class WmdaReporter {
         // while it is still empty.
         if (TextUtils.isEmpty(packageName)) {
             try {
-                packageName = LoginConfig.context.getPackageName();
+                packageName = LoginConfig.appContext.getPackageName();
             } catch (Throwable e) {
                 LOGGER.d(LOG_TAG, "get package name exception", e);
             }
         }
         params.put(CLIENT_PACKAGE_NAME_KEY, packageName);
-        params.put(IS_LOGIN_KEY, AccountCountStore.isLoggedIn() ? "1" : "0");
+        params.put(IS_LOGIN_KEY, AccountCountStore.isLogin() ? "1" : "0");
         params.put(USER_ID_KEY, AccountCountStore.getUserId());
         if (LoginConfig.sharedPreferences != null) {
             String entranceId = LoginConfig.sharedPreferences.getString("com.dortefen:loginsdk:entrance_id", null);

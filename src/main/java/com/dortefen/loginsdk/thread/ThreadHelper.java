@@ -66,7 +66,7 @@ public final class ThreadHelper {
         if (null == runnable) {
             return;
         }
-        MainThread2.postDelayed(runnable, delayMills);
+        MainThread2.runDelayed(runnable, delayMills);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class ThreadHelper {
         if (null == runnable) {
             return;
         }
-        MainThread2.removeCallbacks(runnable);
+        MainThread2.remove(runnable);
     }
 
     /**
@@ -88,7 +88,18 @@ public final class ThreadHelper {
         if (null == runnable) {
             return;
         }
-        MainThread2.post(runnable);
+        MainThread2.handler.post(runnable);
+    }
+
+    /**
+     * 主线程执行：在主线程时立即执行，否则投递
+     * @param runnable 任务
+     */
+    public static void runOnMainThread(Runnable runnable) {
+        if (null == runnable) {
+            return;
+        }
+        MainThread2.runOnMainThread(runnable);
     }
 
     /**

@@ -277,7 +277,7 @@ public class BiometricErrorCode {
             case ERROR_FINGERPRINT_LOCKED_TEMP:
                 return "指纹认证服务冻结，请稍候再试";
             case ERROR_FACE_LOCKOUT:
-                return "指纹认证服务冻结，请稍候再试";
+                return "人脸认证服务冻结，请稍候再试";
             // This case also covers ERROR_FINGERPRINT_LOCKED, since that constant has the same
             // value, 1022.
             case ERROR_LOCKED_OUT:
@@ -352,5 +352,26 @@ public class BiometricErrorCode {
         // This logs on every call, including when the result is empty.
         LOGGER.d(TAG, "getBiometricMsg: code " + errCode + " msg :" + msg);
         return msg;
+    }
+
+    /**
+     * Failures a retry on this device cannot fix: no usable sensor or enrolled biometric, a key
+     * that is gone or expired, signing not available, or a lockout. The login page switches to
+     * another way of logging in for these.
+     */
+    public static boolean isNonRetryable(int errCode) {
+        switch (errCode) {
+            case ERROR_UNSUPPORTED_DEVICE:
+            case ERROR_NO_ASK:
+            case ERROR_NOT_IMPLEMENTED:
+            case ERROR_AUTHKEY_EXPIRED:
+            case ERROR_AUTHKEY_NOT_FOUND:
+            case ERROR_NO_FINGERPRINT_DATA:
+            case ERROR_NO_BIOMETRIC_FEATURE:
+            case ERROR_SIGN_UNAVAILABLE:
+                return true;
+            default:
+                return isLockoutCode(errCode);
+        }
     }
 }

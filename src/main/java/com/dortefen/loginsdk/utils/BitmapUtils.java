@@ -206,4 +206,77 @@ public class BitmapUtils {
         }
         return matrix;
     }
+
+    /**
+     * Decodes the file at a sample size that keeps the image within maxNumOfPixels pixels (and,
+     * when minSideLength is positive, its shorter side at least that long). Null when the file
+     * cannot be decoded.
+     */
+    public static Bitmap decodeFile(String path, int minSideLength, int maxNumOfPixels, Bitmap.Config config) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, minSideLength, maxNumOfPixels);
+        options.inJustDecodeBounds = false;
+        options.inPreferredConfig = config;
+        try {
+            return BitmapFactory.decodeFile(path, options);
+        } catch (OutOfMemoryError oom) {
+            LOGGER.d(TAG, "decodeFile", oom);
+            return null;
+        }
+    }
+
+    /**
+     * Same as decodeFile for an open descriptor; mutable asks for a bitmap that can be drawn on.
+     */
+    public static Bitmap decodeFileDescriptor(java.io.FileDescriptor fd, int minSideLength, int maxNumOfPixels,
+                                              Bitmap.Config config, boolean mutable) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFileDescriptor(fd, null, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, minSideLength, maxNumOfPixels);
+        options.inJustDecodeBounds = false;
+        options.inPreferredConfig = config;
+        options.inMutable = mutable;
+        try {
+            return BitmapFactory.decodeFileDescriptor(fd, null, options);
+        } catch (OutOfMemoryError oom) {
+            LOGGER.d(TAG, "decodeFileDescriptor", oom);
+            return null;
+        }
+    }
+
+    /**
+     * Bytes the bitmap's pixels take.
+     */
+    public static int getBitmapSize(Bitmap bitmap) {
+        if (bitmap == null) {
+            return 0;
+        }
+        return bitmap.getAllocationByteCount();
+    }
+
+    /**
+     * Smallest power of two that brings width*height within maxNumOfPixels, but not so far that
+     * the shorter side drops below minSideLength (when given).
+     */
+    private static int computeSampleSize(int width, int height, int minSideLength, int maxNumOfPixels) {
+        int sample = 1;
+        if (maxNumOfPixels > 0) {
+            while ((long) (width / sample) * (height / sample) > maxNumOfPixels) {
+                if (minSideLength > 0 && Math.min(width, height) / (sample * 2) < minSideLength) {
+                    break;
+                }
+                sample *= 2;
+            }
+        }
+        return sample;
+    }
 }

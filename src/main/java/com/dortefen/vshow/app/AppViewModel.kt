@@ -60,14 +60,13 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun track() {
         val id = UUID.randomUUID().toString()
-        track(
-            app,
+        app.track(
             2107502811,
-            params = TrackParams(
+            TrackParams(
                 id,
                 id,
-                w = "dsx_app",
-                pt = "start"
+                pageType = "dsx_app",
+                actionType = "start"
             )
         )
     }
@@ -162,6 +161,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         // foreground period.
         if (!isRequesting) {
             isRequesting = true
+            track()
             viewModelScope.fetch({
                 Net.apiService.fetchUpgrade()
             }, { response ->

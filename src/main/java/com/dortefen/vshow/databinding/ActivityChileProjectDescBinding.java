@@ -89,7 +89,7 @@ public final class ActivityChileProjectDescBinding implements ViewBinding {
     @NonNull
     public static ActivityChileProjectDescBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityChileProjectDesc, parent, false);
+        View root = inflater.inflate(R2.layout.activity_chile_project_desc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -50,7 +50,7 @@ public final class ActivityClueRadarBinding implements ViewBinding {
     @NonNull
     public static ActivityClueRadarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityClueRadar, parent, false);
+        View root = inflater.inflate(R2.layout.activity_clue_radar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

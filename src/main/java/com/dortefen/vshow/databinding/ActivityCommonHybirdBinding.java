@@ -66,7 +66,7 @@ public final class ActivityCommonHybirdBinding implements ViewBinding {
     @NonNull
     public static ActivityCommonHybirdBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityCommonHybird, parent, false);
+        View root = inflater.inflate(R2.layout.activity_common_hybird, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

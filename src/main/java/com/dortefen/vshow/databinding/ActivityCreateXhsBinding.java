@@ -82,7 +82,7 @@ public final class ActivityCreateXhsBinding implements ViewBinding {
     @NonNull
     public static ActivityCreateXhsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityCreateXhs, parent, false);
+        View root = inflater.inflate(R2.layout.activity_create_xhs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -56,7 +56,7 @@ public final class ActivityDirectionsBinding implements ViewBinding {
     @NonNull
     public static ActivityDirectionsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityDirections, parent, false);
+        View root = inflater.inflate(R2.layout.activity_directions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

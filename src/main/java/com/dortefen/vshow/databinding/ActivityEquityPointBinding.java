@@ -68,7 +68,7 @@ public final class ActivityEquityPointBinding implements ViewBinding {
     @NonNull
     public static ActivityEquityPointBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityEquityPoint, parent, false);
+        View root = inflater.inflate(R2.layout.activity_equity_point, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

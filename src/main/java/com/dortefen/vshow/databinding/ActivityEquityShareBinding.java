@@ -60,7 +60,7 @@ public final class ActivityEquityShareBinding implements ViewBinding {
     @NonNull
     public static ActivityEquityShareBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.activityEquityShare, parent, false);
+        View root = inflater.inflate(R2.layout.activity_equity_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

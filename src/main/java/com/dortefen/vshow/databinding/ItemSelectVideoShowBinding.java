@@ -54,7 +54,7 @@ public final class ItemSelectVideoShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added below, so the parent gives layout params
     // without being attached twice. A true attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.a1, parent, false);
+    View root = inflater.inflate(R2.layout.item_select_video_show, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class ItemSelectVideoShowBinding implements ViewBinding {
     // Lookups run in this order. The first one that finds nothing breaks out with id still holding
     // its value, so the exception names only that first missing id.
     missingId: {
-      id = R2.id.S2;
+      id = R2.id.iv_delete_video;
       ImageView deleteVideoView = ViewBindings.findChildViewById(rootView, id);
       if (deleteVideoView == null) {
         break missingId;
       }
 
-      id = R2.id.m3;
+      id = R2.id.iv_show_video;
       ImageView showVideoView = ViewBindings.findChildViewById(rootView, id);
       if (showVideoView == null) {
         break missingId;
       }
 
-      id = R2.id.E6;
+      id = R2.id.rl_delete;
       RelativeLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;

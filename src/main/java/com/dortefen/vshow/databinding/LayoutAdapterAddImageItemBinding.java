@@ -39,7 +39,7 @@ public final class LayoutAdapterAddImageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent still supplies layout params, then attached by
     // hand. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R2.layout.b1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_add_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class LayoutAdapterAudioSelectAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below, so the parent gives layout params without
     // being attached twice. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.d1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_audio_select_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class LayoutAdapterAudioSelectAddBinding implements ViewBinding {
     // Lookups stop at the first absent view and leave its id in id. Only that one is named, even
     // if later ones are absent too.
     missingId: {
-      id = R2.id.a;
+      id = R2.id.access_photo;
       TextView accessPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (accessPhotoView == null) {
         break missingId;
       }
 
-      id = R2.id.b;
+      id = R2.id.add_more;
       TextView addMoreView = ViewBindings.findChildViewById(rootView, id);
       if (addMoreView == null) {
         break missingId;
       }
 
-      id = R2.id.q3;
+      id = R2.id.iv_thumb;
       // LayoutAdapterAudioSelectBinding looks up this same id as a ShapeableImageView. Here any
       // ImageView matches, and a view of another type throws ClassCastException instead of the
       // missing-view error.

@@ -66,7 +66,7 @@ public final class LayoutAdapterAudioSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added below, which keeps the parent's layout params
     // without attaching twice. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.c1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_audio_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +80,13 @@ public final class LayoutAdapterAudioSelectBinding implements ViewBinding {
     // The five lookups run in order. The first that returns null breaks out with id still set, so
     // the exception names only that id.
     missingId: {
-      id = R2.id.Y2;
+      id = R2.id.iv_num;
       ImageView numIconView = ViewBindings.findChildViewById(rootView, id);
       if (numIconView == null) {
         break missingId;
       }
 
-      id = R2.id.q3;
+      id = R2.id.iv_thumb;
       // This id must be a ShapeableImageView here, while LayoutAdapterAudioSelectAddBinding
       // accepts any ImageView under it. A plain ImageView throws ClassCastException, not the
       // missing-view error.
@@ -95,19 +95,19 @@ public final class LayoutAdapterAudioSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.L4;
+      id = R2.id.ll_selection_num;
       FrameLayout selectionNumLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectionNumLayout == null) {
         break missingId;
       }
 
-      id = R2.id.t5;
+      id = R2.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R2.id.ma;
+      id = R2.id.tv_num;
       TextView numText = ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class LayoutAdapterClueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added below, keeping the parent's layout params
     // without attaching twice. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.f1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_clue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,19 +124,19 @@ public final class LayoutAdapterClueBinding implements ViewBinding {
     // lookup's value. When several views are absent, only the earliest is named, so the order sets
     // which error is seen.
     missingId: {
-      id = R2.id.c;
+      id = R2.id.age;
       TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
-      id = R2.id.d;
+      id = R2.id.age_value;
       TextView ageValueText = ViewBindings.findChildViewById(rootView, id);
       if (ageValueText == null) {
         break missingId;
       }
 
-      id = R2.id.Y0;
+      id = R2.id.divider;
       // The view under this id must be a MaterialDivider. A view of any other type throws
       // ClassCastException instead of the missing-view error.
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
@@ -144,73 +144,73 @@ public final class LayoutAdapterClueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.X1;
+      id = R2.id.gender;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = R2.id.Y1;
+      id = R2.id.gender_value;
       TextView genderValueText = ViewBindings.findChildViewById(rootView, id);
       if (genderValueText == null) {
         break missingId;
       }
 
-      id = R2.id.Y4;
+      id = R2.id.look_clue;
       TextView lookClueText = ViewBindings.findChildViewById(rootView, id);
       if (lookClueText == null) {
         break missingId;
       }
 
-      id = R2.id.w5;
+      id = R2.id.nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R2.id.J5;
+      id = R2.id.phone_number;
       TextView phoneNumberText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
-      id = R2.id.K5;
+      id = R2.id.phone_number_call;
       TextView phoneNumberCallText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberCallText == null) {
         break missingId;
       }
 
-      id = R2.id.L5;
+      id = R2.id.phone_number_value;
       TextView phoneNumberValueText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberValueText == null) {
         break missingId;
       }
 
-      id = R2.id.vb;
+      id = R2.id.update_time;
       TextView updateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (updateTimeText == null) {
         break missingId;
       }
 
-      id = R2.id.wb;
+      id = R2.id.update_time_value;
       TextView updateTimeValueText = ViewBindings.findChildViewById(rootView, id);
       if (updateTimeValueText == null) {
         break missingId;
       }
 
-      id = R2.id.dc;
+      id = R2.id.wechat_number;
       TextView wechatNumberText = ViewBindings.findChildViewById(rootView, id);
       if (wechatNumberText == null) {
         break missingId;
       }
 
-      id = R2.id.ec;
+      id = R2.id.wechat_number_copy;
       TextView wechatNumberCopyText = ViewBindings.findChildViewById(rootView, id);
       if (wechatNumberCopyText == null) {
         break missingId;
       }
 
-      id = R2.id.fc;
+      id = R2.id.wechat_number_value;
       TextView wechatNumberValueText = ViewBindings.findChildViewById(rootView, id);
       if (wechatNumberValueText == null) {
         break missingId;

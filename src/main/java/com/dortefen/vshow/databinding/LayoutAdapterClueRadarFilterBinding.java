@@ -42,7 +42,7 @@ public final class LayoutAdapterClueRadarFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent supplies layout params, then added by hand. A
     // true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R2.layout.g1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_clue_radar_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

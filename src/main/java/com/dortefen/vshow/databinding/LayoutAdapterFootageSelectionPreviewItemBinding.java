@@ -55,7 +55,7 @@ public final class LayoutAdapterFootageSelectionPreviewItemBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added below, so the parent gives layout params
     // without being attached twice. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.i1, parent, false);
+    View root = inflater.inflate(R2.layout.layout_adapter_footage_selection_preview_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class LayoutAdapterFootageSelectionPreviewItemBinding implements Vi
     // Lookups run in order. The first that returns null breaks out with id still set, so the
     // exception names only that first missing id.
     missingId: {
-      id = R2.id.P2;
+      id = R2.id.iv_delete;
       ImageView deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = R2.id.r3;
+      id = R2.id.iv_thumbnail;
       ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
-      id = R2.id.r9;
+      id = R2.id.tv_duration;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = LoginRouter.parseRequest(getIntent());
+        request = LoginRouter.getRequest(getIntent());
         // Only a fresh start sends the request; a recreated instance starts again with authReady
         // false and authFlowState -1, so onResume will not close it on its own.
         if (savedInstanceState == null) {

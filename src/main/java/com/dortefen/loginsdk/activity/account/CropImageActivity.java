@@ -150,7 +150,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
                         }
                     }
                 } else {
-                    LOGGER.d(logTag, "resultCode is cancelCurrentBiometricTask");
+                    LOGGER.d(logTag, "resultCode is cancel");
                 }
                 finishWithCode(RESULT_CANCELED);
                 break;

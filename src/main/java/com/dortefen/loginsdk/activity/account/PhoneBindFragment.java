@@ -134,7 +134,7 @@ public class PhoneBindFragment extends Fragment implements View.OnClickListener,
 
     private void initViews(View root) {
         shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loginsdk_shake);
-        phoneInput = (EditText) root.findViewById(R.id.dynamic_layout);
+        phoneInput = (EditText) root.findViewById(R.id.edt_phone);
         smsCodeInput = (EditText) root.findViewById(R.id.edt_sms_code);
         sendCodeButton = (Button) root.findViewById(R.id.btn_sms_code);
         bindButton = (Button) root.findViewById(R.id.btn_bind);

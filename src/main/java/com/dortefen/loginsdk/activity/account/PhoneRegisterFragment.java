@@ -229,7 +229,7 @@ public class PhoneRegisterFragment extends Fragment
       }
 
       // True means the protocol dialog was shown and nothing was sent. The runnable then runs on
-      // confirm only when ProtocolDialog.autoContinue is set, and otherwise the user must tap
+      // confirm only when ProtocolDialog.agreed is set, and otherwise the user must tap
       // again.
       boolean checkProtocol = checkProtocolAgreed(new Runnable() {
         @Override
@@ -273,12 +273,12 @@ public class PhoneRegisterFragment extends Fragment
     }
     // This needs a live activity here. The presenters built below are attached in onCreateView,
     // which depends on this order.
-    request = LoginRouter.parseRequest(getActivity().getIntent());
+    request = LoginRouter.getRequest(getActivity().getIntent());
     smsCodeSender = new PhoneCodeSenderPresenter(getActivity());
     registerPresenter = new PhoneRegisterPresenter(getActivity());
     timerPresenter = new TimerPresenter();
 
-    ProtocolManager.getInstance().init(getActivity(), getArguments(), LoginProtocolController.REGISTER_TIPS);
+    ProtocolManager.getInstance().initProtocol(getActivity(), getArguments(), LoginProtocolController.REGISTER_TIPS);
   }
 
   @Nullable @Override
@@ -463,7 +463,7 @@ public class PhoneRegisterFragment extends Fragment
             BiometricVerifyDialog biometricVerifyDialog = new BiometricVerifyDialog(getContext(), result.second.getRegToken(), new BiometricVerifyDialog.Callback() {
 
               @Override public void cancel() {
-                reportPageAction("cancelCurrentBiometricTask");
+                reportPageAction("cancel");
 
               }
 
@@ -596,7 +596,7 @@ public class PhoneRegisterFragment extends Fragment
     onLoading();
 
     // The phone is remembered before the outcome is known.
-    RememberAccountMgr.rememberPhone(phoneNumber);
+    RememberAccountMgr.setCurrInputAccountName(phoneNumber);
 
     if (TextUtils.isEmpty(trim)) {
       registerPresenter.register(phoneNumber, smsCode, pwd, token);
@@ -648,7 +648,7 @@ public class PhoneRegisterFragment extends Fragment
 
   private void requestAppeal() { // 申诉入口
     Request request = new Request.Builder().setOperate(41).create();
-    LoginRouter.launch(LoginConfig.appContext, request);
+    LoginRouter.handle(LoginConfig.appContext, request);
   }
 
   private void launchLoginPage() {
@@ -657,7 +657,7 @@ public class PhoneRegisterFragment extends Fragment
     b.putBoolean("com.dortefen:loginsdk:is_login_register_enable", loginRegisterEnabled);
     Request request =
         new Request.Builder().setOperate(1).setExtra(b).create();
-    LoginRouter.launch(getContext(), request);
+    LoginRouter.handle(getContext(), request);
   }
 
   private void setupMoreButton() {
@@ -704,7 +704,7 @@ public class PhoneRegisterFragment extends Fragment
         .setOperate(2)
         .setExtra(this.request.getParams())
         .create();
-    LoginRouter.launch(getContext(), request);
+    LoginRouter.handle(getContext(), request);
   }
 
   private void injectVoiceCounting() {
@@ -861,7 +861,7 @@ public class PhoneRegisterFragment extends Fragment
               .setOperate(21)
               .setSocialEntranceEnable(true)
               .create();
-          LoginRouter.launch(getContext(), request);
+          LoginRouter.handle(getContext(), request);
         }
       };
 
@@ -1005,7 +1005,7 @@ public class PhoneRegisterFragment extends Fragment
     // true is returned, so the caller must stop.
     if (protocolCheckBox != null && !protocolCheckBox.isChecked()) {
       ProtocolDialog dialog = new ProtocolDialog(getActivity(), new Bundle(),
-          LoginProtocolController.LOGIN_TIPS, new ProtocolDialog.ProtocolDialogCallback() {
+          LoginProtocolController.LOGIN_TIPS, new ProtocolDialog.ProtocolCallback() {
 
         @Override public void cancel() {
 
@@ -1013,7 +1013,7 @@ public class PhoneRegisterFragment extends Fragment
 
         @Override public void confirm() {
           protocolCheckBox.setChecked(true);
-          if (run != null && ProtocolDialog.autoContinue) {
+          if (run != null && ProtocolDialog.agreed) {
             run.run();
           }
         }

@@ -162,16 +162,16 @@ public class PhoneSafeGuardFragment extends Fragment implements View.OnClickList
      */
     private void setupPasswordRule(final View view) {
         mPasswordRuleLayout = view.findViewById(R.id.layout_password_rule);
-        mPasswordRuleLayout.d();
-        if (mPasswordRuleLayout.b()) {
+        mPasswordRuleLayout.initRules();
+        if (mPasswordRuleLayout.hasRules()) {
             RelativeLayout resetPasswordLayout = view.findViewById(R.id.reset_password_container);
             resetPasswordLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WmdaAgent.onViewClick(v);
                     // Hides the rule panel on a tap outside the field only while it is shown and
-                    // c() holds. Otherwise it stays visible.
-                    if (mPasswordRuleLayout.getVisibility() == View.VISIBLE && mPasswordRuleLayout.c()) {
+                    // isAllRulesMatched() holds. Otherwise it stays visible.
+                    if (mPasswordRuleLayout.getVisibility() == View.VISIBLE && mPasswordRuleLayout.isAllRulesMatched()) {
                         mPasswordRuleLayout.setVisibility(View.GONE);
                     }
                 }
@@ -194,12 +194,12 @@ public class PhoneSafeGuardFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The button state follows c() after each edit when b() holds. Otherwise the only
+                // The button state follows isAllRulesMatched() after each edit when hasRules() holds. Otherwise the only
                 // rule is a length above 5, so "12345" keeps it off and "123456" turns it on.
-                if (mPasswordRuleLayout.b()) {
+                if (mPasswordRuleLayout.hasRules()) {
                     mPasswordRuleLayout.setVisibility(View.VISIBLE);
-                    mPasswordRuleLayout.a(charSequence.toString());
-                    setLoginButtonEnabled(mPasswordRuleLayout.c());
+                    mPasswordRuleLayout.checkPassword(charSequence.toString());
+                    setLoginButtonEnabled(mPasswordRuleLayout.isAllRulesMatched());
                 } else {
                     setLoginButtonEnabled(mPasswordEdit.getText().length() > 5);
                 }

@@ -83,7 +83,7 @@ public class ResetNickNameFragment extends Fragment {
                 getActivity().finish();
 
                 //记录埋点—点击返回按钮
-                LoginActionLog.writeClientLog(getActivity(), "loginnickname", "goback", LoginConfig.logSource);
+                LoginActionLog.writeClientLog(getActivity(), "loginnickname", "goback", LoginConfig.source);
             }
         });
         TextView titleTxt = (TextView) view.findViewById(R.id.title);
@@ -98,7 +98,7 @@ public class ResetNickNameFragment extends Fragment {
             public void onClick(View v) {
                 WmdaAgent.onViewClick(v);
                 //保存的点击事件记录埋点
-                LoginActionLog.writeClientLog(getActivity(), "loginnickname", "save", LoginConfig.logSource);
+                LoginActionLog.writeClientLog(getActivity(), "loginnickname", "save", LoginConfig.source);
                 String nickName = nicknameEdit.getText().toString().trim();
                 //0表示昵称长度大于20
                 //1表示昵称包含特殊字符

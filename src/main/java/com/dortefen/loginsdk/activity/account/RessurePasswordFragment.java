@@ -122,7 +122,7 @@ public class RessurePasswordFragment extends Fragment implements View.OnClickLis
                 // Moves the cursor back to the end of the text after the transformation method is
                 // swapped.
                 passwordEdit.setSelection(passwordEdit.getText().length());
-                LoginActionLog.writeClientLog(getActivity(), "allpage", flag ? "passwordshow" : "passwordhide", LoginConfig.clientLogParam);
+                LoginActionLog.writeClientLog(getActivity(), "allpage", flag ? "passwordshow" : "passwordhide", LoginConfig.source);
             }
         });
         usernameLayout = rootView.findViewById(R.id.username_layout);

@@ -103,7 +103,7 @@ public class SocialBindActivity extends LoginBaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = LoginRouter.parseRequest(getIntent());
+        request = LoginRouter.getRequest(getIntent());
         getIntent().getStringExtra("from_login");
         // Only operate 12 shows the chooser. The theme is set before setContentView so it applies
         // to the inflated layout.

@@ -150,7 +150,7 @@ class ThirdLoginActivity : UserLoginBaseActivity(), View.OnClickListener {
      * 初始化登录页面数据
      */
     private fun initData() {
-        mRequest = LoginRouter.parseRequest(intent)
+        mRequest = LoginRouter.getRequest(intent)
         // The request's operate code picks the one channel shown and clickable. Any other code
         // wires up none of the three layouts, leaving only the other-login link.
         when (mRequest?.operate) {
@@ -222,7 +222,7 @@ class ThirdLoginActivity : UserLoginBaseActivity(), View.OnClickListener {
             }
             R.id.tv_other_login -> {
                 //其他登录方式
-                LoginRouter.route(
+                LoginRouter.handle(
                     this,
                     Request.Builder().setOperate(33)
                         .setExtra(mRequest.params)
@@ -303,14 +303,14 @@ class ThirdLoginActivity : UserLoginBaseActivity(), View.OnClickListener {
         val request = Request.Builder()
             .setOperate(41)
             .create()
-        LoginRouter.route(LoginConfig.APPEAL_PAGE, request)
+        LoginRouter.handle(LoginConfig.appContext, request)
     }
 
     /**
      * 打开注册页面
      */
     fun showRegisterPage() {
-        LoginRouter.route(
+        LoginRouter.handle(
             this,
             Request.Builder().setOperate(2)
                 .setExtra(mRequest.params)

@@ -20,6 +20,7 @@ import com.dortefen.loginsdk.biometric.BiometricPresenter;
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter;
 import com.dortefen.loginsdk.biometric.BiometricDialogListener;
 import com.dortefen.loginsdk.data.LoginConfig;
+import com.dortefen.loginsdk.data.LoginEnvironment;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.inittask.BiometricInitTask;
@@ -33,7 +34,7 @@ import com.dortefen.loginsdk.model.SuggestAccountBean;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.utils.NetworkUtils;
 import com.dortefen.loginsdk.utils.ToastUtils;
-import com.dortefen.loginsdk.store.ConfigStore;
+import com.dortefen.loginsdk.config.ConfigStore;
 import com.dortefen.loginsdk.internal.LoginRouter;
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability;
 import com.dortefen.loginsdk.report.WmdaReporter;
@@ -267,7 +268,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
             case 49:
                 loadingState.setValue(true);
                 getFastLoginPresenter(activity, state.selectedAccount).fastLogin(fetchRequest);
-                WmdaReporter.report(20230298L);
+                WmdaReporter.trackEvent(20230298L);
                 break;
         }
     }
@@ -409,7 +410,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
         }
         loadingState.setValue(true);
         BiometricInitTask.Companion.init(
-                LoginConfig.getAppContext(),
+                LoginEnvironment.getLoginConfig(),
                 () -> biometricLoginAfterInit(suggestAccount, activity)
         );
     }

@@ -154,7 +154,7 @@ public class UserAccountFragmentActivity extends UserLoginBaseActivity {
         // The visible fragment handles back first. Only when it declines is the login reported as
         // cancelled and the current task stopped before the activity finishes.
         if (!handleFragmentBack()) {
-            LoginRouter.notifyLoginCanceled("登录取消", mRequest);
+            LoginRouter.notifyCancel("登录取消", mRequest);
             UserCenter.getUserInstance().cancelCurrentLoginTask();
             super.onBackPressed();
         }

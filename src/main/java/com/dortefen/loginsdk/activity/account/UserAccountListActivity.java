@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dortefen.loginsdk.R;
-import com.dortefen.loginsdk.account.AccountRepository;
+import com.dortefen.loginsdk.repository.AccountRepository;
 import com.dortefen.loginsdk.userinfo.RememberAccount;
 import com.dortefen.loginsdk.actionlog.LoginActionLog;
 import com.dortefen.loginsdk.activity.LoginBaseFragmentActivity;
@@ -140,7 +140,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 			if (isSuccess) {
                 // The result is reported before finishing, so listeners get it while this screen
                 // is still alive.
-                LoginRouter.notifyLoginResult(0, true, "切换成功", bean);
+                LoginRouter.notifyResult(0, true, "切换成功", bean);
 
 						finish();
 			}else {
@@ -161,13 +161,12 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
                     LOGGER.d(TAG, "onCheckPPUFinished 登录页面交给业务线处理");
 					return;
                 }
-				LoginActionLog.writeClientLog(UserAccountListActivity.this,"account", "ppushow", LoginConfig.logSource);
+				LoginActionLog.writeClientLog(UserAccountListActivity.this,"account", "ppushow", LoginConfig.source);
                 Request.Builder builder = new Request.Builder()
                         .setOperate(1);
                 if (LoginConfig.extras != null) {
-                    // newExtras is the same Bundle object as LoginConfig.extras, so the keys put
-                    // here stay in the shared config after this request.
-                    Bundle newExtras = LoginConfig.extras;
+                    // newExtras is a copy, so the keys put here stay out of the shared config.
+                    Bundle newExtras = new Bundle(LoginConfig.extras);
                     if(selectedAccount != null && !TextUtils.isEmpty(selectedAccount.mobile)){
                         newExtras.putBoolean("com.dortefen:loginsdk:is_need_clear_remember",true);
                         newExtras.putString("com.dortefen:loginsdk:login_remember_name",selectedAccount.mobile);
@@ -194,7 +193,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
                 // The callback is registered again before launching, so onLoginFinished reaches
                 // this screen.
                 LoginClient.register(loginCallback);
-                LoginRouter.launchLogin(UserAccountListActivity.this, request);
+                LoginRouter.handle(UserAccountListActivity.this, request);
 			}
 		}
 
@@ -236,7 +235,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 		loadingDialog.stateToNormal();
 		// Closing with the back key reports the close through the router with the current request,
 		// the same way the title close button does.
-		LoginRouter.notifyClose("账号管理关闭", request);
+		LoginRouter.notifyCancel("账号管理关闭", request);
 	}
 
 
@@ -249,7 +248,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 			}else{
 				finish();
 
-				LoginRouter.notifyClose("账号管理关闭", request);
+				LoginRouter.notifyCancel("账号管理关闭", request);
 			}
 		}else if(v.getId() == R.id.title_right_txt_btn){
 			toggleEditMode();
@@ -263,7 +262,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 					.withParam("action", "change")
 					.send();
 
-			LoginActionLog.writeClientLog(this, "account", "changelogin", LoginConfig.logSource);
+			LoginActionLog.writeClientLog(this, "account", "changelogin", LoginConfig.source);
 			if (tryLaunchCustomLogin()) {
 				LOGGER.d(TAG, "onClick 登录页面交给业务线处理");
 				return;
@@ -307,11 +306,11 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
      */
     private void restoreAccountState() {
 		if(!StringUtils.isEmpty(savedAccountName)) {
-			LoginConfig.accountName = savedAccountName;
+			LoginConfig.bizPath = savedAccountName;
 			savedAccountName = "";
 		}
 		if(!StringUtils.isEmpty(savedAccountId)) {
-			LoginConfig.accountId = savedAccountId;
+			LoginConfig.bizDomain = savedAccountId;
 			savedAccountId = "";
 		}
 		if(savedTickets != null && !savedTickets.isEmpty()) {
@@ -321,9 +320,9 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 	}
 
 	private void saveCurrentAccountState() {
-		savedAccountName = LoginConfig.accountName;
-		savedAccountId = LoginConfig.accountId;
-		savedTickets = TicketManager.getInstance().getTicketsByBizPath(LoginConfig.accountName);
+		savedAccountName = LoginConfig.bizPath;
+		savedAccountId = LoginConfig.bizDomain;
+		savedTickets = TicketManager.getInstance().getTicketsByBizPath(LoginConfig.bizPath);
 	}
 
     @Override
@@ -336,8 +335,8 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
         }
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loginsdk_account_userlist);
-		LoginActionLog.writeClientLog(this, "account", "show", LoginConfig.logSource);
-		request = LoginRouter.parseRequest(getIntent());
+		LoginActionLog.writeClientLog(this, "account", "show", LoginConfig.source);
+		request = LoginRouter.getRequest(getIntent());
         contentView = findViewById(R.id.useraccount_content);
 		
 		ImageButton lefeButton = (ImageButton) findViewById(R.id.title_left_btn);
@@ -395,11 +394,11 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 		// This checks the field rather than the argument. The caller passes selectedAccount, so
 		// both are the same object.
 		if(selectedAccount == null) return;
-		if(!StringUtils.isEmpty(account.accountName)){
-			LoginConfig.accountName = account.accountName;
+		if(!StringUtils.isEmpty(account.bizPath)){
+			LoginConfig.bizPath = account.bizPath;
 		}
-		if(!StringUtils.isEmpty(account.accountId)){
-			LoginConfig.accountId = account.accountId;
+		if(!StringUtils.isEmpty(account.bizDomain)){
+			LoginConfig.bizDomain = account.bizDomain;
 		}
         // The cache is cleared and tickets replaced only when the chosen account has tickets.
         // Otherwise the existing tickets remain.
@@ -412,7 +411,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 	private void removeAccount(RememberAccount account) {
 		if(account == null) return;
 		
-		AccountRepository.getInstance().delete(account.id);
+		AccountRepository.getInstance().delete(account.userId);
 		
 		if(adapter != null){
 			// accountList and the adapter hold the same ArrayList, so removing the item here also
@@ -525,7 +524,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 				holder.currentLabel.setVisibility(View.INVISIBLE);
 			}
 
-			String nickName = TextUtils.isEmpty(account.nickname) ? account.defaultName : account.nickname;
+			String nickName = TextUtils.isEmpty(account.userName) ? account.inputAccount : account.userName;
 			holder.nameView.setText(nickName);
             if (TextUtils.isEmpty(account.mobile)) {
                 holder.mobileView.setVisibility(View.GONE);
@@ -535,8 +534,8 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
             }
 			// The URL tag lets AvatarCallback ignore a bitmap that arrives after this view has
 			// been reused for another row.
-			holder.avatarView.setTag(account.avatarUrl);
-			loadAvatar(holder.avatarView, account.avatarUrl);
+			holder.avatarView.setTag(account.headUrl);
+			loadAvatar(holder.avatarView, account.headUrl);
 			
 			return convertView;
 		}
@@ -576,7 +575,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 	
 	private void loadAvatar(final CircleImageView imageView, String url) {
 		if (!TextUtils.isEmpty(url)) {
-			AvatarLoader.load(url, new AvatarCallback(imageView,url));
+			AvatarLoader.loadImage(url, new AvatarCallback(imageView,url));
 		} else {
 			imageView.setImageResource(R.drawable.login_fill_default_avatar);
 		}

@@ -36,7 +36,7 @@ import com.dortefen.loginsdk.utils.ToastUtils;
 import com.dortefen.loginsdk.views.base.RequestLoadingView;
 import com.dortefen.loginsdk.views.BiometricVerifyDialog;
 import com.dortefen.loginsdk.views.widget.VerifyCodeEditText;
-import com.dortefen.loginsdk.views.widget.VerifyCodeView;
+import com.dortefen.loginsdk.views.widget.VerifyCodeWatcher;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 /**
@@ -374,7 +374,7 @@ public class VerifyCodeActivity extends UserLoginBaseActivity implements View.On
                             .second.getRegToken(), new BiometricVerifyDialog.OnActionListener() {
                         @Override
                         public void cancel() {
-                            reportAction("cancelCurrentBiometricTask");
+                            reportAction("cancel");
                             // Finishes this screen first, then the earlier screen that registered
                             // the callback. Clearing it afterwards makes it run only once.
                             finish();
@@ -516,7 +516,7 @@ public class VerifyCodeActivity extends UserLoginBaseActivity implements View.On
         loadingView = (RequestLoadingView) findViewById(R.id.request_loading);
         loadingView.setOnButClickListener(null);
 
-        codeInput.setVerifyCodeChangeListener(new VerifyCodeView.OnVerifyCodeChangeListener() {
+        codeInput.setVerifyCodeChangeListener(new VerifyCodeWatcher.Listener() {
             @Override
             public void onInputComplete(CharSequence text) {
                 updateLoginButtonState(text.toString());

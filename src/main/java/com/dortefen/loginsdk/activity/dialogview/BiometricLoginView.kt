@@ -12,18 +12,18 @@ import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.biometric.BiometricDialogListener
 import com.dortefen.loginsdk.biometric.BiometricPresenter
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
-import com.dortefen.loginsdk.data.AccountRepository
+import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
-import com.dortefen.loginsdk.internal.gateway.GatewayLoginHelper
+import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.SuggestAccountBean
-import com.dortefen.loginsdk.report.ActionReporter
-import com.dortefen.loginsdk.report.ReportBuilder
+import com.dortefen.loginsdk.report.EventReportBuilder
+import com.dortefen.loginsdk.report.WmdaReporter
 import com.dortefen.loginsdk.task.callback.ICallback
 import com.dortefen.loginsdk.utils.LoginProtocolController
-import com.dortefen.loginsdk.utils.NetworkUtil
-import com.dortefen.loginsdk.utils.ToastUtil
+import com.dortefen.loginsdk.utils.NetworkUtils
+import com.dortefen.loginsdk.utils.ToastUtils
 import com.dortefen.wmda.autobury.WmdaAgent
 
 /**
@@ -82,7 +82,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
                     finish()
                 }
             } else {
-                ToastUtil.showToast(if (pair.second != null) (pair.second as PassportCommonBean).msg else "登录失败")
+                ToastUtils.showToast(if (pair.second != null) (pair.second as PassportCommonBean).msg else "登录失败")
                 // Only an invalid server biometric record or a locked biometric leaves this view.
                 // Other failures just toast and stay here for a retry.
                 if ((pair.second as PassportCommonBean?)?.let {
@@ -124,7 +124,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
 
     private fun initData() {
         AccountRepository.getInstance().queryBiometricUsers(1, false, 1,
-            object : ICallback<List<UserBiometricBean?>?> {
+            object : ICallback<List<UserBiometricBean?>?>() {
                 override fun call(userBiometricBeans: List<UserBiometricBean?>?) {
                     // Only the first entry is used. A null or empty result means no biometric
                     // user, so another login method is shown.
@@ -151,8 +151,8 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     private fun onLogin() {
         // Connectivity is checked before onLoading so an offline tap never leaves a loading state
         // up.
-        if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_unavailable_exception_msg)
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils.showToast(R.string.net_unavailable_exception_msg)
             return
         }
         if (mUserBiometricBean != null) {
@@ -177,7 +177,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
             mBiometricUIPresenter?.cancelBiometricVerify()
         }
         onLoadFinished()
-        if (GatewayLoginHelper.isGatewayLoginAvailable()) {
+        if (GatewayAvailability.isAvailable()) {
             switchGatewayLogin()
         } else {
             switchPhoneLogin()
@@ -220,11 +220,11 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     }
 
     private fun report(evt: Long, biometricType: Int) {
-        ReportBuilder.create(evt).withParam("bioType", biometricType.toString()).send()
+        EventReportBuilder.create(evt).withParam("bioType", biometricType.toString()).send()
     }
 
     private fun report(eventId: Long) {
-        ActionReporter.report(eventId)
+        WmdaReporter.trackEvent(eventId)
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.dortefen.loginsdk.activity.LoginBaseActivity;
 import com.dortefen.loginsdk.activity.UserUtils;
 import com.dortefen.loginsdk.auth.bean.AuthSignInfo;
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
-import com.dortefen.loginsdk.cache.AuthRequestCache;
+import com.dortefen.loginsdk.auth.AuthRequestCache;
 import com.dortefen.loginsdk.data.AccountCountStore;
 import com.dortefen.loginsdk.data.LoginDataStore;
 import com.dortefen.loginsdk.external.LoginClient;
@@ -458,7 +458,7 @@ public class AuthProviderActivity extends LoginBaseActivity implements View.OnCl
         }
         String dialogMsg = TextUtils.isEmpty(msg) ? "" : msg;
         dialogBuilder = new CommonDialog2.CommonDialogBuilder(this);
-        dialogBuilder.setTitle("");
+        dialogBuilder.setTitle(title);
         dialogBuilder.setMessage(dialogMsg);
         dialogBuilder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
             @Override
@@ -513,7 +513,7 @@ public class AuthProviderActivity extends LoginBaseActivity implements View.OnCl
         result.setCode(-137);
         result.setMsg(ErrorCode.getErrorMsg(-137));
         // Error -137 uses the message looked up for that code, then closes the page.
-        LoginRouter.notifyAuthResult(true, result.getMsg(), result);
+        LoginRouter.notifyAuthResult(false, result.getMsg(), result);
         finish();
     }
 

@@ -187,9 +187,9 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
         });
 
         // The login page toast is shown at most once. The flag is cleared right after showing it.
-        if (LoginConfig.isLoginPageToastEnabled() && LoginConfig.needShowLoginPageToast()) {
+        if (LoginConfig.isShowLoginPageToast() && LoginConfig.isLoginPageToastPending()) {
             ToastUtils.showToast(R.string.loginsdk_login_page_toast);
-            LoginConfig.setNeedShowLoginPageToast(false);
+            LoginConfig.setLoginPageToastPending(false);
         }
     }
 
@@ -546,7 +546,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
                 && !protocolController.isProtocolChecked()) {
             new ProtocolDialog(this, new Bundle(),
                     LoginProtocolController.LOGIN_TIPS,
-                    new ProtocolDialog.ProtocolDialogCallback() {
+                    new ProtocolDialog.ProtocolCallback() {
 
                         @Override
                         public void cancel() {
@@ -623,11 +623,11 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
         // Operate 33 is used when GatewayAvailability reports available, otherwise operate 21.
         // Both requests carry the same extra.
         if (GatewayAvailability.isAvailable()) {
-            LoginRouter.startPage(this, new Request.Builder()
+            LoginRouter.handle(this, new Request.Builder()
                     .setOperate(33).setExtra(extra)
                     .create());
         } else {
-            LoginRouter.startPage(this, new Request.Builder().setExtra(extra)
+            LoginRouter.handle(this, new Request.Builder().setExtra(extra)
                     .setOperate(21).create());
         }
     }
@@ -670,7 +670,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
                         if (uiElements.second != null &&
                                 BiometricPresenter.Companion.isServerBiometricInvalid(uiElements.second.getCode())) {
                             LOGGER.d(TAG, "onUpdateUIElements:isServerBiometricInvalid true");
-                            if (AccountCountStore.getCount() > 0) {
+                            if (AccountCountStore.getBiometricCount() > 0) {
                                 loadBiometricUsers(false);
                                 retryCount++;
                             } else {
@@ -704,15 +704,15 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
         WmdaAgent.onViewClick(v);
         if (v.getId() == R.id.wx_login_img) {
             logEvent(10121);
-            LoginActionLog.writeClientLog("login", "wechat", LoginConfig.logSource);
+            LoginActionLog.writeClientLog("login", "wechat", LoginConfig.source);
             loginThirdWithGuard(18);
         } else if (v.getId() == R.id.qq_login_img) {
             logEvent(10122);
-            LoginActionLog.writeClientLog("login", "qq", LoginConfig.logSource);
+            LoginActionLog.writeClientLog("login", "qq", LoginConfig.source);
             loginThirdWithGuard(17);
         } else if (v.getId() == R.id.sina_login_img) {
             logEvent(10123);
-            LoginActionLog.writeClientLog("login", "sina", LoginConfig.logSource);
+            LoginActionLog.writeClientLog("login", "sina", LoginConfig.source);
             loginThirdWithGuard(19);
         } else if (v.getId() == R.id.title_left_btn) {
             onCancelLogin();
@@ -760,7 +760,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
         if (presenter != null) {
             presenter.onExit();
         }
-        LoginActionLog.writeClientLog("login", "close", LoginConfig.logSource);
+        LoginActionLog.writeClientLog("login", "close", LoginConfig.source);
         if (!isFinishing()) {
             finish();
         }
@@ -777,7 +777,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
 
         setContentView(R.layout.loginsdk_activity_biometric_login);
 
-        request = LoginRouter.parseRequest(getIntent());
+        request = LoginRouter.getRequest(getIntent());
         if (request != null && request.getParams() != null) {
             skipLoginEnabled = request.getParams().getBoolean(
                     "com.dortefen:loginsdk:is_skip_login_enable", false);
@@ -854,8 +854,8 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
 
     private void showRegisterPage() {
         logEvent(10124);
-        LoginActionLog.writeClientLog("login", "register", LoginConfig.logSource);
-        LoginRouter.startPage(
+        LoginActionLog.writeClientLog("login", "register", LoginConfig.source);
+        LoginRouter.handle(
                 this,
                 new Request.Builder().setExtra(request.getParams())
                         .setOperate(2).create());
@@ -863,7 +863,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
 
     private void showAppealPage() {
         Request request = new Request.Builder().setOperate(41).create();
-        LoginRouter.startPage(LoginConfig.appContext, request);
+        LoginRouter.handle(LoginConfig.appContext, request);
     }
 
     private void helperCenterPage(String helperCenterUrl) {

@@ -34,7 +34,7 @@ class BrokerBindOtherAccountViewModel : ViewModel() {
                 commonBean.msg = ErrorCode.getErrorMsg(-145)
                 initResult.postValue(commonBean)
             }
-        }).exec()
+        }).execute()
     }
 
     fun openMobile() {
@@ -49,6 +49,6 @@ class BrokerBindOtherAccountViewModel : ViewModel() {
                 bean.msg = ErrorCode.getErrorMsg(-145)
                 openMobileResult.postValue(bean)
             }
-        }).exec()
+        }).execute()
     }
 }

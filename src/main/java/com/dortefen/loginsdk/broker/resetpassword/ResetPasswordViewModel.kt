@@ -103,7 +103,7 @@ class ResetPasswordViewModel : ViewModel() {
                             }
                             // Called once, after the loop. If every combo failed to decode, this
                             // receives an empty list.
-                            ConfigStore.setCompositeRules(compositeRuleList)
+                            ConfigStore.savePasswordRules(compositeRuleList)
                         } catch (e: Exception) {
                             LOGGER.d(ResetPasswordViewModel.TAG, "parseOtherConfig:", e)
                         }
@@ -132,7 +132,7 @@ class ResetPasswordViewModel : ViewModel() {
     }
 
     fun forgetPwdResetPwd(password: String?, token: String?) {
-        HttpHelper.forgetPwdResetPwd(password, token, object : RequestCallback<PassportCommonBean> {
+        HttpHelper.forgetPwdResetPwd(password, token, object : RequestCallback<PassportCommonBean>() {
             override fun onSuccess(result: PassportCommonBean?) {
                 // A null result is posted as is, so observers must handle null.
                 forgetPwdResetPwdResult.postValue(result)
@@ -164,7 +164,7 @@ class ResetPasswordViewModel : ViewModel() {
             password,
             challengeToken,
             token,
-            object : RequestCallback<PassportCommonBean> {
+            object : RequestCallback<PassportCommonBean>() {
                 override fun onSuccess(result: PassportCommonBean?) {
 
                     resetPasswordResult.postValue(result)

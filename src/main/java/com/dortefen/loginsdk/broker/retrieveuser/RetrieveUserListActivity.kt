@@ -112,7 +112,7 @@ class RetrieveUserListActivity : LoginBaseFragmentActivity(),
 
         mRvUserList = findViewById<RecyclerView>(R.id.rv_user_list)
         mUserAdapter = BrokerUserAdapter()
-        mUserAdapter?.setMIBrokerUserAdapterListener(this)
+        mUserAdapter?.mIBrokerUserAdapterListener = this
         mRvUserList?.adapter = mUserAdapter
         mRvUserList?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }

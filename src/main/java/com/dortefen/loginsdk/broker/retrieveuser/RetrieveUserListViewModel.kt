@@ -22,7 +22,7 @@ class RetrieveUserListViewModel : ViewModel() {
     }
 
     fun getUserList(token: String?) {
-        HttpHelper.requestRetrieveUserList(token,  object : RequestCallback<PassportCommonBean> {
+        HttpHelper.requestRetrieveUserList(token,  object : RequestCallback<PassportCommonBean>() {
 
                 override fun onSuccess(responseBean: PassportCommonBean?) {
                     // postValue works from any thread. A null body is posted as-is, and the

@@ -73,7 +73,7 @@ public class WosManager {
                                 // The bucket is the same scene value that was sent as "bucket"
                                 // when the token was requested.
                                 uploadInfo.setBucket(scene);
-                                uploadInfo.setHost("https://upload.example/");
+                                uploadInfo.setHost(System.getProperty("loginsdk.upload.host", "https://upload.example/"));
                                 uploadFile(uploadInfo, callback);
                             } else {
                                 LOGGER.d(tag,"requestWosToken:文件路径不存在");

@@ -298,7 +298,6 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 		// Unregistered in onDestroy.
 		LoginClient.register(loginCallback);
 		initData();
-		prepareAction();
 		initTitleView();
 		initView();
 		prepareAction();
@@ -375,7 +374,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 	    accountView.setText(bean.getUname());
 	    String faceUrl = bean.getFaceUrl();
 	    if (!TextUtils.isEmpty(faceUrl)) {
-	        AvatarLoader.load(faceUrl, new ICallback<Bitmap>() {
+	        AvatarLoader.loadImage(faceUrl, new ICallback<Bitmap>() {
 	
 	            @Override
 	            public void call(Bitmap b) {
@@ -464,7 +463,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 	/**
 	 * 系统消息展示
 	 *
-	 * @param title   标题,当前未使用
+	 * @param title   标题
 	 * @param message 详细消息
 	 */
 	private void showMessageDialog(String title, String message) {
@@ -493,8 +492,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 		}
 
 		dialogBuilder = new CommonDialog2.CommonDialogBuilder(this);
-		// The title is always shown empty; the argument is only normalized.
-		dialogBuilder.setTitle("");
+		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(message);
 
 		dialogBuilder.setPositiveButton(positiveText, (dialog, which) -> {

@@ -26,7 +26,7 @@ import com.dortefen.vshow.app.extension.toastLong
 import com.dortefen.vshow.app.extension.toastShort
 import com.dortefen.vshow.ui.new_ui.pop.PermissionNoticePop
 import com.dortefen.wmda.api.WMDA
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import java.lang.reflect.ParameterizedType
 
 abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
@@ -36,7 +36,7 @@ abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
     lateinit var binding: Binding
 
     val loading by lazy {
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(true)
@@ -44,7 +44,7 @@ abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
     }
 
     val loadingWithMessage by lazy {
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(true)
@@ -52,7 +52,7 @@ abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
     }
 
     val uploadLoadingWithMessage by lazy {
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(true)
@@ -192,7 +192,7 @@ abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
         onAgree: () -> Unit = {},
         onDisAgree: () -> Unit = {}
     ) {
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .hasStatusBarShadow(true)
             .isDarkTheme(false)
             .dismissOnTouchOutside(false)

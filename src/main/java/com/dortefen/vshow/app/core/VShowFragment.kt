@@ -16,7 +16,7 @@ import com.dortefen.vshow.app.extension.toastLong
 import com.dortefen.vshow.app.extension.toastShort
 import com.dortefen.vshow.ui.new_ui.pop.PermissionNoticePop
 import com.dortefen.wmda.autobury.WmdaAgent
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import java.lang.reflect.ParameterizedType
 
 abstract class VShowFragment<Binding : ViewBinding> : Fragment() {
@@ -41,7 +41,7 @@ abstract class VShowFragment<Binding : ViewBinding> : Fragment() {
      * before onAttach.
      */
     val loading by lazy {
-        PopupHelper.Builder(requireActivity())
+        XPopup.Builder(requireActivity())
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(true)
@@ -115,7 +115,7 @@ abstract class VShowFragment<Binding : ViewBinding> : Fragment() {
         onAgree: () -> Unit = {},
         onDisAgree: () -> Unit = {}
     ) {
-        PopupHelper.Builder(requireContext())
+        XPopup.Builder(requireContext())
             .hasStatusBarShadow(true)
             .isDarkTheme(false)
             .dismissOnTouchOutside(false)

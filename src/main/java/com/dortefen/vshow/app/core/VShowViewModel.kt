@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -89,6 +90,15 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
     }
 
     /**
+     * 更新状态：以当前状态为接收者求出新状态
+     *
+     * @param reducer 由当前状态得到新状态
+     */
+    fun setState(reducer: State.() -> State) {
+        mutableStateFlow.update { it.reducer() }
+    }
+
+    /**
      * 发送事件
      *
      * @param event 要发送的事件
@@ -112,7 +122,7 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
      */
     fun <T> CoroutineScope.doRequest(
         onCall: suspend () -> ApiResponse<T>,
-        onSuccess: (GenericsObjectResult<T>) -> Unit = {},
+        onSuccess: (GenericsObjectResult<T>?) -> Unit = {},
         onError: (Exception) -> Unit = {},
         onFinally: () -> Unit = {}
     ) {
@@ -126,7 +136,7 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
                 if (response.status == 0) {
                     withContext(Dispatchers.Main) { onSuccess(response.result) }
                 } else {
-                    onError(RuntimeException(response.msg))
+                    withContext(Dispatchers.Main) { onError(RuntimeException(response.msg)) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -158,7 +168,7 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
                 if (response.code == 0) {
                     withContext(Dispatchers.Main) { onSuccess(response.data) }
                 } else {
-                    onError(RuntimeException(response.message))
+                    withContext(Dispatchers.Main) { onError(RuntimeException(response.message)) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -179,7 +189,7 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
      */
     fun <T> CoroutineScope.doBusinessDataObjectRequest(
         onCall: suspend () -> BusinessResponseWithDataObject<T>,
-        onSuccess: (T) -> Unit = {},
+        onSuccess: (T?) -> Unit = {},
         onError: (Exception) -> Unit = {},
         onFinally: () -> Unit = {}
     ) {
@@ -189,7 +199,7 @@ abstract class VShowViewModel<State, Event, Action>(initialState: State) : ViewM
                 if (response.code == 0) {
                     withContext(Dispatchers.Main) { onSuccess(response.data) }
                 } else {
-                    onError(RuntimeException(response.message))
+                    withContext(Dispatchers.Main) { onError(RuntimeException(response.message)) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class AddText(
-    @c("type")
+    @SerializedName("type")
     val type: Int = 1,
-    @c("text")
+    @SerializedName("text")
     val text: String,
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Equity(
-    @c("key") val key: String = "",
-    @c("unit") val unit: String = "",
-    @c("value") val value: String = "",
-    @c("name") val name: String = ""
+    @SerializedName("key") val key: String = "",
+    @SerializedName("unit") val unit: String = "",
+    @SerializedName("value") val value: String = "",
+    @SerializedName("name") val name: String = ""
 ) : Parcelable

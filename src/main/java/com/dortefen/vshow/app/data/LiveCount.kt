@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class LiveCount(
-    @c("0") val reservedNum: Int = 0,   // 预约数量
-    @c("1") val ongoingNum: Int = 0,   // 进行中
-    @c("2") val completedNum: Int = 0,
+    @SerializedName("0") val reservedNum: Int = 0,   // 预约数量
+    @SerializedName("1") val ongoingNum: Int = 0,   // 进行中
+    @SerializedName("2") val completedNum: Int = 0,
 ) : Parcelable

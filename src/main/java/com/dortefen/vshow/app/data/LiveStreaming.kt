@@ -4,40 +4,40 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Keep
 data class LiveStreaming(
-    @c("id")
+    @SerializedName("id")
     var id: Int,
-    @c("applicationScene")
+    @SerializedName("applicationScene")
     var applicationScene: Int = -1,
-    @c("haveLive")
+    @SerializedName("haveLive")
     var haveLive: Int = -1,
-    @c("haveLiving")
+    @SerializedName("haveLiving")
     var haveLiving: String = "",
-    @c("beginTime")
+    @SerializedName("beginTime")
     var beginTime: String = "",
-    @c("createTime")
+    @SerializedName("createTime")
     var createTime: String = "",
-    @c("name")
+    @SerializedName("name")
     var name: String = "",
-    @c("roomId")
+    @SerializedName("roomId")
     var roomId: String = "",
-    @c("status")
+    @SerializedName("status")
     var status: Int,
-    @c("updateTime")
+    @SerializedName("updateTime")
     var updateTime: String = "",
-    @c("userId")
+    @SerializedName("userId")
     var userId: String ="",
-    @c("userName")
+    @SerializedName("userName")
     var userName: String ="",
-    @c("videoName")
+    @SerializedName("videoName")
     var videoName: String ="",
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String ="",
     var liveCount: LiveCount?=null,
 ) : Parcelable

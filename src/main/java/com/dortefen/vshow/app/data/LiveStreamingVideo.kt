@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,16 +14,16 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class LiveStreamingVideo(
-    @c("id")
+    @SerializedName("id")
     var id: Number,
-    @c("name")
+    @SerializedName("name")
     var name: String,
-    @c("url")
+    @SerializedName("url")
     var url: String,
-    @c("index")
+    @SerializedName("index")
     var index: Int =0,
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String,
-    @c("length")
+    @SerializedName("length")
     var length: String,
 ) : Parcelable

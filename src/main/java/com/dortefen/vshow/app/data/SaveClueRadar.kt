@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,12 +14,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class SaveClueRadar(
-    @c("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c("cateName")
+    @SerializedName("cateName")
     val cateName: String,
-    @c("dispCityId")
+    @SerializedName("dispCityId")
     val dispCityId: Int,
-    @c("dispCateId")
+    @SerializedName("dispCateId")
     val dispCateId: Int? = null
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,8 +14,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ToolsCheck(
-    @c("type")
+    @SerializedName("type")
     val type: Int,
-    @c("text")
+    @SerializedName("text")
     val text: String
 ) : Parcelable

@@ -32,7 +32,7 @@ object DataStore {
     /**
      * AI隐私协议是否已同意
      */
-    var hasAgreeAIPrivacyPolicy by configurationStore.boolean("clipboard_enabled") { false }
+    var hasAgreeAIPrivacyPolicy by configurationStore.boolean("has_agree_ai_privacy_policy") { false }
 
     /** 当前用户是否忽略组件框购买弹窗 */
     var serviceInfoPopIgnore by configurationStore.boolean("service_info_pop_ignore") { false }
@@ -78,7 +78,7 @@ object DataStore {
      * 是否开启了上传录音文件权限
      */
     var requestAudioRecorderPermission by configurationStore.boolean(
-        "request_media_permission"
+        "request_audio_recorder_permission"
     ) { false }
 
     /** 评分弹窗时间窗口开始时间，0 表示未初始化 */

@@ -25,7 +25,6 @@ import com.dortefen.vshow.ui.feature.web.GuideWebActivity
 import com.dortefen.vshow.ui.feature.web.H5Activity
 import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
 import com.dortefen.vshow.ui.magic.image.ImageDetailActivity
-import com.dortefen.vshow.ui.magic.image.ImagePreviewActivity
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
 import com.dortefen.vshow.ui.magic.image.data.model.SystemImage
 import com.dortefen.vshow.ui.new_ui.ai.preview.AiTaskPreviewActivity
@@ -59,32 +58,32 @@ import app.resources3.R2
  * 跳转工具类
  */
 fun Activity.launchUserAgreement(){
-    launchHybrid(R2.layout.user_agreement,"https://short.example/56598T3X-Y")
+    launchHybrid(R2.string.user_agreement,System.getProperty("vshow.h5.short", "https://short.example/") + "56598T3X-Y")
 }
 
 
 fun Activity.launchPersonalInfoCollection(){
-    launchHybrid(R2.layout.personal_info_collection,"https://short.example/3425DqcIZ8")
+    launchHybrid(R2.string.personal_info_collection,System.getProperty("vshow.h5.short", "https://short.example/") + "3425DqcIZ8")
 }
 fun Activity.launchThirdPartySharing(){
-    launchHybrid(R2.layout.third_party_sharing,"https://short.example/4716uh3AgI")
+    launchHybrid(R2.string.third_party_sharing,System.getProperty("vshow.h5.short", "https://short.example/") + "4716uh3AgI")
 }
 fun Fragment.launchModelFiling(){
-    launchHybrid(R2.layout.model_filing,"https://short.example/3815t29Ym6")
+    launchHybrid(R2.string.model_filing,System.getProperty("vshow.h5.short", "https://short.example/") + "3815t29Ym6")
 }
 fun Fragment.launchUserGuide(){
-    launchHybrid(R2.layout.user_guide,"https://short.example/1760a9mBUS")
+    launchHybrid(R2.string.user_guide,System.getProperty("vshow.h5.short", "https://short.example/") + "1760a9mBUS")
 }
 
 fun Activity.launchPrivacyPolicy(){
-    launchHybrid(R2.layout.privacy_policy,"https://short.example/1631IrDvFG")
+    launchHybrid(R2.string.privacy_policy,System.getProperty("vshow.h5.short", "https://short.example/") + "1631IrDvFG")
 }
 
 /**
  * 线索详情
  */
 fun Activity.launchClueDetail(id: String){
-    launchHybrid(R2.layout.clue_detail,"https://business.example/m/clueDetail.html?id=$id")
+    launchHybrid(R2.string.clue_detail,System.getProperty("vshow.h5.business", "https://business.example/") + "m/clueDetail.html?id=$id")
 }
 
 /**
@@ -162,10 +161,10 @@ fun Activity.launchDarkHybridWithProtocolHasTitle(url: String, title:String,isNa
  * 打开带标题的协议界面加载地址 - 与服务关系
  */
 fun Fragment.launchMyServiceInfo(){
-    val title = getString(R2.layout.my_service_info)
+    val title = getString(R2.string.my_service_info)
     // The title is resolved in this fragment before the launch, so this call needs a fragment that
     // is attached.
-    launchHybridWithProtocolHasTitle("https://app.example/dsx/user/service/info/formPage",title)
+    launchHybridWithProtocolHasTitle(System.getProperty("vshow.h5.app", "https://app.example/") + "dsx/user/service/info/formPage",title)
 }
 
 
@@ -289,14 +288,14 @@ fun Fragment.launchImagePreview(imageUrl:String, title:String? = null,id:String?
     bundle.putString("image",imageUrl)
     title?.let { bundle.putString("title",it) }
     id?.let { bundle.putString("id",it) }
-    launchWithClazz(ImagePreviewActivity::class.java,bundle)
+    launchWithClazz(MaterialImagePreviewActivity::class.java,bundle)
 }
 
 fun Activity.launchImagePreview(imageUrl:String, title:String? = null){
     val bundle = Bundle()
     bundle.putString("image",imageUrl)
     title?.let { bundle.putString("title",it) }
-    launchWithClazz(ImagePreviewActivity::class.java,bundle)
+    launchWithClazz(MaterialImagePreviewActivity::class.java,bundle)
 }
 
 /**
@@ -411,7 +410,7 @@ fun Fragment.launchShortVideo(){
  * AI智能客户管理
  */
 fun Fragment.launchAICustomerManagement(){
-    launchHybridWithProtocol("https://open.example/view/aiH5.html#/")
+    launchHybridWithProtocol(System.getProperty("vshow.h5.open", "https://open.example/") + "view/aiH5.html#/")
 }
 
 /**

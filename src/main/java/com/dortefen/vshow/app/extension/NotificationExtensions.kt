@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.annotation.OptIn
 import androidx.core.app.NotificationCompat
 import androidx.media3.common.util.UnstableApi
+import app.resources3.R
 import com.dortefen.vshow.app.core.ActivityStackManager
 import com.dortefen.vshow.app.push.ActionType
 import com.dortefen.vshow.app.push.PageTarget
@@ -117,7 +118,7 @@ fun Context.createNotificationChannel(
     channelName: String = CHANNEL_NAME
 ) {
     val application = applicationContext
-    val notificationManager = getNotificationManager(application)
+    val notificationManager = application.notificationManager
     notificationManager?.let {
         val channel = android.app.NotificationChannel(
             channelId,
@@ -138,7 +139,7 @@ private fun defaultIntent(): Intent {
         val notificationClass =
             if (ActivityStackManager.hasActivity()) MAIN_CONTAINER_TARGET else SPLASH_CONTAINER_TARGET
         val temp = Class.forName(notificationClass)
-        setClass(applicationContext, temp)
+        setClass(getApplicationContext(), temp)
     }
 }
 
@@ -171,7 +172,7 @@ fun Context.notify(
         val target = buildNotificationIntent(protocol)
 
         val application = applicationContext
-        val notificationManager = getNotificationManager(application)
+        val notificationManager = application.notificationManager
         if (notificationManager != null) {
             val hasNotificationChannel =
                 notificationManager.getNotificationChannel(finalChannelId) != null
@@ -206,12 +207,12 @@ fun Context.notify(
             val builder = NotificationCompat.Builder(this.applicationContext, finalChannelId)
             builder.setContentTitle(title)
             builder.setContentText(description)
-            builder.setSmallIcon(app.resources3.R.drawable.ic_notification)
+            builder.setSmallIcon(R.drawable.ic_notification)
             builder.setWhen(System.currentTimeMillis())
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setSound(soundUri)
             builder.setAutoCancel(true)
-            builder.setDefaults(getNotificationType(this))
+            builder.setDefaults(notificationType)
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             builder.setContentIntent(resultIntent)
 

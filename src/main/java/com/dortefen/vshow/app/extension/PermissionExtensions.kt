@@ -297,22 +297,22 @@ val videoRecorderPermissions: Array<String>
 /**
  * Read only on API 33+. Callers put an SDK_INT check in front, as the when branches here do.
  */
-@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@get:RequiresApi(Build.VERSION_CODES.TIRAMISU)
 val readMediaImageGranted: Boolean
     get() = isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)
 
-@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@get:RequiresApi(Build.VERSION_CODES.TIRAMISU)
 val readMediaAudioGranted: Boolean
     get() = isPermissionGranted(Manifest.permission.READ_MEDIA_AUDIO)
 
-@RequiresApi(Build.VERSION_CODES.TIRAMISU)
+@get:RequiresApi(Build.VERSION_CODES.TIRAMISU)
 val readMediaVideoGranted: Boolean
     get() = isPermissionGranted(Manifest.permission.READ_MEDIA_VIDEO)
 
 /**
  * Read only on API 34+.
  */
-@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+@get:RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 val readMediaVisualUserSelectedGranted: Boolean
     get() = isPermissionGranted(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
 
@@ -334,22 +334,22 @@ fun isOnlySelectedPermission(): Boolean {
 /**
  * Same as the API 34 branch of isOnlySelectedPermission, but the caller must do the SDK check.
  */
-@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+@get:RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 val hasOnlySelectedPermission: Boolean
     get() = !readMediaVideoGranted && readMediaVisualUserSelectedGranted
 
 /**
  * True when the user picked specific images instead of granting full image access.
  */
-@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+@get:RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 val hasOnlySelectedImagePermission: Boolean
     get() = !readMediaImageGranted && readMediaVisualUserSelectedGranted
 
-@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+@get:RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 val hasOnlySelectedAudioPermission: Boolean
     get() = !readMediaAudioGranted
 
-@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+@get:RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 val hasImageOnlySelectedPermission: Boolean
     get() = !readMediaImageGranted && readMediaVisualUserSelectedGranted
 

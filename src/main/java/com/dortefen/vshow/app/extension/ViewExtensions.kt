@@ -199,7 +199,7 @@ fun Context.showDatetimePicker(@StringRes resId: Int, scope: (dateTime: Long) ->
         .showBackNow(false)
         .setBackGroundModel(2)
         .setWrapSelectorWheel(false)
-        .setPickerLayout(R2.string.date_time_picker_layout)
+        .setPickerLayout(R2.layout.date_time_picker_layout)
         // 显示的日期时间字段
         .setDisplayType(
             mutableListOf(
@@ -414,4 +414,33 @@ suspend fun getVideoDimensions(videoUrl: String): Pair<Int, Int> = withContext(D
         // Runs on success and on failure, so the retriever is always released.
         retriever.release()
     }
+}
+
+private val loadingAnimators = java.util.WeakHashMap<TextView, android.animation.ValueAnimator>()
+
+/**
+ * Animates trailing dots ("", ".", "..", "...") after the text while the view is shown; a new
+ * call restarts it, and it stops when the view is detached.
+ */
+fun TextView.startLoadingAnimation() {
+    loadingAnimators.remove(this)?.cancel()
+    val base = text.toString().trimEnd('.', '。')
+    val animator = android.animation.ValueAnimator.ofInt(0, 4).apply {
+        duration = 1200
+        repeatCount = android.animation.ValueAnimator.INFINITE
+        interpolator = android.view.animation.LinearInterpolator()
+        addUpdateListener {
+            text = base + ".".repeat((it.animatedValue as Int).coerceAtMost(3))
+        }
+    }
+    loadingAnimators[this] = animator
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = Unit
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            loadingAnimators.remove(this@startLoadingAnimation)?.cancel()
+        }
+    })
+    animator.start()
 }

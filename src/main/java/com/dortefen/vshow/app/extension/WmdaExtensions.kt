@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.dortefen.vshow.app.sdk.Passport
 import com.dortefen.wmda.api.WMDA
-import p4.MapTypeRef
+import com.google.gson.reflect.TypeToken
 
 const val PAGE_TYPE_INSPIRATION_CASE_DETAIL = "inspiration_case_detail"
 
@@ -126,16 +126,16 @@ fun Context.track(eventId: Long,
 
     // An empty global id leaves whatever msgId trackParams already carries; only a non-empty one
     // replaces it.
-    if (Passport.getGlobalMessageId().isNotEmpty()) {
+    if (Passport.globalMessageId.isNotEmpty()) {
         // This writes into the caller's TrackParams object, so the id stays on it after the call
         // returns.
-        trackParams.msgId = Passport.getGlobalMessageId()
+        trackParams.msgId = Passport.globalMessageId
     }
 
     // By default Gson leaves null fields out of toJson, so an unset property of trackParams
     // produces no key at all rather than an empty value. fromJson may return null, hence the
     // empty-map fallback.
-    var params = gson.fromJson<MutableMap<String, String>>(gson.toJson(trackParams), object : MapTypeRef<Map<String, String>>() {}.type) ?: mutableMapOf()
+    var params = gson.fromJson<MutableMap<String, String>>(gson.toJson(trackParams), object : TypeToken<Map<String, String>>() {}.type) ?: mutableMapOf()
 
     // 添加额外参数
     if (extraParams.isNotEmpty()) {

@@ -1,17 +1,17 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the object variants, result is declared non-null here.
  */
 data class ApiDataArrayResponse<T>(
-    @c("androidStatus")
+    @SerializedName("androidStatus")
     var androidStatus: Int,
-    @c("msg")
+    @SerializedName("msg")
     var msg: String,
-    @c("result")
+    @SerializedName("result")
     var result: ArrayResult<T>,
-    @c("status")
+    @SerializedName("status")
     var status: Int
 )

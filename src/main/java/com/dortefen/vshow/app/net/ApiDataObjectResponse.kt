@@ -1,17 +1,17 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * result is nullable, so callers must handle a missing payload.
  */
 data class ApiDataObjectResponse<T>(
-    @c("androidStatus")
+    @SerializedName("androidStatus")
     var androidStatus: Int,
-    @c("msg")
+    @SerializedName("msg")
     var msg: String,
-    @c("result")
+    @SerializedName("result")
     var result: ObjectResult<T>?,
-    @c("status")
+    @SerializedName("status")
     var status: Int
 )

@@ -1,11 +1,11 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ApiDataObjectResponse, but result wraps GenericsObjectResult.
  */
-data class ApiResponse<T>(@c("androidStatus") var androidStatus: Int,
-                          @c("msg") var msg: String,
-                          @c("result") var result: GenericsObjectResult<T>?,
-                          @c("status") var status: Int)
+data class ApiResponse<T>(@SerializedName("androidStatus") var androidStatus: Int,
+                          @SerializedName("msg") var msg: String,
+                          @SerializedName("result") var result: GenericsObjectResult<T>?,
+                          @SerializedName("status") var status: Int)

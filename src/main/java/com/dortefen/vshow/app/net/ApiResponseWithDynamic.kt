@@ -1,14 +1,14 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 动态结构处理
  * @param result String和json对象
  */
 data class ApiResponseWithDynamic<T>(
-    @c("androidStatus") var code: Int,
-    @c("result") var result: T?,
-    @c("msg") var message: String,
-    @c("status") var status: Int = 0
+    @SerializedName("androidStatus") var code: Int,
+    @SerializedName("result") var result: T?,
+    @SerializedName("msg") var message: String,
+    @SerializedName("status") var status: Int = 0
 )

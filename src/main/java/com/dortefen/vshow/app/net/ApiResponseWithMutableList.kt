@@ -1,20 +1,20 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 使用 MutableList 作为 data 类型的数据返回方法
  */
 data class ApiResponseWithMutableList<T>(
-    @c("code")
+    @SerializedName("code")
     var code: Int,
 
-    @c("result")
+    @SerializedName("result")
     var data: MutableList<T>? = arrayListOf(),
 
-    @c("message")
+    @SerializedName("message")
     var message: String,
 
-    @c("total")
+    @SerializedName("total")
     var total: Int = 0
 )

@@ -1,18 +1,18 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, result has no default and is nullable, so callers must handle null.
  */
 data class ApiResponseWithResultList<T>(
 
-    @c("androidStatus")
+    @SerializedName("androidStatus")
     var androidStatus: Int,
-    @c("msg")
+    @SerializedName("msg")
     var msg: String,
-    @c("result")
+    @SerializedName("result")
     var result: List<T>?,
-    @c("status")
+    @SerializedName("status")
     var status: Int
 )

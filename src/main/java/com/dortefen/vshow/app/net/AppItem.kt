@@ -1,50 +1,50 @@
 package com.dortefen.vshow.app.net
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AppItem(
-    @c("Id")
+    @SerializedName("Id")
     val id: Int,
 
-    @c("appName")
+    @SerializedName("appName")
     val appName: String,
 
-    @c("CreatedAt")
+    @SerializedName("CreatedAt")
     val createdAt: String,
 
-    @c("UpdatedAt")
+    @SerializedName("UpdatedAt")
     val updatedAt: String,
 
-    @c("appIntroduction")
+    @SerializedName("appIntroduction")
     val appIntroduction: String,
 
-    @c("appIcon")
+    @SerializedName("appIcon")
     val appIcon: String,
 
-    @c("appiconcover")
+    @SerializedName("appiconcover")
     val appiconcover: String,
 
-    @c("appCover")
+    @SerializedName("appCover")
     val appCover: String,
 
-    @c("appBtnName")
+    @SerializedName("appBtnName")
     val appBtnName: String,
 
-    @c("appTitle")
+    @SerializedName("appTitle")
     val appTitle: String,
 
-    @c("orderId")
+    @SerializedName("orderId")
     val orderId: Int,
 
-    @c("status")
+    @SerializedName("status")
     val status: Int,
 
-    @c("submitAppKey")
+    @SerializedName("submitAppKey")
     val submitAppKey: String?,
 
-    @c("otherKey")
+    @SerializedName("otherKey")
     val otherKey: String?
 ):Parcelable

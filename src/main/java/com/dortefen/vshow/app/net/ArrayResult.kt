@@ -1,10 +1,10 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 用于解决后台返回结果外面一层data的没奈何的解析
  */
 data class ArrayResult<T>(
-    @c("data") var data: List<T>? = listOf()
+    @SerializedName("data") var data: List<T>? = listOf()
 )

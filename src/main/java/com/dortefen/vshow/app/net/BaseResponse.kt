@@ -1,14 +1,14 @@
 package com.dortefen.vshow.app.net
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only msg and status, with no result field for payload data.
  */
 data class BaseResponse<T>(
 
-    @c("msg")
+    @SerializedName("msg")
     var msg: String,
-    @c("status")
+    @SerializedName("status")
     var status: Int
 )

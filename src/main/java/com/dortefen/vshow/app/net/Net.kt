@@ -28,8 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 object Net {
-    private const val BASE_URL = "https://service.example/"
-    private const val BUSINESS_BASE_URL = "https://partner.example/"
+    private val BASE_URL = System.getProperty("vshow.api.baseUrl", "https://service.example/")
+    private val BUSINESS_BASE_URL = System.getProperty("vshow.business.baseUrl", "https://partner.example/")
 
     // 日志拦截器
     private val loggingInterceptor = HttpLoggingInterceptor().apply {

@@ -1,19 +1,19 @@
 package com.dortefen.vshow.app.net
 
 import android.os.Parcelable
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PageInfo (
-    @field:Json("totalRows")
+    @field:SerializedName("totalRows")
     val totalRows: Int,
-    @field:Json("page")
+    @field:SerializedName("page")
     val page: Int,
-    @field:Json("pageSize")
+    @field:SerializedName("pageSize")
     val pageSize: Int,
-    @field:Json("isFirstPage")
+    @field:SerializedName("isFirstPage")
     val isFirstPage: Boolean,
-    @field:Json("isLastPage")
+    @field:SerializedName("isLastPage")
     val isLastPage: Boolean
 ): Parcelable

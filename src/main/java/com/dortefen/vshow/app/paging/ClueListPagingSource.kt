@@ -17,7 +17,7 @@ class ClueListPagingSource(
         val page = params.key ?: 1
         return try {
             val response = Net.businessApiService.fetchClue(
-                clueStatus = clueStatus, pageNum = page, pageSize = params.loadSize,
+                status = clueStatus, pageNum = page, pageSize = params.loadSize,
                 age = age, gender = gender
             )
             if (response.code == 0) {

@@ -42,13 +42,12 @@ object PushDispatcher : Push.WPushListener {
 
             // Unlike the click handler, the message ID is recorded only after the content check
             // passes.
-            Passport.setGlobalMessageId(pushMessage.messageID)
+            Passport.globalMessageId = pushMessage.messageID
 
             // 透传消息需要客户端自行显示通知
             if (messageType == MessageType.PassThrough) {
                 // Other message types are not displayed by this method.
-                notify(
-                    app,
+                app.notify(
                     pushMessage.title,
                     pushMessage.description,
                     pushMessage.channelId,
@@ -79,7 +78,7 @@ object PushDispatcher : Push.WPushListener {
 
         // Recorded even when the content turns out to be unusable and the click is otherwise
         // ignored.
-        Passport.setGlobalMessageId(pushMessage.messageID)
+        Passport.globalMessageId = pushMessage.messageID
 
         // 消息为空不处理
         if (messageContent == null || messageContent.isNotAvailableContent()) {

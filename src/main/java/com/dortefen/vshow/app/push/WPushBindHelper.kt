@@ -32,7 +32,7 @@ object WPushBindHelper {
             if (LoginClient.isLogin()) {
                 val userId = LoginClient.getUserID()
                 // Example: user ID "1001" and unique ID "x9" give alias "1001_x9".
-                val alias = userId + "_" + DataStore.getAppUniqueId()
+                val alias = userId + "_" + DataStore.appUniqueId
                 // elapsedRealtime keeps the cooldown unaffected by wall-clock changes.
                 val now = SystemClock.elapsedRealtime()
                 if (userId == lastUserId && alias == lastAlias && now - lastBindAt < BIND_COOLDOWN_MS) {
@@ -45,7 +45,7 @@ object WPushBindHelper {
                 Push.getInstance().bindAlias(alias)
                 coroutineScope.fetch({
                     supervisorScope {
-                        Net.getApiService().pushRegister(PushType("1"))
+                        Net.apiService.pushRegister(PushType("1"))
                     }
                 }, {
                 })
@@ -65,7 +65,7 @@ object WPushBindHelper {
         try {
             coroutineScope.fetch({
                 supervisorScope {
-                    Net.getApiService().pushRegister(PushType("2"))
+                    Net.apiService.pushRegister(PushType("2"))
                 }
             }, {
             })

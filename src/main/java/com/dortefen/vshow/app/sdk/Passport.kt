@@ -122,7 +122,7 @@ object Passport {
             // Cleared after either outcome, so a later login starts with an empty queue.
             loginCallbacks.clear()
             // LiveData value assignment must run on the main thread.
-            GlobalNotificationManager.notificationLiveData.value = true
+            GlobalNotificationManager.getNotificationLiveData().value = true
         }
 
         override fun onLogoutFinished(isSuccess: Boolean, msg: String?) {

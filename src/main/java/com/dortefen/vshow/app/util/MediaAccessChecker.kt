@@ -4,7 +4,8 @@ import android.net.Uri
 import android.os.Build
 import android.util.LruCache
 import com.dortefen.vshow.app.extension.app
-import io.sentry.f_2
+import io.sentry.Breadcrumb
+import io.sentry.SentryLevel
 import java.io.FileNotFoundException
 
 /**
@@ -65,15 +66,15 @@ object MediaAccessChecker {
     ) {
         // Failures while recording are swallowed, so logging never changes the result.
         runCatching {
-            val builder = f_2().apply {
-                J(message)
-                G("media.access")
-                L("info")
+            val builder = Breadcrumb().apply {
+                setMessage(message)
+                setCategory("media.access")
+                setLevel(SentryLevel.INFO)
                 data.forEach { (key, value) ->
                     when (value) {
-                        null -> H(key, "null")
-                        is Number, is Boolean, is String -> H(key, value)
-                        else -> H(key, value.toString())
+                        null -> setData(key, "null")
+                        is Number, is Boolean, is String -> setData(key, value)
+                        else -> setData(key, value.toString())
                     }
                 }
             }

@@ -10,8 +10,9 @@ import com.dortefen.vshow.app.wos.VShowWFile
 import com.dortefen.wos.WError
 import com.dortefen.wos.WFilePathInfo
 import com.dortefen.wos.WUploadManager
-import io.sentry.e5_2
-import io.sentry.f_2
+import io.sentry.Sentry
+import io.sentry.Breadcrumb
+import io.sentry.SentryLevel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -37,17 +38,17 @@ class MediaUploader(private val context: Context) {
         // runCatching drops any failure while building or recording the breadcrumb, so diagnostics
         // can never abort or change the result of an upload.
         runCatching {
-        val crumb = f_2().apply {
-            J(message)
-            G(category)
-            L(level)
+        val crumb = Breadcrumb().apply {
+            setMessage(message)
+            setCategory(category)
+            setLevel(SentryLevel.valueOf(level.uppercase()))
             data.forEach { (key, value) ->
                 when (value) {
                     // Null values are stored as the text "null". Numbers, booleans and strings are
                     // passed through unchanged, and anything else is stored as its toString().
-                    null -> H(key, "null")
-                    is Number, is Boolean, is String -> H(key, value)
-                    else -> H(key, value.toString())
+                    null -> setData(key, "null")
+                    is Number, is Boolean, is String -> setData(key, value)
+                    else -> setData(key, value.toString())
                 }
             }
         }
@@ -73,13 +74,13 @@ class MediaUploader(private val context: Context) {
                 // System.nanoTime() gives each call its own id, so breadcrumbs from concurrent
                 // uploads can be told apart.
                 val uploadId = "mediauploader_${System.nanoTime()}"
-                val uploadTxn = e5_2.U0(
+                val uploadTxn = Sentry.startTransaction(
                     "media_upload",
                     "task"
                 )
-                uploadTxn.a("upload_id", uploadId)
-                uploadTxn.a("file_name_prefix", fileNamePrefix)
-                uploadTxn.a("uri", uri.toString())
+                uploadTxn.setData("upload_id", uploadId)
+                uploadTxn.setData("file_name_prefix", fileNamePrefix)
+                uploadTxn.setData("uri", uri.toString())
                 addUploadBreadcrumb(
                     message = "开始上传(工具类)",
                     category = "upload.media_uploader",
@@ -100,7 +101,7 @@ class MediaUploader(private val context: Context) {
                         level = "error",
                         data = mapOf("upload_id" to uploadId)
                     )
-                    uploadTxn.b()
+                    uploadTxn.finish()
                     return@async null
                 }
 
@@ -108,14 +109,14 @@ class MediaUploader(private val context: Context) {
                 val fileName = "${fileNamePrefix}_${System.currentTimeMillis()}.$extension"
 
                 // 获取 uploadtoken
-                val token = uploadTxn.n("token.fetch").let { span ->
+                val token = uploadTxn.startChild("token.fetch").let { span ->
                     try {
                         fetchToken(fileName)
                     } finally {
-                        span.b()
+                        span.finish()
                     }
                 }
-                // Each early return calls uploadTxn.b() first, so the transaction gets the same
+                // Each early return calls uploadTxn.finish() first, so the transaction gets the same
                 // call on failure as on success.
                 if (token == null) {
                     Log.e(TAG, "获取 Token 失败")
@@ -125,16 +126,16 @@ class MediaUploader(private val context: Context) {
                         level = "error",
                         data = mapOf("upload_id" to uploadId, "file_name" to fileName)
                     )
-                    uploadTxn.b()
+                    uploadTxn.finish()
                     return@async null
                 }
 
                 // 转换 URI 为 Path
-                val path = uploadTxn.n("path.resolve").let { span ->
+                val path = uploadTxn.startChild("path.resolve").let { span ->
                     try {
                         convertUriToPath(uri)
                     } finally {
-                        span.b()
+                        span.finish()
                     }
                 }
                 if (path == null) {
@@ -145,16 +146,16 @@ class MediaUploader(private val context: Context) {
                         level = "error",
                         data = mapOf("upload_id" to uploadId, "uri" to uri.toString())
                     )
-                    uploadTxn.b()
+                    uploadTxn.finish()
                     return@async null
                 }
 
                 // 上传文件
-                val accessUrl = uploadTxn.n("upload.file").let { span ->
+                val accessUrl = uploadTxn.startChild("upload.file").let { span ->
                     try {
                         uploadFile(path, token, fileName)
                     } finally {
-                        span.b()
+                        span.finish()
                     }
                 }
                 if (accessUrl == null) {
@@ -165,7 +166,7 @@ class MediaUploader(private val context: Context) {
                         level = "error",
                         data = mapOf("upload_id" to uploadId, "file_name" to fileName)
                     )
-                    uploadTxn.b()
+                    uploadTxn.finish()
                     return@async null
                 }
 
@@ -174,7 +175,7 @@ class MediaUploader(private val context: Context) {
                     category = "upload.network",
                     data = mapOf("upload_id" to uploadId, "access_url" to accessUrl)
                 )
-                uploadTxn.b()
+                uploadTxn.finish()
                 accessUrl
             } catch (e: Exception) {
                 Log.e(TAG, "上传失败: ${e.message}", e)

@@ -1,7 +1,10 @@
 package com.dortefen.vshow.app.util
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.os.Build
+import android.os.Process
 
 /**
  * 进程工具类
@@ -18,6 +21,12 @@ object ProcessUtils {
      */
     fun isMainProcess(context: Context): Boolean {
         // 主进程的包名就是应用的包名，子进程会添加后缀（如 ":remote"）
-        return context.packageName == Application.getProcessName()
+        val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application.getProcessName()
+        } else {
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)
+                ?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
+        }
+        return context.packageName == processName
     }
 }

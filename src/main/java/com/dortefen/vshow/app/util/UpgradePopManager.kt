@@ -4,7 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
 import com.dortefen.vshow.app.data.model.Upgrade
 import com.dortefen.vshow.ui.new_ui.pop.UpgradePop
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /**
  * 更新弹窗单例
@@ -16,13 +16,13 @@ object UpgradePopManager {
         // Built only once, so later calls reuse the existing popup and ignore a new upgrade until
         // dismissPopup clears it.
         if (xPopup == null) {
-            xPopup = c.b_2(context)
-                .S(true)
-                .f0(false)
-                .N(false)
-                .M(false)
-                .O(false)
-                .r(UpgradePop(context, upgrade))
+            xPopup = XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .asCustom(UpgradePop(context, upgrade))
         }
         if (xPopup!=null){
             if (!xPopup!!.isShow){

@@ -44,7 +44,7 @@ object VideoDownloadManager {
                 downloadIds.remove(downloadId)
 
                 scope.launch {
-                    ToastHelper.success(app, app.getString(R2.layout.download_success)).show()
+                    ToastHelper.success(app, app.getString(R2.string.download_success)).show()
                 }
                 // The receiver is dropped once no tracked download remains, so it stays registered
                 // only while tracked downloads are pending.
@@ -60,8 +60,8 @@ object VideoDownloadManager {
         // The title is the gallery label, "-" and name, e.g. "L-abc" for label "L" and name "abc",
         // while the saved file is always "abc.mp4".
         val title = when (type) {
-            GalleryType.LIVE -> app.getString(R2.layout.gallery_live)
-            GalleryType.VIDEO -> app.getString(R2.layout.gallery_video)
+            GalleryType.LIVE -> app.getString(R2.string.gallery_live)
+            GalleryType.VIDEO -> app.getString(R2.string.gallery_video)
         } + "-" + name
 
         val downloadName = "$name.mp4"
@@ -70,7 +70,7 @@ object VideoDownloadManager {
         try {
             val request = createDownloadRequest(url, title)
             scope.launch {
-                ToastHelper.success(app, app.getString(R2.layout.download_started)).show()
+                ToastHelper.success(app, app.getString(R2.string.download_started)).show()
             }
 
             // On Q and above completion is followed by polling; below Q the completion receiver is
@@ -104,7 +104,7 @@ object VideoDownloadManager {
         try {
             val request = createDownloadRequest(url, downloadName)
             scope.launch {
-                ToastHelper.success(app, app.getString(R2.layout.download_started)).show()
+                ToastHelper.success(app, app.getString(R2.string.download_started)).show()
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -120,7 +120,7 @@ object VideoDownloadManager {
 
     private fun createDownloadRequest(url: String, title: String): DownloadManager.Request {
         return DownloadManager.Request(Uri.parse(url)).setTitle(title)
-            .setDescription(app.getString(R2.layout.download_description))
+            .setDescription(app.getString(R2.string.download_description))
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
     }
 
@@ -150,14 +150,14 @@ object VideoDownloadManager {
                             DownloadManager.STATUS_SUCCESSFUL -> {
                                 isDownloading = false // 停止循环
                                 scope.launch(Dispatchers.Main) {
-                                    ToastHelper.success(app, app.getString(R2.layout.download_success)).show()
+                                    ToastHelper.success(app, app.getString(R2.string.download_success)).show()
                                 }
                             }
 
                             DownloadManager.STATUS_FAILED -> {
                                 isDownloading = false // 停止循环
                                 scope.launch(Dispatchers.Main) {
-                                    ToastHelper.error(app, app.getString(R2.layout.download_failed)).show()
+                                    ToastHelper.error(app, app.getString(R2.string.download_failed)).show()
                                 }
                             }
 
@@ -181,9 +181,9 @@ object VideoDownloadManager {
         // NetworkErrorException gets the network message; every other exception falls back to the
         // generic failure text.
         val errorMessage = if (e is NetworkErrorException) {
-            app.getString(R2.layout.network_error)
+            app.getString(R2.string.network_error)
         } else {
-            app.getString(R2.layout.download_failed)
+            app.getString(R2.string.download_failed)
         }
         scope.launch {
             ToastHelper.error(app, errorMessage).show()
@@ -231,7 +231,7 @@ object VideoDownloadManager {
                 }
             }
             scope.launch {
-                ToastHelper.success(app, app.getString(R2.layout.download_success)).show()
+                ToastHelper.success(app, app.getString(R2.string.download_success)).show()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.dortefen.wos.WFilePathInfo
 class VShowWFile(path: String, token: String, id: String, expire: Long = 0L) :
     WFilePathInfo(path, token, id, expire) {
     override fun getAppId(): String = "YOUR_WOS_APP_ID"
-    override fun getApiHost() = "https://wos4.storage.example"
+    override fun getApiHost(): String = System.getProperty("vshow.wos.host", "https://wos4.storage.example")
     override fun getBucket(): String {
         return "videoautocreate"
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import coil.load
-import com.dortefen.vshow.app.extension.getImageLoader
+import com.dortefen.vshow.app.extension.imageLoader
 import resources.R
 
 /**
@@ -80,7 +80,7 @@ class MediaCardView @JvmOverloads constructor(
      */
     private fun loadThumb(thumbData: Thumb?) {
         when (thumbData) {
-            is Thumb.Remote -> thumb.load(thumbData.url, getImageLoader()) {
+            is Thumb.Remote -> thumb.load(thumbData.url, imageLoader) {
                 // Loading, failure and a null thumb all show the same default image.
                 placeholder(R.drawable.rn2)
                 error(R.drawable.rn2)
@@ -169,7 +169,7 @@ class MediaCardView @JvmOverloads constructor(
                     when {
                         // A drawable takes precedence over a url.
                         item.drawable != null -> img.setImageDrawable(item.drawable)
-                        item.url != null -> img.load(item.url, getImageLoader()) {
+                        item.url != null -> img.load(item.url, imageLoader) {
                             placeholder(R.drawable.rn2)
                             error(R.drawable.rn2)
                             crossfade(false)

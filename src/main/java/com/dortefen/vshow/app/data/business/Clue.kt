@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import q7.c as Json
-import q7.d as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The name property is read and written under the JSON key "address". clueSource, platform and

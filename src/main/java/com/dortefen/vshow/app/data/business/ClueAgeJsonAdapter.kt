@@ -1,16 +1,16 @@
 package com.dortefen.vshow.app.data.business
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.e as JsonAdapter
-import com.squareup.moshi.i_2 as Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 import java.io.IOException
 
 import kotlin.collections.emptySet
 
-import q7.j_2 as JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import r7.c as Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both keys are required on read; a missing or null value throws.
@@ -19,11 +19,11 @@ class ClueAgeJsonAdapter(moshi: Moshi) : JsonAdapter<ClueAge>() {
         /**
          * Indices 0 and 1 in the when below follow this order; unlisted keys give -1.
          */
-        private val options: JsonReader.b_2 = JsonReader.b_2.a("name", "value")
+        private val options: JsonReader.Options = JsonReader.Options.of("name", "value")
 
-        private val stringAdapter: JsonAdapter<String> = moshi.g(String::class.java, emptySet(), "name")
+        private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-        private val intAdapter: JsonAdapter<Int> = moshi.g(Int::class.java, emptySet(), "value")
+        private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "value")
 
         /**
          * 29 is the exact length: 21 for the prefix, 7 for ClueAge, 1 for the parenthesis.
@@ -34,26 +34,26 @@ class ClueAgeJsonAdapter(moshi: Moshi) : JsonAdapter<ClueAge>() {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader): ClueAge {
-                reader.h()
+                reader.beginObject()
                 var name: String? = null
                 var value: Int? = null
                 while (reader.hasNext()) {
-                        when (reader.z(options)) {
+                        when (reader.selectName(options)) {
                                 // An explicit null throws here; an absent key is caught after the
                                 // loop.
-                                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.B("name", "name", reader)
-                                1 -> value = intAdapter.fromJson(reader) ?: throw Util.B("value__", "value", reader)
+                                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                                1 -> value = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                                 -1 -> {
                                         // Unknown property: skip its name and value
-                                        reader.D()
-                                        reader.t()
+                                        reader.skipName()
+                                        reader.skipValue()
                                 }
                         }
                 }
-                reader.m()
+                reader.endObject()
                 return ClueAge(
-                        name = name ?: throw Util.s("name", "name", reader),
-                        value = value ?: throw Util.s("value__", "value", reader)
+                        name = name ?: throw Util.missingProperty("name", "name", reader),
+                        value = value ?: throw Util.missingProperty("value__", "value", reader)
                 )
         }
 
@@ -63,11 +63,11 @@ class ClueAgeJsonAdapter(moshi: Moshi) : JsonAdapter<ClueAge>() {
                 if (value_ == null) {
                         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
                 }
-                writer.o()
-                writer.A("name")
+                writer.beginObject()
+                writer.name("name")
                 stringAdapter.toJson(writer, value_.name)
-                writer.A("value")
+                writer.name("value")
                 intAdapter.toJson(writer, value_.value)
-                writer.s()
+                writer.endObject()
         }
 }

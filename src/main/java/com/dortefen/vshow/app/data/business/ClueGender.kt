@@ -3,8 +3,8 @@ package com.dortefen.vshow.app.data.business
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import q7.c
-import q7.d
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kept from shrinking, and Parcelable so it can travel between components; ClueGenderJsonAdapter
@@ -12,10 +12,10 @@ import q7.d
  */
 @Keep
 @Parcelize
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClueGender(
-    @c(name = "name")
+    @Json(name = "name")
     val name: String,
-    @c(name = "value")
+    @Json(name = "value")
     val value: Int,
 ) : Parcelable

@@ -1,28 +1,28 @@
 package com.dortefen.vshow.app.data.business
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.e
-import com.squareup.moshi.i_2
-import q7.j_2
-import r7.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Maps Clue to and from JSON; the property name travels under the key "address".
  */
 public class ClueJsonAdapter(
-  moshi: i_2
-) : e<Clue>() {
+  moshi: Moshi
+) : JsonAdapter<Clue>() {
   /**
    * Case numbers below follow this order: index 0 is "address", 15 is "genderDesc".
    */
-  private val options: JsonReader.b_2 = JsonReader.b_2.a("address", "clueSource",
+  private val options: JsonReader.Options = JsonReader.Options.of("address", "clueSource",
       "clueSourceDesc", "content", "createTime", "id", "platform", "platformDesc", "status",
       "statusDesc", "updateTime", "userName", "userPhone", "userWx", "ageDesc", "genderDesc")
 
-  private val stringAdapter: e<String> = moshi.g(String::class.java, emptySet(), "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val intAdapter: e<Int> = moshi.g(Int::class.javaPrimitiveType!!, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
       "clueSource")
 
   @Volatile
@@ -49,116 +49,116 @@ public class ClueJsonAdapter(
     var userWx: String? = null
     var ageDesc: String? = null
     var genderDesc: String? = null
-    reader.h()
+    reader.beginObject()
     // Starts with every bit set; reading a defaulted field clears its bit, leaving set bits to
     // mean "use the default".
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.z(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // The JSON key is "address", but it fills the name property.
-          name = stringAdapter.fromJson(reader) ?: throw c.B("name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
               "address", reader)
           mask0 = mask0 and 1.inv()
         }
         // clueSource, platform and status clear no bit because they have no default, so they stay
         // required on both paths.
         1 -> {
-          clueSource = intAdapter.fromJson(reader) ?: throw c.B("clueSource", "clueSource",
+          clueSource = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clueSource", "clueSource",
               reader)
         }
         2 -> {
-          clueSourceDesc = stringAdapter.fromJson(reader) ?: throw c.B("clueSourceDesc", "clueSourceDesc",
+          clueSourceDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clueSourceDesc", "clueSourceDesc",
               reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          content = stringAdapter.fromJson(reader) ?: throw c.B("content", "content",
+          content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content",
               reader)
           mask0 = mask0 and 8.inv()
         }
         4 -> {
-          createTime = stringAdapter.fromJson(reader) ?: throw c.B("createTime", "createTime",
+          createTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime", "createTime",
               reader)
           mask0 = mask0 and 16.inv()
         }
         5 -> {
-          id = stringAdapter.fromJson(reader) ?: throw c.B("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 32.inv()
         }
         6 -> {
-          platform = intAdapter.fromJson(reader) ?: throw c.B("platform", "platform",
+          platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform", "platform",
               reader)
         }
         7 -> {
-          platformDesc = stringAdapter.fromJson(reader) ?: throw c.B("platformDesc",
+          platformDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platformDesc",
               "platformDesc", reader)
           mask0 = mask0 and 128.inv()
         }
         8 -> {
-          status = intAdapter.fromJson(reader) ?: throw c.B("status", "status", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         }
         9 -> {
-          statusDesc = stringAdapter.fromJson(reader) ?: throw c.B("statusDesc", "statusDesc",
+          statusDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusDesc", "statusDesc",
               reader)
           mask0 = mask0 and 512.inv()
         }
         10 -> {
-          updateTime = stringAdapter.fromJson(reader) ?: throw c.B("updateTime", "updateTime",
+          updateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime", "updateTime",
               reader)
           mask0 = mask0 and 1024.inv()
         }
         11 -> {
-          userName = stringAdapter.fromJson(reader) ?: throw c.B("userName", "userName",
+          userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName", "userName",
               reader)
           mask0 = mask0 and 2048.inv()
         }
         12 -> {
-          userPhone = stringAdapter.fromJson(reader) ?: throw c.B("userPhone", "userPhone",
+          userPhone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userPhone", "userPhone",
               reader)
           mask0 = mask0 and 4096.inv()
         }
         13 -> {
-          userWx = stringAdapter.fromJson(reader) ?: throw c.B("userWx", "userWx", reader)
+          userWx = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userWx", "userWx", reader)
           mask0 = mask0 and 8192.inv()
         }
         14 -> {
-          ageDesc = stringAdapter.fromJson(reader) ?: throw c.B("ageDesc", "ageDesc", reader)
+          ageDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ageDesc", "ageDesc", reader)
           mask0 = mask0 and 16384.inv()
         }
         15 -> {
-          genderDesc = stringAdapter.fromJson(reader) ?: throw c.B("genderDesc", "genderDesc",
+          genderDesc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genderDesc", "genderDesc",
               reader)
           mask0 = mask0 and 32768.inv()
         }
         -1 -> {
-          reader.D()
-          reader.t()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // 0xffff0142 keeps only bits 1, 6 and 8 (0x2 + 0x40 + 0x100), the three required ints, plus
     // bits 16 to 31. Equality means all 13 defaulted fields were read, so no defaults are needed.
     if (mask0 == 0xffff0142.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return Clue(
-          name = name ?: throw c.s("name", "address", reader),
-          clueSource = clueSource ?: throw c.s("clueSource", "clueSource", reader),
-          clueSourceDesc = clueSourceDesc ?: throw c.s("clueSourceDesc", "clueSourceDesc", reader),
-          content = content ?: throw c.s("content", "content", reader),
-          createTime = createTime ?: throw c.s("createTime", "createTime", reader),
-          id = id ?: throw c.s("id", "id", reader),
-          platform = platform ?: throw c.s("platform", "platform", reader),
-          platformDesc = platformDesc ?: throw c.s("platformDesc", "platformDesc", reader),
-          status = status ?: throw c.s("status", "status", reader),
-          statusDesc = statusDesc ?: throw c.s("statusDesc", "statusDesc", reader),
-          updateTime = updateTime ?: throw c.s("updateTime", "updateTime", reader),
-          userName = userName ?: throw c.s("userName", "userName", reader),
-          userPhone = userPhone ?: throw c.s("userPhone", "userPhone", reader),
-          userWx = userWx ?: throw c.s("userWx", "userWx", reader),
-          ageDesc = ageDesc ?: throw c.s("ageDesc", "ageDesc", reader),
-          genderDesc = genderDesc ?: throw c.s("genderDesc", "genderDesc", reader)
+          name = name ?: throw Util.missingProperty("name", "address", reader),
+          clueSource = clueSource ?: throw Util.missingProperty("clueSource", "clueSource", reader),
+          clueSourceDesc = clueSourceDesc ?: throw Util.missingProperty("clueSourceDesc", "clueSourceDesc", reader),
+          content = content ?: throw Util.missingProperty("content", "content", reader),
+          createTime = createTime ?: throw Util.missingProperty("createTime", "createTime", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
+          platformDesc = platformDesc ?: throw Util.missingProperty("platformDesc", "platformDesc", reader),
+          status = status ?: throw Util.missingProperty("status", "status", reader),
+          statusDesc = statusDesc ?: throw Util.missingProperty("statusDesc", "statusDesc", reader),
+          updateTime = updateTime ?: throw Util.missingProperty("updateTime", "updateTime", reader),
+          userName = userName ?: throw Util.missingProperty("userName", "userName", reader),
+          userPhone = userPhone ?: throw Util.missingProperty("userPhone", "userPhone", reader),
+          userWx = userWx ?: throw Util.missingProperty("userWx", "userWx", reader),
+          ageDesc = ageDesc ?: throw Util.missingProperty("ageDesc", "ageDesc", reader),
+          genderDesc = genderDesc ?: throw Util.missingProperty("genderDesc", "genderDesc", reader)
       )
     }
     // Reflectively invoke the synthetic defaults constructor
@@ -168,7 +168,7 @@ public class ClueJsonAdapter(
         String::class.java,String::class.java,String::class.java,String::class.java,Int::class.javaPrimitiveType,
         String::class.java,Int::class.javaPrimitiveType,String::class.java,String::class.java,String::class.java,
         String::class.java,String::class.java,String::class.java,String::class.java,Int::class.javaPrimitiveType,
-        c.c_3).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Cached so the lookup runs on first use only; the field is volatile so later calls on
             // other threads see it.
             this.constructorRef = it
@@ -178,14 +178,14 @@ public class ClueJsonAdapter(
     // final slot.
     return localConstructor.newInstance(
         name,
-        clueSource ?: throw c.s("clueSource","clueSource", reader),
+        clueSource ?: throw Util.missingProperty("clueSource","clueSource", reader),
         clueSourceDesc,
         content,
         createTime,
         id,
-        platform ?: throw c.s("platform", "platform", reader),
+        platform ?: throw Util.missingProperty("platform", "platform", reader),
         platformDesc,
-        status ?: throw c.s("status", "status", reader),
+        status ?: throw Util.missingProperty("status", "status", reader),
         statusDesc,
         updateTime, userName,
         userPhone,
@@ -201,43 +201,43 @@ public class ClueJsonAdapter(
    * Writes all 16 keys every time, with name under "address", so output round-trips through
    * fromJson.
    */
-  public override fun toJson(writer: j_2, value_: Clue?) {
+  public override fun toJson(writer: JsonWriter, value_: Clue?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.o()
-    writer.A("address")
+    writer.beginObject()
+    writer.name("address")
     stringAdapter.toJson(writer, value_.name)
-    writer.A("clueSource")
+    writer.name("clueSource")
     intAdapter.toJson(writer, value_.clueSource)
-    writer.A("clueSourceDesc")
+    writer.name("clueSourceDesc")
     stringAdapter.toJson(writer, value_.clueSourceDesc)
-    writer.A("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.A("createTime")
+    writer.name("createTime")
     stringAdapter.toJson(writer, value_.createTime)
-    writer.A("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.A("platform")
+    writer.name("platform")
     intAdapter.toJson(writer, value_.platform)
-    writer.A("platformDesc")
+    writer.name("platformDesc")
     stringAdapter.toJson(writer, value_.platformDesc)
-    writer.A("status")
+    writer.name("status")
     intAdapter.toJson(writer, value_.status)
-    writer.A("statusDesc")
+    writer.name("statusDesc")
     stringAdapter.toJson(writer, value_.statusDesc)
-    writer.A("updateTime")
+    writer.name("updateTime")
     stringAdapter.toJson(writer, value_.updateTime)
-    writer.A("userName")
+    writer.name("userName")
     stringAdapter.toJson(writer, value_.userName)
-    writer.A("userPhone")
+    writer.name("userPhone")
     stringAdapter.toJson(writer, value_.userPhone)
-    writer.A("userWx")
+    writer.name("userWx")
     stringAdapter.toJson(writer, value_.userWx)
-    writer.A("ageDesc")
+    writer.name("ageDesc")
     stringAdapter.toJson(writer, value_.ageDesc)
-    writer.A("genderDesc")
+    writer.name("genderDesc")
     stringAdapter.toJson(writer, value_.genderDesc)
-    writer.s()
+    writer.endObject()
   }
 }

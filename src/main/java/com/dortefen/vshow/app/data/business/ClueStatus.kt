@@ -3,18 +3,18 @@ package com.dortefen.vshow.app.data.business
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import q7.c
-import q7.d
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kept from shrinking and Parcelable; ClueStatusJsonAdapter treats both fields as required.
  */
 @Keep
 @Parcelize
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClueStatus(
-    @c(name = "name")
+    @Json(name = "name")
     val name: String,
-    @c(name = "value")
+    @Json(name = "value")
     val value: Int,
 ) : Parcelable

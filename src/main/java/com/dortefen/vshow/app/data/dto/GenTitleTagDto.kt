@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.dto
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class GenTitleTagDto(
-    @c("produce") val produce: String,
-    @c("type") val `type`: String,
-    @c("query") val query: String,
-    @c("style") val style: String,
-    @c("demand") val demand: String?,
+    @SerializedName("produce") val produce: String,
+    @SerializedName("type") val `type`: String,
+    @SerializedName("query") val query: String,
+    @SerializedName("style") val style: String,
+    @SerializedName("demand") val demand: String?,
 ): Parcelable

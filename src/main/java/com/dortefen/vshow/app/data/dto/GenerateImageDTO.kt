@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.dto
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,16 +11,16 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class GenerateImageDTO(
-    @c("tags")
+    @SerializedName("tags")
     val tags: String,
-    @c("title")
+    @SerializedName("title")
     val title: String,
-    @c("docs")
+    @SerializedName("docs")
     val docs: List<DocDTO>,
 
-    @c("keywords")
+    @SerializedName("keywords")
     val keywords: List<String>? = null,
 
-    @c("pageFrom")
+    @SerializedName("pageFrom")
     val pageFrom: String? = null,
 ): Parcelable

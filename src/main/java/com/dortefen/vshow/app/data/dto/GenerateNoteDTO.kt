@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.dto
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class GenerateNoteDTO(
-    @c("type")
+    @SerializedName("type")
     val type: Int,
-    @c("input")
+    @SerializedName("input")
     val input: String,
-    @c("remark")
+    @SerializedName("remark")
     val remark: String= "",
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.dto
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class RenameShortVideoDTO(
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("videoName")
+    @SerializedName("videoName")
     val videoName: String
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AB (
-    @c("name")
+    @SerializedName("name")
     val name:String,
-    @c("url")
+    @SerializedName("url")
     val url:String
 ): Parcelable

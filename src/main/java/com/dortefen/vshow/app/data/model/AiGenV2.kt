@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,10 +14,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class AiGenV2(
-    @c("bizname")
+    @SerializedName("bizname")
     val bizname: String = "dsx_xhs_note",
-    @c("inputs")
+    @SerializedName("inputs")
     val inputs: AiGenV2Inputs,
-    @c("pageFrom")
+    @SerializedName("pageFrom")
     val pageFrom: String? = null,
 ) : Parcelable

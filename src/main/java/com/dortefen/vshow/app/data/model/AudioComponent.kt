@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,13 +12,13 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class AudioComponent(
-    @c("primaryTitle") val primaryTitle: String = "",
-    @c("secondTitle") val secondTitle: String = "",
-    @c("tips") val tips :String = "",
-    @c("funcDesc") val funcDesc :String = "",
-    @c("audioMinDuration") val audioMinDuration: Int = 5,
-    @c("audioMaxDuration") val audioMaxDuration: Int = 15,
-    @c("audioSampleFirst") val audioSampleFirst: String = "",
-    @c("audioSampleSecond") val audioSampleSecond: String = "",
-    @c("referenceText") val referenceText: String = ""
+    @SerializedName("primaryTitle") val primaryTitle: String = "",
+    @SerializedName("secondTitle") val secondTitle: String = "",
+    @SerializedName("tips") val tips :String = "",
+    @SerializedName("funcDesc") val funcDesc :String = "",
+    @SerializedName("audioMinDuration") val audioMinDuration: Int = 5,
+    @SerializedName("audioMaxDuration") val audioMaxDuration: Int = 15,
+    @SerializedName("audioSampleFirst") val audioSampleFirst: String = "",
+    @SerializedName("audioSampleSecond") val audioSampleSecond: String = "",
+    @SerializedName("referenceText") val referenceText: String = ""
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class ButtonComponent(
-    @c("content") val content: String = ""
+    @SerializedName("content") val content: String = ""
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class ChildCate(
-    @c("cateName") val cateName: String,
-    @c("dispCateId") val dispCateId: Int
+    @SerializedName("cateName") val cateName: String,
+    @SerializedName("dispCateId") val dispCateId: Int
 ): Parcelable

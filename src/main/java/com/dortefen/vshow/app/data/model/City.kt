@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class City(
-    @c("id") val id: Int,
-    @c("name") val name: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,10 +12,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ClueRadarSetting(
 
-    @c("dispCityId") val dispCityId: Int?,
-    @c("dispCateId") val dispCateId: Int?,
-    @c("cityName") val cityName: String?,
-    @c("cateName") val cateName: String?,
-    @c("newClueCount") val newClueCount: Int = 0,
-    @c("id") val id: String
+    @SerializedName("dispCityId") val dispCityId: Int?,
+    @SerializedName("dispCateId") val dispCateId: Int?,
+    @SerializedName("cityName") val cityName: String?,
+    @SerializedName("cateName") val cateName: String?,
+    @SerializedName("newClueCount") val newClueCount: Int = 0,
+    @SerializedName("id") val id: String
 ) : Parcelable

@@ -2,22 +2,22 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Keep
 data class DramaStyle(
-    @c("videoScript")
+    @SerializedName("videoScript")
     val videoScript: String,
-    @c("scriptName")
+    @SerializedName("scriptName")
     val scriptName: String,
-    @c("needMaterial")
+    @SerializedName("needMaterial")
     val needMaterial: Int,
-    @c("themeList")
+    @SerializedName("themeList")
     val themeList: MutableList<Theme>,
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String? = "",
-    @c("url")
+    @SerializedName("url")
     val url: String? = ""
 ) : Parcelable

@@ -4,44 +4,44 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class Gallery(
-        @c("id")
+        @SerializedName("id")
         var id: String,
-        @c("name")
+        @SerializedName("name")
         var name: String,
-        @c("source")
+        @SerializedName("source")
         var source: Int,
-        @c("status")
+        @SerializedName("status")
         var status: Int,
-        @c("thumbnail")
+        @SerializedName("thumbnail")
         var thumbnail: String = "",
-        @c("updateTime")
+        @SerializedName("updateTime")
         var updateTime: String = "",
-        @c("createTime")
+        @SerializedName("createTime")
         var createTime: String = "",
-        @c("videoLength")
+        @SerializedName("videoLength")
         var videoLength: String = "",
-        @c("videoSize")
+        @SerializedName("videoSize")
         var videoSize: String = "",
-        @c("videoUrl")
+        @SerializedName("videoUrl")
         var videoUrl: String = "",
-        @c("videoType")
+        @SerializedName("videoType")
         var videoType: Int = 1,
-        @c("dataVersion")
+        @SerializedName("dataVersion")
         var dataVersion: Int = 1,
-        @c("publishText")
+        @SerializedName("publishText")
         var publishText: String = "",
-        @c("templateName")
+        @SerializedName("templateName")
         var templateName: String?,
-        @c("confirmState")
+        @SerializedName("confirmState")
         var confirmState: Int? = 1,
-        @c("tag")
+        @SerializedName("tag")
         var tag: List<String>? = mutableListOf()
 ) : Parcelable {
 

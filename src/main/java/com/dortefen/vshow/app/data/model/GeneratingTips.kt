@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GeneratingTips(
-    @c("generatingTips") val generatingTips: String? = null
+    @SerializedName("generatingTips") val generatingTips: String? = null
 ) : Parcelable

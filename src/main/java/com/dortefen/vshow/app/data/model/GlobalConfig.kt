@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import com.dortefen.vshow.ui.new_ui.home.fragment.create.model.ChildAppTypeModel
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class GlobalConfig(
-    @c("indexSelectConfig") val indexSelectConfig: List<ChildAppTypeModel> = ArrayList(),
-    @c("customerServiceTel") val customerServiceTel: String,
-    @c("customerServiceTel2") val customerServiceTel2: String
+    @SerializedName("indexSelectConfig") val indexSelectConfig: List<ChildAppTypeModel> = ArrayList(),
+    @SerializedName("customerServiceTel") val customerServiceTel: String,
+    @SerializedName("customerServiceTel2") val customerServiceTel2: String
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Guide(
-    @c("type") val type: Int,
-    @c("url") val url: String,
+    @SerializedName("type") val type: Int,
+    @SerializedName("url") val url: String,
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,21 +10,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class InspirationCard(
-    @c("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c("subject")
+    @SerializedName("subject")
     val subject: String? = null,
 
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String? = null,
 
-    @c("videoUrl")
+    @SerializedName("videoUrl")
     val videoUrl: String? = null,
 
-    @c("preview")
+    @SerializedName("preview")
     val preview: String? = null,
 
-    @c("conf")
+    @SerializedName("conf")
     val conf: InspirationConf? = null
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,21 +10,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class InspirationConf(
-    @c("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @c("recipe")
+    @SerializedName("recipe")
     val recipe: InspirationRecipe? = null,
 
-    @c("refer")
+    @SerializedName("refer")
     val refer: InspirationRefer? = null,
 
-    @c("tag")
+    @SerializedName("tag")
     val tag: List<String>? = null,
 
-    @c("button")
+    @SerializedName("button")
     val button: String? = null,
 
-    @c("jump")
+    @SerializedName("jump")
     val jump: String? = null
 ) : Parcelable

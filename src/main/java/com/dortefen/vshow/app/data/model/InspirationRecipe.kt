@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class InspirationRecipe(
-    @c("label")
+    @SerializedName("label")
     val label: String? = null,
 
-    @c("value")
+    @SerializedName("value")
     val value: String? = null
 ) : Parcelable

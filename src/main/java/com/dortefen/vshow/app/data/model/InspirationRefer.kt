@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class InspirationRefer(
-    @c("label") val label: String? = null,
-    @c("image") val image: List<String>? = null,
-    @c("text") val text: List<String>? = null,
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("image") val image: List<String>? = null,
+    @SerializedName("text") val text: List<String>? = null,
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -17,11 +17,11 @@ import org.json.JSONObject
 @Parcelize
 @Keep
 data class Material(
-    @c("materialData") val materialData: String = "",
-    @c("state") val state: Int,
-    @c("materialType") val materialType: Int,
-    @c("id") val id: String = "",
-    @c("createTime") val createTime: String = "",
+    @SerializedName("materialData") val materialData: String = "",
+    @SerializedName("state") val state: Int,
+    @SerializedName("materialType") val materialType: Int,
+    @SerializedName("id") val id: String = "",
+    @SerializedName("createTime") val createTime: String = "",
 ) : Parcelable {
 
     /**

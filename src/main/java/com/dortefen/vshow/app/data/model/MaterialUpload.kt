@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class MaterialUpload (
-    @c("type") val type: String,
-    @c("tip") val tip: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("tip") val tip: String,
 ) : Parcelable

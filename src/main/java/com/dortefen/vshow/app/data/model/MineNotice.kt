@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class MineNotice(
-    @c("myService")
+    @SerializedName("myService")
     val myService: MyService?,
-    @c("works")
+    @SerializedName("works")
     val works: Works?,
-    @c("materialUpload")
+    @SerializedName("materialUpload")
     val materialUpload: MaterialUpload?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class MyService(
-    @c("type")
+    @SerializedName("type")
     val type: String,
-    @c("tip")
+    @SerializedName("tip")
     val tip: String
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class OperateClueRadar(
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("type")
+    @SerializedName("type")
     val type: Int
 ) : Parcelable

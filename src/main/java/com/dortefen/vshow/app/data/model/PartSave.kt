@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class PartSave(
-    @c("brandName")
+    @SerializedName("brandName")
     val brandName: String = "",
-    @c("serviceCity")
+    @SerializedName("serviceCity")
     val serviceCity: String = "",
-    @c("serviceIndustry")
+    @SerializedName("serviceIndustry")
     val serviceIndustry: String = ""
 ) : Parcelable

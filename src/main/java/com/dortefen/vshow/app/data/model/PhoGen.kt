@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,13 +11,22 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class PhoGen(
-    @c("type")
+    @SerializedName("type")
     val type: Int,
 
     /**
      * url
      */
-    @c("url")
+    @SerializedName("url")
     val url: String
 
 ) : Parcelable
+
+/**
+ * Type 1 entries precede type 2; any other type is dropped.
+ */
+fun extractUrls(phoGen: List<PhoGen>): List<String> {
+    val videos = phoGen.filter { it.type == 1 }
+    val photos = phoGen.filter { it.type == 2 }
+    return (videos + photos).map { it.url }
+}

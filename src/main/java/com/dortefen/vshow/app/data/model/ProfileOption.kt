@@ -29,30 +29,30 @@ sealed class ProfileOption : Parcelable {
      */
     @Parcelize
     data object LiveAndRecordPublish : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.LiveAndRecordPublish
-        override val labelRes: Int get() = app.resources3.R2.layout.live_and_record_publish
+        override val labelRes: Int get() = app.resources3.R2.string.live_and_record_publish
     }
 
     @Parcelize
     data object AICustomerManagement : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.AICustomerManagement
-        override val labelRes: Int get() = app.resources3.R2.layout.ai_customer_management
+        override val labelRes: Int get() = app.resources3.R2.string.ai_customer_management
     }
 
     @Parcelize
     data object ModelFiling : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.ModelFiling
-        override val labelRes: Int get() = app.resources3.R2.layout.model_filing
+        override val labelRes: Int get() = app.resources3.R2.string.model_filing
     }
 
     @Parcelize
     data object Feedback : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.ContentFeedback
-        override val labelRes: Int get() = app.resources3.R2.layout.feedback
+        override val labelRes: Int get() = app.resources3.R2.string.feedback
     }
 
     @Parcelize
@@ -60,39 +60,39 @@ sealed class ProfileOption : Parcelable {
         /**
          * The only option with its own description; the rest share profile_option_desc.
          */
-        override val descRes: Int get() = app.resources3.R2.layout.contact_support_desc
+        override val descRes: Int get() = app.resources3.R2.string.contact_support_desc
         override val event: Event get() = Event.ContactSupport
-        override val labelRes: Int get() = app.resources3.R2.layout.contact_support
+        override val labelRes: Int get() = app.resources3.R2.string.contact_support
     }
 
     @Parcelize
     data object Version : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         /**
          * The only option mapped to Event.None.
          */
         override val event: Event get() = Event.None
-        override val labelRes: Int get() = app.resources3.R2.layout.version
+        override val labelRes: Int get() = app.resources3.R2.string.version
     }
 
     @Parcelize
     data object PermissionsAndAgreement : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.PermissionsAndAgreement
-        override val labelRes: Int get() = app.resources3.R2.layout.permissions_and_agreement
+        override val labelRes: Int get() = app.resources3.R2.string.permissions_and_agreement
     }
 
     @Parcelize
     data class MyServiceInfo(var showTag: Boolean) : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.MyServiceInfo
-        override val labelRes: Int get() = app.resources3.R2.layout.my_service_info
+        override val labelRes: Int get() = app.resources3.R2.string.my_service_info
     }
 
     @Parcelize
     data object UnregisterAccount : ProfileOption() {
-        override val descRes: Int get() = app.resources3.R2.layout.profile_option_desc
+        override val descRes: Int get() = app.resources3.R2.string.profile_option_desc
         override val event: Event get() = Event.UnregisterAccount
-        override val labelRes: Int get() = app.resources3.R2.layout.unregister_account
+        override val labelRes: Int get() = app.resources3.R2.string.unregister_account
     }
 }

@@ -2,13 +2,13 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class Province(
-    @c("id") val id: Int,
-    @c("name") val name: String,
-    @c("subCitys") val subCitys: List<City>
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("subCitys") val subCitys: List<City>
 ) : Parcelable

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class ReadPop (
-    @c("popupId")
+    @SerializedName("popupId")
     val popupId: Int
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,11 +14,11 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class SampleVideoEntity(
-    @c("id") var id: String?,
-    @c("name") var name: String,
-    @c("thumbnail") var thumbnail: String = "",
-    @c("videoLength") var videoLength: String,
-    @c("updateTime") var updateTime: String,
-    @c("videoSize") var videoSize: String,
-    @c("videoUrl") var videoUrl: String
+    @SerializedName("id") var id: String?,
+    @SerializedName("name") var name: String,
+    @SerializedName("thumbnail") var thumbnail: String = "",
+    @SerializedName("videoLength") var videoLength: String,
+    @SerializedName("updateTime") var updateTime: String,
+    @SerializedName("videoSize") var videoSize: String,
+    @SerializedName("videoUrl") var videoUrl: String
 ) : Parcelable

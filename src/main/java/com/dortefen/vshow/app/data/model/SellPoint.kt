@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,6 +14,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class SellPoint(
-    @c("sellPoints")
+    @SerializedName("sellPoints")
     val spots: List<String>
 ) : Parcelable

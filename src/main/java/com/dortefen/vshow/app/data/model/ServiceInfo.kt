@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -15,16 +15,16 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ServiceInfo(
-    @c("id")
+    @SerializedName("id")
     val id: String = "",
-    @c("brandName")
+    @SerializedName("brandName")
     var brandName: String = "",
-    @c("serviceCity")
+    @SerializedName("serviceCity")
     var serviceCity: String = "",
-    @c("serviceIndustry")
+    @SerializedName("serviceIndustry")
     var serviceIndustry: String = "",
-    @c("serviceItems")
+    @SerializedName("serviceItems")
     var serviceItems: String = "",
-    @c("serviceFeatures")
+    @SerializedName("serviceFeatures")
     var serviceFeatures: String = ""
 ) : Parcelable

@@ -33,8 +33,8 @@ data class SpokenScriptConfig(
         "开始录音",
         10,
         60,
-        "https://media.example/audio/EverydayConversations.mp3",
-        "https://media.example/audio/KnowledgeSharing.mp3",
+        System.getProperty("vshow.media.host", "https://media.example/") + "audio/EverydayConversations.mp3",
+        System.getProperty("vshow.media.host", "https://media.example/") + "audio/KnowledgeSharing.mp3",
         "为什么别人做选择又好又省钱，你却总踩雷呢？核心就在于抓住重点！我们第一看口碑反馈，第二看核心保障，第三看实际体验。这三个维度都达标，基本就不会出错啦！",
     ),
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class TitleTag(
-    @c("tags")var tags : String = "",
-    @c("title")var title : String = "",
-    @c("keywords")var keywords : List<String> = listOf(),
+    @SerializedName("tags")var tags : String = "",
+    @SerializedName("title")var title : String = "",
+    @SerializedName("keywords")var keywords : List<String> = listOf(),
 ): Parcelable

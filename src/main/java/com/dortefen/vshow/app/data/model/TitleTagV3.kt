@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,8 +14,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class TitleTagV3(
-    @c("tags")var tags : String = "",
-    @c("title")var title : String = "",
-    @c("referMessage") var referMessage : String = "",
-    @c("keywords")var keywords : List<String> = listOf(),
+    @SerializedName("tags")var tags : String = "",
+    @SerializedName("title")var title : String = "",
+    @SerializedName("referMessage") var referMessage : String = "",
+    @SerializedName("keywords")var keywords : List<String> = listOf(),
 ): Parcelable

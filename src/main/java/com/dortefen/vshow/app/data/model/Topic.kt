@@ -4,15 +4,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class Topic(
-    @c("subject") val subject: String,
-    @c("subset") val subset: List<SubTopic>
+    @SerializedName("subject") val subject: String,
+    @SerializedName("subset") val subset: List<SubTopic>
 ): Parcelable {
     fun extractSubsets(): List<List<String>> {
         return subset.map { it.subset }

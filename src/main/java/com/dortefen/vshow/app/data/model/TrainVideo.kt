@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,11 +14,11 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class TrainVideo(
-    @c("id")var id: String = "",
-    @c("name") var name: String = "",
-    @c("currentTime") var currentTime: Long = 0, // 显示第几秒
-    @c("videoLength") var videoLength: String = "", // 视频长度
-    @c("videoUrl") var videoUrl: String = "", // 视频地址
-    @c("thumbnail") var thumbnail: String = "", // 封面地址
-    @c("played") var played: Boolean = false, // 是否已播放过
+    @SerializedName("id")var id: String = "",
+    @SerializedName("name") var name: String = "",
+    @SerializedName("currentTime") var currentTime: Long = 0, // 显示第几秒
+    @SerializedName("videoLength") var videoLength: String = "", // 视频长度
+    @SerializedName("videoUrl") var videoUrl: String = "", // 视频地址
+    @SerializedName("thumbnail") var thumbnail: String = "", // 封面地址
+    @SerializedName("played") var played: Boolean = false, // 是否已播放过
 ): Parcelable

@@ -3,7 +3,7 @@ package com.dortefen.vshow.app.data.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dortefen.vshow.app.data.dto.DocDTO
-import json.SerialKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class TxtGen(
-    @SerialKey("tags")
+    @SerializedName("tags")
     val tags: String,
-    @SerialKey("title")
+    @SerializedName("title")
     val title: String,
-    @SerialKey("docs")
+    @SerializedName("docs")
     val docs: ArrayList<DocDTO>,
-    @SerialKey("pageFrom")
+    @SerializedName("pageFrom")
     var pageFrom: String? = null
 ) : Parcelable

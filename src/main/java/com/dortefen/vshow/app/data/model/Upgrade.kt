@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.SerialKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Upgrade(
-    @SerialKey("currVersion")
+    @SerializedName("currVersion")
     val currVersion: String = "",
-    @SerialKey("upgradeInfo")
+    @SerializedName("upgradeInfo")
     val upgradeInfo: UpgradeInfo? = null,
-    @SerialKey("isUpdate")
+    @SerializedName("isUpdate")
     val isUpdate: String
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.SerialKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class UpgradeInfo(
-    @SerialKey("infos")
+    @SerializedName("infos")
     val infos: String = "",
-    @SerialKey("level")
+    @SerializedName("level")
     val level: String,
-    @SerialKey("url")
+    @SerializedName("url")
     val url: String = "",
-    @SerialKey("targetVersion")
+    @SerializedName("targetVersion")
     val targetVersion: TargetVersion? = null
 ) : Parcelable

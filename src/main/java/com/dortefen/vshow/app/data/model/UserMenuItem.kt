@@ -2,7 +2,7 @@ package com.dortefen.vshow.app.data.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.SerialKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,8 +13,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class UserMenuItem(
-    @SerialKey("path")
+    @SerializedName("path")
     val path: String,
-    @SerialKey("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable

@@ -1,34 +1,34 @@
 package com.dortefen.vshow.app.data.serializer
 
-import com.google.gson.h_2
-import com.google.gson.i_2
-import com.google.gson.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.dortefen.vshow.app.net.CommonData
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import p4.a_2
+import com.google.gson.reflect.TypeToken
 
-class CommonDataDeserializer<T> : i_2<CommonData<T>> {
+class CommonDataDeserializer<T> : JsonDeserializer<CommonData<T>> {
     override fun deserialize(
-        json: j_2,
+        json: JsonElement,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): CommonData<T> {
-        val jsonObj = json.m()
+        val jsonObj = json.asJsonObject
         // Keys are tried in this order and the first one present wins; if none is present, the
         // list is empty.
         val listJsonElement = when {
-            jsonObj.M("list") -> {
-                jsonObj.I("list")
+            jsonObj.has("list") -> {
+                jsonObj.get("list")
             }
-            jsonObj.M("listResult") -> {
-                jsonObj.I("listResult")
+            jsonObj.has("listResult") -> {
+                jsonObj.get("listResult")
             }
 
-            jsonObj.M("dataList") -> {
-                jsonObj.I("dataList")
+            jsonObj.has("dataList") -> {
+                jsonObj.get("dataList")
 
             }
             else -> {
@@ -37,15 +37,15 @@ class CommonDataDeserializer<T> : i_2<CommonData<T>> {
         }
         // The element type comes from the first type argument, so typeOfT must be parameterized; a
         // raw type fails this cast.
-        val listResult = listJsonElement?.let { context.b<List<T>>(it, a_2.getParameterized(List::class.java, (typeOfT as ParameterizedType).actualTypeArguments[0]).type) } ?: emptyList()
+        val listResult = listJsonElement?.let { context.deserialize<List<T>>(it, TypeToken.getParameterized(List::class.java, (typeOfT as ParameterizedType).actualTypeArguments[0]).type) } ?: emptyList()
         // total is tried before totalCount; if neither is present, total is 0.
         val total = when {
-            jsonObj.M("total") -> {
-                jsonObj.I("total").j()
+            jsonObj.has("total") -> {
+                jsonObj.get("total").asInt
             }
 
-            jsonObj.M("totalCount") -> {
-                jsonObj.I("totalCount").j()
+            jsonObj.has("totalCount") -> {
+                jsonObj.get("totalCount").asInt
             }
             else -> {
                 0

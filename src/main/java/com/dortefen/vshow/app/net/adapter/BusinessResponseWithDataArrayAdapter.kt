@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dortefen.vshow.app.net.BusinessResponseWithDataArray
-import jsonio.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * 自定义JsonAdapter用于解析 {code, data[], message}

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.net.api
 
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.dortefen.vshow.app.data.business.Clue
 import com.dortefen.vshow.app.data.business.ClueAge
 import com.dortefen.vshow.app.data.business.ClueGender

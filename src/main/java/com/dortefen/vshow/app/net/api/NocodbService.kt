@@ -1,8 +1,8 @@
 package com.dortefen.vshow.app.net.api
 
-import http.GET
-import http.Header
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 import com.dortefen.vshow.app.net.AppItem
 import com.dortefen.vshow.app.net.NocoCommonData
 

@@ -1,15 +1,15 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null strings; done is text, not a Boolean.
  */
 data class AiMessage(
-    @c("nodeName") val nodeName: String,
-    @c("createTime") val createTime: String,
-    @c("_id") val id: String,
-    @c("text") val text: String,
-    @c("done") val done: String,
-    @c("taskId") val taskId: String
+    @SerializedName("nodeName") val nodeName: String,
+    @SerializedName("createTime") val createTime: String,
+    @SerializedName("_id") val id: String,
+    @SerializedName("text") val text: String,
+    @SerializedName("done") val done: String,
+    @SerializedName("taskId") val taskId: String
 )

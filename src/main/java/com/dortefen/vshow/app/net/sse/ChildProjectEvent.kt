@@ -1,6 +1,6 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every variant except Unknown carries a taskId; Unknown keeps only the raw data.
@@ -8,23 +8,23 @@ import j4.c
 sealed class ChildProjectEvent {
 
     data class WorkflowStarted(
-        @c("task_id")
+        @SerializedName("task_id")
         val taskId: String,
-        @c("data")
+        @SerializedName("data")
         val data: ChildProjectNodeData
     ) : ChildProjectEvent()
 
     data class NodeStarted(
-        @c("task_id")
+        @SerializedName("task_id")
         val taskId: String,
-        @c("data")
+        @SerializedName("data")
         val data: ChildProjectNodeData
     ) : ChildProjectEvent()
 
     data class NodeFinished(
-        @c("task_id")
+        @SerializedName("task_id")
         val taskId: String,
-        @c("data")
+        @SerializedName("data")
         val data: ChildProjectNodeData
     ) : ChildProjectEvent()
 
@@ -32,16 +32,16 @@ sealed class ChildProjectEvent {
      * Unlike the other task events, Message has a nullable answer and no node data.
      */
     data class Message(
-        @c("task_id")
+        @SerializedName("task_id")
         val taskId: String,
-        @c("answer")
+        @SerializedName("answer")
         val answer: String?
     ) : ChildProjectEvent()
 
     data class WorkflowFinished(
-        @c("task_id")
+        @SerializedName("task_id")
         val taskId: String,
-        @c("data")
+        @SerializedName("data")
         val data: ChildProjectNodeData
     ) : ChildProjectEvent()
 

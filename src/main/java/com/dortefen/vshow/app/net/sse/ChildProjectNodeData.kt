@@ -1,11 +1,11 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is nullable, so node data may come without one.
  */
 data class ChildProjectNodeData(
-    @c("title")
+    @SerializedName("title")
     val title: String?
 )

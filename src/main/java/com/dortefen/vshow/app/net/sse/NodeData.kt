@@ -1,17 +1,17 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One node record from the sse package; inputs stays untyped as Any?.
  */
 data class NodeData(
     val id: String,
-    @c("node_id") val nodeId: String,
-    @c("node_type") val nodeType: String,
+    @SerializedName("node_id") val nodeId: String,
+    @SerializedName("node_type") val nodeType: String,
     val title: String,
     val index: Int,
-    @c("predecessor_node_id") val predecessorNodeId: String?,
+    @SerializedName("predecessor_node_id") val predecessorNodeId: String?,
     val inputs: Any?,
-    @c("created_at") val createdAt: Long
+    @SerializedName("created_at") val createdAt: Long
 )

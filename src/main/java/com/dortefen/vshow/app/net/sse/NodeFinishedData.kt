@@ -1,6 +1,6 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares id, nodeId, index and createdAt with NodeData, adding status and finishedAt; error,
@@ -8,22 +8,22 @@ import j4.c
  */
 data class NodeFinishedData(
     val id: String,
-    @c("node_id") val nodeId: String,
+    @SerializedName("node_id") val nodeId: String,
     val index: Int,
-    @c("predecessor_node_id") val predecessorNodeId: String?,
+    @SerializedName("predecessor_node_id") val predecessorNodeId: String?,
     val inputs: Any?,
-    @c("process_data") val processData: Any?,
+    @SerializedName("process_data") val processData: Any?,
     val outputs: Any?,
     val status: String,
     val error: String?,
-    @c("elapsed_time") val elapsedTime: Float?,
-    @c("execution_metadata") val executionMetadata: Any?,
-    @c("created_at") val createdAt: Long,
-    @c("finished_at") val finishedAt: Long,
+    @SerializedName("elapsed_time") val elapsedTime: Float?,
+    @SerializedName("execution_metadata") val executionMetadata: Any?,
+    @SerializedName("created_at") val createdAt: Long,
+    @SerializedName("finished_at") val finishedAt: Long,
     val files: List<Any>?,
-    @c("parallel_id") val parallelId: String?,
-    @c("parallel_start_node_id") val parallelStartNodeId: String?,
-    @c("parent_parallel_id") val parentParallelId: String?,
-    @c("parent_parallel_start_node_id") val parentParallelStartNodeId: String?,
-    @c("iteration_id") val iterationId: String?
+    @SerializedName("parallel_id") val parallelId: String?,
+    @SerializedName("parallel_start_node_id") val parallelStartNodeId: String?,
+    @SerializedName("parent_parallel_id") val parentParallelId: String?,
+    @SerializedName("parent_parallel_start_node_id") val parentParallelStartNodeId: String?,
+    @SerializedName("iteration_id") val iterationId: String?
 )

@@ -1,7 +1,7 @@
 package com.dortefen.vshow.app.net.sse
 
 import android.util.Log
-import com.dortefen.vshow.app.extension.getChannel
+import com.dortefen.vshow.app.extension.channel
 import com.dortefen.vshow.app.util.CookieUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -13,11 +13,12 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.coroutineContext
 
 class SSEClient(private val listener: SSEListener) {
     private val TAG = "SSEClient"
@@ -66,7 +67,7 @@ class SSEClient(private val listener: SSEListener) {
             connection.setRequestProperty("app_version", "4.1.0")
             connection.setRequestProperty("app_version_code", "37")
             connection.setRequestProperty("platform", "android")
-            connection.setRequestProperty("channel", getChannel())
+            connection.setRequestProperty("channel", channel)
 
             // 设置超时时间（毫秒）
             connection.connectTimeout = 5000  // 连接超时：5秒
@@ -95,11 +96,11 @@ class SSEClient(private val listener: SSEListener) {
 
             // 获取响应类型
             val responseType = connection.getHeaderField("Content-Type")?.lowercase(Locale.ROOT) ?: ""
-            isConnected = true
-            listener.onConnected()
 
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 if (responseType.contains("text/event-stream")) {
+                    isConnected = true
+                    listener.onConnected()
                     handleSSEStream(connection)
                 } else {
                     throw Exception("预期为 SSE 流，但收到 Content-Type: $responseType")
@@ -139,7 +140,7 @@ class SSEClient(private val listener: SSEListener) {
 
         reader.use { r ->
             r.lineSequence().forEach { line ->
-                if (!NonCancellable.isActive) return@forEach
+                if (!coroutineContext.isActive) return
                 when {
                     line.isEmpty() -> {
                         if (eventData.isNotEmpty()) {
@@ -149,7 +150,10 @@ class SSEClient(private val listener: SSEListener) {
                         eventData = ""
                     }
                     line.startsWith("event:") -> eventType = line.removePrefix("event:").trim()
-                    line.startsWith("data:") -> eventData = line.removePrefix("data:").trim()
+                    line.startsWith("data:") -> {
+                        val data = line.removePrefix("data:").trim()
+                        eventData = if (eventData.isEmpty()) data else eventData + "\n" + data
+                    }
                 }
             }
         }

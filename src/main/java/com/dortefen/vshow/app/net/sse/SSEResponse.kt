@@ -1,8 +1,8 @@
 package com.dortefen.vshow.app.net.sse
 
 import com.google.gson.JsonSyntaxException
-import com.google.gson.d
-import com.google.gson.l_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.json.JSONObject
 
 /**
@@ -74,7 +74,7 @@ fun extractTextFromMessage(event: ChildProjectEvent): String {
  */
 fun parseDifyEvent(json: String): DifyEvent {
     return try {
-        val gson = d()
+        val gson = Gson()
         val jsonObject = JSONObject(json)
         // A missing "event" key yields an empty type, which falls through to Unknown.
         val eventType = jsonObject.optString("event", "")
@@ -82,13 +82,13 @@ fun parseDifyEvent(json: String): DifyEvent {
         // Only a recognised type is deserialised into its class. "ping" returns the shared object
         // without reading the body, and any other type keeps the raw JSON in Unknown.
         when (eventType) {
-            "workflow_started" -> gson.o(json, DifyEvent.WorkflowStarted::class.java)
-            "node_started" -> gson.o(json, DifyEvent.NodeStarted::class.java)
-            "tts_message" -> gson.o(json, DifyEvent.TtsMessage::class.java)
-            "text_chunk" -> gson.o(json, DifyEvent.TextChunk::class.java)
-            "tts_message_end" -> gson.o(json, DifyEvent.TtsMessageEnd::class.java)
-            "node_finished" -> gson.o(json, DifyEvent.NodeFinished::class.java)
-            "workflow_finished" -> gson.o(json, DifyEvent.WorkflowFinished::class.java)
+            "workflow_started" -> gson.fromJson(json, DifyEvent.WorkflowStarted::class.java)
+            "node_started" -> gson.fromJson(json, DifyEvent.NodeStarted::class.java)
+            "tts_message" -> gson.fromJson(json, DifyEvent.TtsMessage::class.java)
+            "text_chunk" -> gson.fromJson(json, DifyEvent.TextChunk::class.java)
+            "tts_message_end" -> gson.fromJson(json, DifyEvent.TtsMessageEnd::class.java)
+            "node_finished" -> gson.fromJson(json, DifyEvent.NodeFinished::class.java)
+            "workflow_finished" -> gson.fromJson(json, DifyEvent.WorkflowFinished::class.java)
             "ping" -> DifyEvent.Ping
             else -> DifyEvent.Unknown(json)
         }
@@ -102,18 +102,18 @@ fun parseDifyEvent(json: String): DifyEvent {
  */
 fun parseChildProjectEvent(json: String): ChildProjectEvent {
     return try {
-        val gson = d()
+        val gson = Gson()
         // The payload is parsed a first time only to pick the event type, then parsed again into
         // the matching class.
-        val rawObject = gson.o(json, l_2::class.java)
-        val eventType = rawObject.I("event").t()
+        val rawObject = gson.fromJson(json, JsonObject::class.java)
+        val eventType = rawObject.get("event").asString
 
         when (eventType) {
-            "workflow_started" -> gson.o(json, ChildProjectEvent.WorkflowStarted::class.java)
-            "node_started" -> gson.o(json, ChildProjectEvent.NodeStarted::class.java)
-            "message" -> gson.o(json, ChildProjectEvent.Message::class.java)
-            "node_finished" -> gson.o(json, ChildProjectEvent.NodeFinished::class.java)
-            "workflow_finished" -> gson.o(json, ChildProjectEvent.WorkflowFinished::class.java)
+            "workflow_started" -> gson.fromJson(json, ChildProjectEvent.WorkflowStarted::class.java)
+            "node_started" -> gson.fromJson(json, ChildProjectEvent.NodeStarted::class.java)
+            "message" -> gson.fromJson(json, ChildProjectEvent.Message::class.java)
+            "node_finished" -> gson.fromJson(json, ChildProjectEvent.NodeFinished::class.java)
+            "workflow_finished" -> gson.fromJson(json, ChildProjectEvent.WorkflowFinished::class.java)
             else -> ChildProjectEvent.Unknown(json)
         }
     } catch (_: JsonSyntaxException) {

@@ -1,10 +1,10 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * TextChunk 数据
  */
 data class TextChunkData(
-    @c("text") val text: String = ""
+    @SerializedName("text") val text: String = ""
 )

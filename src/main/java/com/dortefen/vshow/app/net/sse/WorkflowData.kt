@@ -1,13 +1,13 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 工作流数据
  */
 data class WorkflowData(
     val id: String,
-    @c("workflow_id") val workflowId: String,
-    @c("sequence_number") val sequenceNumber: Int,
-    @c("created_at") val createdAt: Long
+    @SerializedName("workflow_id") val workflowId: String,
+    @SerializedName("sequence_number") val sequenceNumber: Int,
+    @SerializedName("created_at") val createdAt: Long
 )

@@ -1,19 +1,19 @@
 package com.dortefen.vshow.app.net.sse
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only outputs, error, elapsed time and the token and step counts are nullable.
  */
 data class WorkflowFinishedData(
     val id: String,
-    @c("workflow_id") val workflowId: String,
+    @SerializedName("workflow_id") val workflowId: String,
     val status: String,
     val outputs: Any?,
     val error: String?,
-    @c("elapsed_time") val elapsedTime: Float?,
-    @c("total_tokens") val totalTokens: Int?,
-    @c("total_steps") val totalSteps: Int?,
-    @c("created_at") val createdAt: Long,
-    @c("finished_at") val finishedAt: Long
+    @SerializedName("elapsed_time") val elapsedTime: Float?,
+    @SerializedName("total_tokens") val totalTokens: Int?,
+    @SerializedName("total_steps") val totalSteps: Int?,
+    @SerializedName("created_at") val createdAt: Long,
+    @SerializedName("finished_at") val finishedAt: Long
 )

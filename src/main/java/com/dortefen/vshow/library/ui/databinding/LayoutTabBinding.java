@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Holds the views of the plain tab layout: a RelativeLayout root with a message view and a title,
@@ -43,7 +43,7 @@ public final class LayoutTabBinding implements ViewBinding {
                                          boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params and root stays the tab view
     // itself. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTab, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class LayoutTabBinding implements ViewBinding {
   public static LayoutTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

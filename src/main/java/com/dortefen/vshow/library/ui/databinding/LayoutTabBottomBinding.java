@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Binding for the bottom tab layout. It needs an icon, a container, a message view and a title
@@ -54,7 +54,7 @@ public final class LayoutTabBottomBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching lets its layout params apply to the root. attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTabBottom, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class LayoutTabBottomBinding implements ViewBinding {
     // Lookups run icon, container, message, title.
     int id;
     missingId: {
-      id = ViewIdsHolder.ViewIdHolder.tabIcon;
+      id = R.id.tabIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Binding for the left tab layout, with the same four required children as the bottom and top
@@ -54,7 +54,7 @@ public final class LayoutTabLeftBinding implements ViewBinding {
                                              boolean attachToParent) {
     // Inflated detached so the parent only lends layout params. Attaching happens here, and it
     // throws if attachToParent is true and parent is null.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTabLeft, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_left, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class LayoutTabLeftBinding implements ViewBinding {
     // the order icon, container, message, title.
     int id;
     missingId: {
-      id = ViewIdsHolder.ViewIdHolder.tabIcon;
+      id = R.id.tabIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Binding for the right tab layout. bind only constructs it after all four child views were found.
@@ -54,7 +54,7 @@ public final class LayoutTabRightBinding implements ViewBinding {
                                               boolean attachToParent) {
     // The parent is given only for layout params. Because of the manual addView, attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTabRight, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_right, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class LayoutTabRightBinding implements ViewBinding {
     // Each break leaves id at the failed lookup, so the first missing view in the order icon,
     // container, message, title is the one reported.
     missingId: {
-      id = ViewIdsHolder.ViewIdHolder.tabIcon;
+      id = R.id.tabIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Binding for the segment tab layout, which has no icon. Only the container, message view and
@@ -48,7 +48,7 @@ public final class LayoutTabSegmentBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTabSegment, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_segment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +75,19 @@ public final class LayoutTabSegmentBinding implements ViewBinding {
     missingId: {
       // The lookup order container, message, title decides which view the error names when several
       // are missing.
-      id = ViewIdsHolder.ViewIdHolder.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dortefen.vshow.library.ui.tab.widget.MsgView;
 
-import res.ViewIdsHolder;
+import res.R;
 
 /**
  * Binding for the top tab layout, with the same four required children as the bottom, left and
@@ -55,7 +55,7 @@ public final class LayoutTabTopBinding implements ViewBinding {
                                             boolean attachToParent) {
     // Inflating detached keeps root as the tab view itself, since attaching through inflate would
     // return the parent instead. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(ViewIdsHolder.LayoutResIds.layoutTabTop, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class LayoutTabTopBinding implements ViewBinding {
     // A missing view breaks out with id still set to it, so only the first missing one in the
     // order icon, container, message, title is reported.
     missingId: {
-      id = ViewIdsHolder.ViewIdHolder.tabIcon;
+      id = R.id.tabIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabMsgView;
+      id = R.id.tabMsgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = ViewIdsHolder.ViewIdHolder.tabTitle;
+      id = R.id.tabTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

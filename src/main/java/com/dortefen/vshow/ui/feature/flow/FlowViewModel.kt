@@ -31,7 +31,7 @@ class FlowViewModel : VShowViewModel<FlowState, FlowEvent, FlowAction>(FlowState
     }
 
     private fun start(id: Int) {
-        fetch(viewModelScope, {
+        viewModelScope.fetch({
             Net.apiService.startByRoomId(id)
         }, {
             // A successful start with status 0 emits nothing; only failures are shown.
@@ -45,7 +45,7 @@ class FlowViewModel : VShowViewModel<FlowState, FlowEvent, FlowAction>(FlowState
     }
 
     private fun stop(id: Int) {
-        fetch(viewModelScope, {
+        viewModelScope.fetch({
             Net.apiService.closeByRoomId(id)
         }, {
             // StopFlowEvent is sent only on status 0.

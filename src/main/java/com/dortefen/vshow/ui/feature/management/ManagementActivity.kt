@@ -28,9 +28,9 @@ import com.dortefen.vshow.ui.new_ui.pop.StreamingVideoSelectPop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import resources.R
-import app.selector.e
+import app.selector.SelectorGroup
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /**
  * 直播间方案 - 直播间管理页面
@@ -41,34 +41,36 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
 
     private val vm: ManagementViewModel by viewModels()
 
-    private val singleGroup = e().apply {
-        f(1) // 单选模式
+    private var shownInformation: String? = null
+
+    private val singleGroup = SelectorGroup().apply {
+        setMode(1) // 单选模式
     }
 
     init {
         // Runs on every platform switch. The ViewModel is reset before the new platform is sent,
         // so the tap applies to a clean state, and then every input field is cleared. The `!!`
         // throws if a selection arrives without a tag.
-        singleGroup.i { oldTag, newTag, selected ->
-            binding.pasteParseComponent.root.visibleOrGone(
+        singleGroup.setOnStateChangeListener { oldTag, newTag, selected ->
+            binding.layoutManagementPasteParseComponent.root.visibleOrGone(
                 LiveStreamingPlatform.showPasteParseComponent(newTag!!)
             )
-            binding.standardComponent.layoutManagementStreamingUrlSecretComponent.root.visibleOrGone(
+            binding.layoutManagementStandardComponent.layoutManagementStreamingUrlSecretComponent.root.visibleOrGone(
                 LiveStreamingPlatform.showUrlSecretComponent(newTag)
             )
 
             // For Douyin, the start field shows a fixed label and is locked. The real begin time
             // is supplied only when the risk dialog is confirmed.
             if (LiveStreamingPlatform.fromTag(newTag) == LiveStreamingPlatform.DOUYIN_LIVE) {
-                binding.standardComponent.etStartTime.setText("立即开播")
-                binding.standardComponent.etStartTime.isEnabled = false
-                binding.standardComponent.etBeginTimeArrow.visibleOrInvisible(false)
+                binding.layoutManagementStandardComponent.etStartTime.setText("立即开播")
+                binding.layoutManagementStandardComponent.etStartTime.isEnabled = false
+                binding.layoutManagementStandardComponent.etBeginTimeArrow.visibleOrInvisible(false)
             } else {
                 // Drops the Douyin label when switching away, so the field is empty and editable
                 // again.
-                binding.standardComponent.etStartTime.text.clear()
-                binding.standardComponent.etStartTime.isEnabled = true
-                binding.standardComponent.etBeginTimeArrow.visibleOrInvisible(true)
+                binding.layoutManagementStandardComponent.etStartTime.text.clear()
+                binding.layoutManagementStandardComponent.etStartTime.isEnabled = true
+                binding.layoutManagementStandardComponent.etBeginTimeArrow.visibleOrInvisible(true)
             }
 
             vm.trySendAction(ManagementAction.Internal.ResetAction)
@@ -76,13 +78,13 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
             vm.trySendAction(ManagementAction.PlatformTapAction(newTag))
 
             // 清理掉之前的数据
-            val j = binding.standardComponent.layoutManagementStreamingUrlSecretComponent
-            binding.standardComponent.etLiveStreamingLink.text.clear()
+            val j = binding.layoutManagementStandardComponent.layoutManagementStreamingUrlSecretComponent
+            binding.layoutManagementStandardComponent.etLiveStreamingLink.text.clear()
             j.etLiveStreamingUrl.text.clear()
             j.etSecretKey.text.clear()
-            binding.pasteParseComponent.etInformation.text.clear()
-            binding.standardComponent.etVideoSelect.text.clear()
-            binding.standardComponent.etEndTime.text.clear()
+            binding.layoutManagementPasteParseComponent.managementEtPaste.text.clear()
+            binding.layoutManagementStandardComponent.etVideoSelect.text.clear()
+            binding.layoutManagementStandardComponent.etEndTime.text.clear()
         }
     }
 
@@ -90,17 +92,17 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
         binding.toolbar.setNavigationOnClickListener { finish() }
 
         // 直播方案选择
-        binding.platformComponent.apply {
+        binding.layoutPlatformComponent.apply {
             // All three selectors share one group under the same key, so selecting one deselects
             // the others.
             selectorKuaishou.e("single", singleGroup)
             selectorMeituan.e("single", singleGroup)
             selectorDouyin.e("single", singleGroup)
-            singleGroup.h(true, selectorMeituan)
+            singleGroup.setSelected(true, selectorMeituan)
         }
 
         // 推流地址和推流密钥监听
-        binding.standardComponent.apply {
+        binding.layoutManagementStandardComponent.apply {
             layoutManagementStreamingUrlSecretComponent.apply {
                 etLiveStreamingUrl.configureTextWatcher(
                     etLiveStreamingUrlDelete
@@ -156,7 +158,7 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
         }
 
         // 粘贴解析
-        binding.pasteParseComponent.apply {
+        binding.layoutManagementPasteParseComponent.apply {
             managementTvPasteAndParse.setOnAntiFastClickListener {
                 if (DataStore.clipboardEnabled) {
                     processPaste()
@@ -175,7 +177,7 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
 
         // 视图渲染
         vm.stateFlow.onEach {
-            binding.standardComponent.apply {
+            binding.layoutManagementStandardComponent.apply {
                 // -1L marks an unset time, and the field is left as it is. A set begin time is
                 // shown only for cloud platforms; for other scenes etStartTime keeps its current
                 // text.
@@ -192,9 +194,12 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
                     etEndTime.setText(it.endTime.conversionTime())
                 }
             }
-            // Runs on every state emission and replaces whatever is in the field with the state's
-            // information.
-            binding.pasteParseComponent.etInformation.setText(it.information)
+            // Replaces the field's text only when the state's information changed, so text pasted
+            // but not yet parsed survives edits of the other fields.
+            if (it.information != shownInformation) {
+                shownInformation = it.information
+                binding.layoutManagementPasteParseComponent.managementEtPaste.setText(it.information)
+            }
         }.launchIn(lifecycleScope)
 
         // 监听
@@ -234,17 +239,17 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
                 }
 
                 is ManagementEvent.ContentMessageEvent -> {
-                    toastShort(this, it.message)
+                    toastShort(it.message)
                 }
 
                 is ManagementEvent.ResMessageIdEvent -> {
-                    toastShort(this, it.messageId)
+                    toastShort(it.messageId)
                 }
 
                 is ManagementEvent.UpdateServerEvent -> {
                     // Fills both fields from the parsed result, replacing any values typed by
                     // hand.
-                    val j = binding.standardComponent.layoutManagementStreamingUrlSecretComponent
+                    val j = binding.layoutManagementStandardComponent.layoutManagementStreamingUrlSecretComponent
                     j.etLiveStreamingUrl.setText(it.server)
                     j.etSecretKey.setText(it.secret)
                 }
@@ -267,11 +272,11 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
         // The text already in the field takes priority, and the clipboard is read only when the
         // field is empty. If the clipboard returns null, nothing is sent. An empty, non-null
         // clipboard result is still sent after the toast.
-        var clipboardText: String? = binding.pasteParseComponent.etInformation.text.toString()
+        var clipboardText: String? = binding.layoutManagementPasteParseComponent.managementEtPaste.text.toString()
         if (clipboardText.isNullOrEmpty()) {
             clipboardText = ClipboardUtil.getFromClipboard(this)
             if (clipboardText.isNullOrEmpty()) {
-                toastShort(this, R.string.management_paste_tips)
+                toastShort(R.string.management_paste_tips)
             }
         }
         if (clipboardText != null) {
@@ -335,23 +340,22 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
     }
 
     private fun showVideoPicker() {
-        c
-            .b_2(this)
-            .S(true)
-            .f0(false)
-            .N(true)
-            .M(false)
-            .O(false)
-            .H(false)
-            .Z(false)
-            .r(
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(false)
+            .isViewMode(false)
+            .hasShadowBg(false)
+            .moveUpToKeyboard(false)
+            .asCustom(
                 StreamingVideoSelectPop(
                     this,
                     vm.stateFlow.value.videoSource,
                     {
                         // The chosen name is shown at once, while the full item goes to the
                         // ViewModel.
-                        binding.standardComponent.etVideoSelect.setText(it.name)
+                        binding.layoutManagementStandardComponent.etVideoSelect.setText(it.name)
                         vm.trySendAction(ManagementAction.VideoPickAction(it))
                     }
                 )
@@ -366,8 +370,8 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
         track(
             PageType.LiveCreate.eventId,
             TrackParams(
+                sessionId = UUID.randomUUID().toString(),
                 traceId = UUID.randomUUID().toString(),
-                eventTraceId = UUID.randomUUID().toString(),
                 pageType = PageType.LiveCreate.tag,
                 actionType = ActionType.PageEnter.tag
             )

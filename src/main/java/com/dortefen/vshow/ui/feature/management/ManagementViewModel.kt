@@ -38,7 +38,7 @@ internal class ManagementViewModel :
                     }
 
                     ManagementAction.Internal.HideLoadingAction -> {
-                        TODO()
+                        sendEvent(ManagementEvent.Internal.HideLoadingEvent)
                     }
 
                     ManagementAction.Internal.DouyinCreateAction -> {
@@ -106,8 +106,8 @@ internal class ManagementViewModel :
                 resMessageId = R.string.add_la_fill_secrets
             }
 
-            // -1L means no video has been picked yet. The times use the same marker.
-            state.videoId == -1L -> {
+            // -1 means no video has been picked yet. The times use the same marker (-1L).
+            state.videoId.toLong() == -1L -> {
                 resMessageId = R.string.add_la_video
             }
 
@@ -131,16 +131,16 @@ internal class ManagementViewModel :
 
     private fun fetchVideo(platform: LiveStreamingPlatform) {
         viewModelScope.fetch<ApiDataArrayResponse<LiveStreamingVideo>>(
-            request = { Net.apiService.fetchVideoListByScene(platform.id) },
+            load = { Net.apiService.fetchVideoListByScene(platform.id) },
             { response ->
                 val data = response.result.data ?: emptyList()
-                mutableStateFlow.update { it.copy(videos = data) }
+                mutableStateFlow.update { it.copy(videoSource = data) }
                 // Loading is hidden before the picker is shown. On error, loading is hidden and
                 // nothing else happens.
                 sendEvent(ManagementEvent.Internal.HideLoadingEvent)
                 sendEvent(ManagementEvent.Internal.ShowVideoPickerEvent)
             },
-            onError = {
+            failure = {
                 sendEvent(ManagementEvent.Internal.HideLoadingEvent)
             }
         )
@@ -170,13 +170,13 @@ internal class ManagementViewModel :
 
     private fun realCreate() {
         viewModelScope.fetch<ApiResponse<Int>>(
-            request = {
+            load = {
                 Net.apiService.saveOrUpdateRoom(
                     SaveOrUpdateRoomRequest(
                         applicationScene = state.applicationScene,
                         videoId = state.videoId,
-                        server = state.server,
-                        secret = state.secret,
+                        rtmpUrl = state.server,
+                        secretKey = state.secret,
                         name = state.name,
                         liveCastUrl = state.liveCastUrl,
                         beginTime = state.beginTime,
@@ -197,8 +197,8 @@ internal class ManagementViewModel :
                         response.result!!.data?.let {
                             sendEvent(
                                 ManagementEvent.NavigateToFlowEvent(
-                                    roomUrl = state.flowUrl,
-                                    roomId = it
+                                    url = state.flowUrl,
+                                    id = it
                                 )
                             )
                         }

@@ -33,7 +33,7 @@ class MaterialImagePreviewActivity : VShowActivity<ActivityMaterialImagePreviewB
     override fun setupView(savedInstanceState: Bundle?) {
         // Only the side and bottom bars pad the container, and the top stays at 0. Consuming the
         // insets stops children from applying them again.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.llContainer) { view, insets ->
             val type = WindowInsetsCompat.Type.systemBars()
             val bars = insets.getInsets(type)
             view.updatePadding(left = bars.left, right = bars.right, bottom = bars.bottom, top = 0)
@@ -53,7 +53,7 @@ class MaterialImagePreviewActivity : VShowActivity<ActivityMaterialImagePreviewB
         systemBarUiModeLight()
 
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.titleText.text = title
+        binding.title.text = title
 
         binding.imageView.load(image, imageLoader) {
             crossfade(true)

@@ -75,14 +75,14 @@ class MaterialVideoPreviewActivity : VShowActivity<ActivityMaterialVideoPreviewB
 
     override fun setupView(savedInstanceState: Bundle?) {
         systemBarUiModeLight()
-        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.llContainer) { view, insets ->
             val type = WindowInsetsCompat.Type.systemBars()
             val bars = insets.getInsets(type)
             view.updatePadding(left = bars.left, right = bars.right, bottom = bars.bottom, top = 0)
             WindowInsetsCompat.CONSUMED
         }
 
-        binding.playerView.apply {
+        binding.productionPreviewPlayer.apply {
             player = exoPlayer
             setShowPreviousButton(false)
             setShowNextButton(false)
@@ -104,11 +104,11 @@ class MaterialVideoPreviewActivity : VShowActivity<ActivityMaterialVideoPreviewB
 
         val previewVideo = intent.extras?.getString(KEY_PREVIEW_VIDEO)
         val title = intent.extras?.getString(KEY_VIDEO_TITLE) ?: "视频预览"
-        binding.titleText.text = title
+        binding.title.text = title
 
         // A null or empty source closes the screen with a toast before any media is set.
         if (previewVideo.isNullOrEmpty()) {
-            toastShort(R2.layout.previewVideoEmpty)
+            toastShort(R2.string.previewVideoEmpty)
             finish()
             return
         }

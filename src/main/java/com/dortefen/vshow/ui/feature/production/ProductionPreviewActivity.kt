@@ -183,7 +183,7 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
         // The video URL is required. Without it the activity finishes before the player view or
         // listener is set up. onResume still reports page_enter with empty ids.
         if (videoUrl.isEmpty()) {
-            toastShort(R2.layout.preview_video_missing)
+            toastShort(R2.string.preview_video_missing)
             finish()
             return
         }

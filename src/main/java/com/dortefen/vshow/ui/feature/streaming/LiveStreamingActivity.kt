@@ -35,10 +35,10 @@ internal class LiveStreamingActivity : VShowActivity<ActivityLiveStreamingBindin
             CompletedFragment(),
         )
         val adapter = LiveStreamingPagerAdapter(this, fragments)
-        binding.viewPager.adapter = adapter
+        binding.streamingViewPager.adapter = adapter
         TabLayoutMediator(
-            binding.statusTabLayout,
-            binding.viewPager
+            binding.streamingStatusTabLayout,
+            binding.streamingViewPager
         ) { tab, position ->
             tab.text = when (position) {
                 // These placeholder counts show until LiveCountRepository emits. The wording must
@@ -72,7 +72,7 @@ internal class LiveStreamingActivity : VShowActivity<ActivityLiveStreamingBindin
         }
         // Unknown positions get an empty label, and a missing tab is skipped. For example,
         // position 1 with num 3 gives "已预约(3)".
-        binding.statusTabLayout.getTabAt(position)?.text = "$msg($num)"
+        binding.streamingStatusTabLayout.getTabAt(position)?.text = "$msg($num)"
     }
 
     override fun onResume() {
@@ -82,9 +82,9 @@ internal class LiveStreamingActivity : VShowActivity<ActivityLiveStreamingBindin
             eventId = PageType.Live.eventId,
             TrackParams(
                 sessionId = UUID.randomUUID().toString(),
-                visitorId = UUID.randomUUID().toString(),
-                branchId = PageType.Live.tag,
-                actionId = ActionType.PageEnter.tag
+                traceId = UUID.randomUUID().toString(),
+                pageType = PageType.Live.tag,
+                actionType = ActionType.PageEnter.tag
             )
         )
     }

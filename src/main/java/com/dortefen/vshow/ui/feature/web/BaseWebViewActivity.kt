@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import com.dortefen.loginsdk.utils.DeviceUtils
+import com.dortefen.vshow.app.extension.isNetworkAvailable
 import com.dortefen.vshow.app.AppViewModel
 import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.extension.app
@@ -37,8 +37,8 @@ import com.dortefen.vshow.ui.feature.web.handler.PageLifecycleHandler
 import com.dortefen.vshow.ui.feature.web.preload.WebViewPreloadManager
 
 import io.sentry.SentryLevel
-import io.sentry.e5_2
-import io.sentry.f_2
+import io.sentry.Sentry
+import io.sentry.Breadcrumb
 
 import java.util.Locale
 
@@ -257,14 +257,14 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
             SentryBreadcrumbLogger.record("无法加载错误页面, 错误: ${e.message}")
             // 如果加载错误页面失败，确保原生错误布局可见
             errorLayout.visibility = View.VISIBLE
-            e5_2.u(e) { scope ->
-                scope.a("fragment", logTag)
+            Sentry.captureException(e) { scope ->
+                scope.setTag("fragment", logTag)
                 if (url.isNotEmpty()) {
-                    scope.a("url", url)
+                    scope.setTag("url", url)
                 }
-                scope.e("error_type", "load_error_page_failure")
-                scope.e("custom_message", "无法加载错误页面")
-                scope.j(SentryLevel.ERROR)
+                scope.setExtra("error_type", "load_error_page_failure")
+                scope.setExtra("custom_message", "无法加载错误页面")
+                scope.setLevel(SentryLevel.ERROR)
             }
         }
     }
@@ -276,18 +276,18 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
     internal fun loadWebPage(forceReload: Boolean = false) {
         currentWebView?.let { webView ->
             // 检查网络是否可用
-            if (!DeviceUtils.isNetworkAvailable()) {
+            if (!isNetworkAvailable()) {
                 // 网络不可用，直接显示错误页面
                 hasError = true
                 SentryBreadcrumbLogger.record("网络不可用，触发错误页面加载, URL: $url")
                 loadErrorPage()
-                e5_2.u(
+                Sentry.captureException(
                     Exception("网络不可用，无法加载 WebView 页面: $url")
                 ) { scope ->
-                    scope.a("fragment", logTag)
-                    scope.a("url", url)
-                    scope.e("error_type", "network_unavailable")
-                    scope.j(SentryLevel.ERROR)
+                    scope.setTag("fragment", logTag)
+                    scope.setTag("url", url)
+                    scope.setExtra("error_type", "network_unavailable")
+                    scope.setLevel(SentryLevel.ERROR)
                 }
                 return
             }
@@ -517,12 +517,12 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                             Log.e(logTag, "onPageStarted: WebView 加载超时，已达到最大重试次数。URL: $url")
                             SentryBreadcrumbLogger.record("onPageStarted: 页面加载超时，达到最大重试次数 ($retryCount), URL: $url")
                             val exception = Exception("WebView 加载超时，已达到最大重试次数")
-                            e5_2.u(exception) { scope ->
-                                scope.a("fragment", logTag)
-                                scope.a("url", url)
-                                scope.a("retry_count", retryCount.toString())
-                                scope.e("error_type", "timeout_max_retry")
-                                scope.j(SentryLevel.ERROR)
+                            Sentry.captureException(exception) { scope ->
+                                scope.setTag("fragment", logTag)
+                                scope.setTag("url", url)
+                                scope.setTag("retry_count", retryCount.toString())
+                                scope.setExtra("error_type", "timeout_max_retry")
+                                scope.setLevel(SentryLevel.ERROR)
                             }
                             loadErrorPage()
                         }
@@ -590,14 +590,14 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                                             loadErrorPage()
 
                                             // 记录到 Sentry
-                                            e5_2.u(
+                                            Sentry.captureException(
                                                 Exception("onPageFinished：WebView 页面内容为空，已达到最大重试次数，URL: $url")
                                             ) { scope ->
-                                                scope.a("fragment", logTag)
-                                                scope.a("url", url)
-                                                scope.a("retry_count", retryCount.toString())
-                                                scope.e("error_type", "empty_page_max_retry")
-                                                scope.j(SentryLevel.ERROR)
+                                                scope.setTag("fragment", logTag)
+                                                scope.setTag("url", url)
+                                                scope.setTag("retry_count", retryCount.toString())
+                                                scope.setExtra("error_type", "empty_page_max_retry")
+                                                scope.setLevel(SentryLevel.ERROR)
                                             }
                                         }
                                     }
@@ -622,15 +622,15 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 )
                 // 记录资源错误 breadcrumb（包含错误码与描述）
                 val rtype = detectResourceType(request, null)
-                f_2().apply {
-                    J("WebView 资源加载错误")
-                    G("webview.resource")
-                    L("error")
-                    H("url", request?.url.toString())
-                    H("resource_type", rtype)
-                    H("error_description", error?.description?.toString() ?: "")
-                    H("error_code", error?.errorCode ?: 0)
-                    H("is_main_frame", request?.isForMainFrame ?: false)
+                Breadcrumb().apply {
+                    setMessage("WebView 资源加载错误")
+                    setCategory("webview.resource")
+                    setType("error")
+                    setData("url", request?.url.toString())
+                    setData("resource_type", rtype)
+                    setData("error_description", error?.description?.toString() ?: "")
+                    setData("error_code", error?.errorCode ?: 0)
+                    setData("is_main_frame", request?.isForMainFrame ?: false)
                 }.also { SentryBreadcrumbLogger.record(it) }
 
                 // 只处理主框架的错误，忽略图片、CSS等资源加载错误
@@ -652,18 +652,18 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                         loadErrorPage()
 
                         // 记录到 Sentry
-                        e5_2.u(
+                        Sentry.captureException(
                             Exception("WebView 资源加载错误，已达到最大重试次数，URL: ${request.url}, 错误: ${error?.description}")
                         ) { scope ->
-                            scope.a("fragment", logTag)
-                            scope.a("url", request.url.toString())
-                            scope.e("error_type", "resource_load_error_max_retry")
-                            scope.a("retry_count", retryCount.toString())
-                            scope.a(
+                            scope.setTag("fragment", logTag)
+                            scope.setTag("url", request.url.toString())
+                            scope.setExtra("error_type", "resource_load_error_max_retry")
+                            scope.setTag("retry_count", retryCount.toString())
+                            scope.setTag(
                                 "resource_type",
                                 detectResourceType(request, null)
                             )
-                            scope.j(SentryLevel.ERROR)
+                            scope.setLevel(SentryLevel.ERROR)
                         }
                     }
                 }
@@ -698,14 +698,14 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                         loadErrorPage()
 
                         // 记录到 Sentry
-                        e5_2.u(
+                        Sentry.captureException(
                             Exception("WebView 旧版错误，已达到最大重试次数，URL: $failingUrl, 错误码: $errorCode")
                         ) { scope ->
-                            scope.a("fragment", logTag)
-                            scope.a("url", failingUrl)
-                            scope.e("error_type", "legacy_webview_error_max_retry")
-                            scope.a("retry_count", retryCount.toString())
-                            scope.j(SentryLevel.ERROR)
+                            scope.setTag("fragment", logTag)
+                            scope.setTag("url", failingUrl)
+                            scope.setExtra("error_type", "legacy_webview_error_max_retry")
+                            scope.setTag("retry_count", retryCount.toString())
+                            scope.setLevel(SentryLevel.ERROR)
                         }
                     }
                 }
@@ -723,15 +723,15 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 )
                 // 记录 HTTP 错误 breadcrumb
                 val rtype = detectResourceType(request, errorResponse)
-                f_2().apply {
-                    J("WebView HTTP 错误")
-                    G("webview.http_error")
-                    L("http")
-                    H("url", request?.url.toString())
-                    H("resource_type", rtype)
-                    H("status_code", errorResponse?.statusCode ?: 0)
-                    H("mime_type", errorResponse?.mimeType ?: "")
-                    H("is_main_frame", request?.isForMainFrame ?: false)
+                Breadcrumb().apply {
+                    setMessage("WebView HTTP 错误")
+                    setCategory("webview.http_error")
+                    setType("http")
+                    setData("url", request?.url.toString())
+                    setData("resource_type", rtype)
+                    setData("status_code", errorResponse?.statusCode ?: 0)
+                    setData("mime_type", errorResponse?.mimeType ?: "")
+                    setData("is_main_frame", request?.isForMainFrame ?: false)
                 }.also { SentryBreadcrumbLogger.record(it) }
 
                 // 只处理主文档请求的 HTTP 错误
@@ -753,18 +753,18 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                         loadErrorPage()
 
                         // 记录到 Sentry
-                        e5_2.u(
+                        Sentry.captureException(
                             Exception("WebView HTTP 错误，已达到最大重试次数，URL: ${request.url}, 状态码: ${errorResponse?.statusCode}")
                         ) { scope ->
-                            scope.a("fragment", logTag)
-                            scope.a("url", request.url.toString())
-                            scope.e("error_type", "http_error_max_retry")
-                            scope.a("retry_count", retryCount.toString())
-                            scope.a(
+                            scope.setTag("fragment", logTag)
+                            scope.setTag("url", request.url.toString())
+                            scope.setExtra("error_type", "http_error_max_retry")
+                            scope.setTag("retry_count", retryCount.toString())
+                            scope.setTag(
                                 "resource_type",
                                 detectResourceType(request, errorResponse)
                             )
-                            scope.j(SentryLevel.ERROR)
+                            scope.setLevel(SentryLevel.ERROR)
                         }
                     }
                 }
@@ -779,22 +779,22 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
 
                 // 记录导航决策为 breadcrumb
                 val rtype = detectResourceType(request, null)
-                f_2().apply {
-                    J(if (shouldOverride) "shouldOverrideUrlLoading: 拦截外部协议" else "shouldOverrideUrlLoading: 允许页面内跳转")
-                    G("webview.navigation")
-                    L("navigation")
-                    H("url", requestUrl)
-                    H("resource_type", rtype)
-                    H("decision", if (shouldOverride) "override" else "allow")
+                Breadcrumb().apply {
+                    setMessage(if (shouldOverride) "shouldOverrideUrlLoading: 拦截外部协议" else "shouldOverrideUrlLoading: 允许页面内跳转")
+                    setCategory("webview.navigation")
+                    setType("navigation")
+                    setData("url", requestUrl)
+                    setData("resource_type", rtype)
+                    setData("decision", if (shouldOverride) "override" else "allow")
                 }.also { SentryBreadcrumbLogger.record(it) }
 
                 // 同步设置 Sentry scope
-                e5_2.Z0 { scope ->
-                    scope.a("fragment", logTag)
-                    scope.a("url", requestUrl)
-                    scope.a("resource_type", rtype)
-                    scope.a("decision", if (shouldOverride) "override" else "allow")
-                    scope.e("event", "webview_shouldOverrideUrlLoading")
+                Sentry.configureScope { scope ->
+                    scope.setTag("fragment", logTag)
+                    scope.setTag("url", requestUrl)
+                    scope.setTag("resource_type", rtype)
+                    scope.setTag("decision", if (shouldOverride) "override" else "allow")
+                    scope.setExtra("event", "webview_shouldOverrideUrlLoading")
                     SentryBreadcrumbLogger.record("WebView 导航", "webview.navigation", SentryLevel.INFO)
                 }
 
@@ -845,12 +845,12 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                                 Log.e(logTag, "WebView 加载超时，已达到最大重试次数。URL: ${view.url}")
                                 SentryBreadcrumbLogger.record("WebView 加载超时，达到最大重试次数 ($retryCount), URL: ${view.url}")
                                 val exception = Exception("WebView 加载超时，已达到最大重试次数")
-                                e5_2.u(exception) { scope ->
-                                    scope.a("fragment", logTag)
-                                    scope.a("url", view.url)
-                                    scope.a("retry_count", retryCount.toString())
-                                    scope.e("error_type", "timeout_max_retry")
-                                    scope.j(SentryLevel.ERROR)
+                                Sentry.captureException(exception) { scope ->
+                                    scope.setTag("fragment", logTag)
+                                    scope.setTag("url", view.url)
+                                    scope.setTag("retry_count", retryCount.toString())
+                                    scope.setExtra("error_type", "timeout_max_retry")
+                                    scope.setLevel(SentryLevel.ERROR)
                                 }
                                 loadErrorPage()
                             }
@@ -881,11 +881,11 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                         val exception = Exception(
                             "JavaScript 错误: ${it.message()} at ${it.sourceId()}:${it.lineNumber()}"
                         )
-                        e5_2.u(exception) { scope ->
-                            scope.a("fragment", logTag)
-                            scope.a("url", url)
-                            scope.e("error_type", "javascript_error")
-                            scope.j(SentryLevel.ERROR)
+                        Sentry.captureException(exception) { scope ->
+                            scope.setTag("fragment", logTag)
+                            scope.setTag("url", url)
+                            scope.setExtra("error_type", "javascript_error")
+                            scope.setLevel(SentryLevel.ERROR)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.dortefen.loginsdk.utils.DeviceUtils
+import com.dortefen.vshow.app.extension.isNetworkAvailable
 import com.dortefen.vshow.app.AppViewModel
 import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.extension.getApp
@@ -78,9 +78,9 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             // 记录资源加载错误
             val resourceType = detectResourceType(request)
             val breadcrumb = Breadcrumb().apply {
-                J("WebView 资源加载错误")
-                G("webview.resource")
-                L("error")
+                setMessage("WebView 资源加载错误")
+                setCategory("webview.resource")
+                setType("error")
                 setData("url", request?.url.toString())
                 setData("resource_type", resourceType)
                 setData("error_description", error?.description?.toString() ?: "")
@@ -107,11 +107,11 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                     Sentry.captureException(
                     Exception("WebView 资源加载错误，已达到最大重试次数，URL: ${request?.url}, 错误: ${error?.description}")
                 ) { scope ->
-                        scope.a("fragment", TAG)
-                        scope.a("url", request?.url.toString())
-                        scope.a("resource_type", detectResourceType(request, null))
-                        scope.e("error_type", "resource_load_error_max_retry")
-                        scope.a("retry_count", retryCount.toString())
+                        scope.setTag("fragment", TAG)
+                        scope.setTag("url", request?.url.toString())
+                        scope.setTag("resource_type", detectResourceType(request, null))
+                        scope.setExtra("error_type", "resource_load_error_max_retry")
+                        scope.setTag("retry_count", retryCount.toString())
                         scope.setLevel(SentryLevel.ERROR)
                     }
                 }
@@ -140,10 +140,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                     Sentry.captureException(
                     Exception("WebView 旧版错误，已达到最大重试次数，URL: $failingUrl, 错误码: $errorCode")
                 ) { scope ->
-                        scope.a("fragment", TAG)
-                        scope.a("url", failingUrl)
-                        scope.e("error_type", "legacy_webview_error_max_retry")
-                        scope.a("retry_count", retryCount.toString())
+                        scope.setTag("fragment", TAG)
+                        scope.setTag("url", failingUrl)
+                        scope.setExtra("error_type", "legacy_webview_error_max_retry")
+                        scope.setTag("retry_count", retryCount.toString())
                         scope.setLevel(SentryLevel.ERROR)
                     }
                 }
@@ -180,10 +180,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                         Sentry.captureException(
                             Exception("WebView 加载超时，已达到最大重试次数")
                         ) { scope ->
-                            scope.a("fragment", TAG)
-                            scope.a("url", url)
-                            scope.a("retry_count", retryCount.toString())
-                            scope.e("error_type", "timeout_max_retry")
+                            scope.setTag("fragment", TAG)
+                            scope.setTag("url", url)
+                            scope.setTag("retry_count", retryCount.toString())
+                            scope.setExtra("error_type", "timeout_max_retry")
                             scope.setLevel(SentryLevel.ERROR)
                         }
                         loadErrorPage()
@@ -245,10 +245,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                                 Sentry.captureException(
                         Exception("onPageFinished：WebView 页面内容为空，已达到最大重试次数，URL: $url")
                     ) { scope ->
-                                    scope.a("fragment", TAG)
-                                    scope.a("url", url)
-                                    scope.a("retry_count", retryCount.toString())
-                                    scope.e("error_type", "empty_page_max_retry")
+                                    scope.setTag("fragment", TAG)
+                                    scope.setTag("url", url)
+                                    scope.setTag("retry_count", retryCount.toString())
+                                    scope.setExtra("error_type", "empty_page_max_retry")
                                     scope.setLevel(SentryLevel.ERROR)
                                 }
                             }
@@ -273,9 +273,9 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             // 记录 HTTP 错误
             val resourceType = detectResourceType(request, errorResponse)
             val breadcrumb = Breadcrumb().apply {
-                J("WebView HTTP 错误")
-                G("webview.http_error")
-                L("http")
+                setMessage("WebView HTTP 错误")
+                setCategory("webview.http_error")
+                setType("http")
                 setData("url", request?.url.toString())
                 setData("resource_type", resourceType)
                 setData("status_code", errorResponse?.statusCode ?: 0)
@@ -300,11 +300,11 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             Sentry.captureException(Exception(
                         "WebView HTTP 错误，已达到最大重试次数，URL: ${request?.url}, 状态码: ${errorResponse?.statusCode}"
                     )) { scope ->
-                        scope.a("fragment", TAG)
-                        scope.a("url", request?.url.toString())
-                        scope.a("resource_type", detectResourceType(request, errorResponse))
-                        scope.e("error_type", "http_error_max_retry")
-                        scope.a("retry_count", retryCount.toString())
+                        scope.setTag("fragment", TAG)
+                        scope.setTag("url", request?.url.toString())
+                        scope.setTag("resource_type", detectResourceType(request, errorResponse))
+                        scope.setExtra("error_type", "http_error_max_retry")
+                        scope.setTag("retry_count", retryCount.toString())
                         scope.setLevel(SentryLevel.ERROR)
                     }
                 }
@@ -324,21 +324,21 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             
             // 记录导航事件
             val breadcrumb = Breadcrumb().apply {
-                J(if (shouldOverride) "shouldOverrideUrlLoading: 拦截外部协议" else "shouldOverrideUrlLoading: 允许页面内跳转")
-                G("webview.navigation")
-                L("navigation")
+                setMessage(if (shouldOverride) "shouldOverrideUrlLoading: 拦截外部协议" else "shouldOverrideUrlLoading: 允许页面内跳转")
+                setCategory("webview.navigation")
+                setType("navigation")
                 setData("url", url)
                 setData("resource_type", resourceType)
                 setData("decision", if (shouldOverride) "override" else "allow")
             }
             SentryBreadcrumbLogger.record(breadcrumb)
 
-            Sentry.Z0 { scope ->
-                scope.a("fragment", TAG)
-                scope.a("url", url)
-                scope.a("resource_type", resourceType)
-                scope.a("decision", if (shouldOverride) "override" else "allow")
-                scope.e("event", "webview_shouldOverrideUrlLoading")
+            Sentry.configureScope { scope ->
+                scope.setTag("fragment", TAG)
+                scope.setTag("url", url)
+                scope.setTag("resource_type", resourceType)
+                scope.setTag("decision", if (shouldOverride) "override" else "allow")
+                scope.setExtra("event", "webview_shouldOverrideUrlLoading")
                 SentryBreadcrumbLogger.record("WebView 导航", "webview.navigation", SentryLevel.INFO)
             }
 
@@ -452,12 +452,12 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             Log.e(TAG, "无法加载错误页面: ${e.message}")
             SentryBreadcrumbLogger.record("无法加载错误页面, 错误: ${e.message}")
             Sentry.captureException(e) { scope ->
-                scope.a("fragment", TAG)
+                scope.setTag("fragment", TAG)
                 if (URL.isNotEmpty()) {
-                    scope.a("url", URL)
+                    scope.setTag("url", URL)
                 }
-                scope.e("error_type", "load_error_page_failure")
-                scope.e("custom_message", "无法加载错误页面")
+                scope.setExtra("error_type", "load_error_page_failure")
+                scope.setExtra("custom_message", "无法加载错误页面")
                 scope.setLevel(SentryLevel.ERROR)
             }
         }
@@ -472,16 +472,16 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
         val webView = currentWebView ?: return
 
         // 检查网络可用性
-        if (!DeviceUtils.isNetworkAvailable()) {
+        if (!isNetworkAvailable()) {
             hasError = true
             SentryBreadcrumbLogger.record("网络不可用，触发错误页面加载, URL: $URL")
             loadErrorPage()
             Sentry.captureException(
                 Exception("网络不可用，无法加载 WebView 页面: $URL")
             ) { scope ->
-                scope.a("fragment", TAG)
-                scope.a("url", URL)
-                scope.e("error_type", "network_unavailable")
+                scope.setTag("fragment", TAG)
+                scope.setTag("url", URL)
+                scope.setExtra("error_type", "network_unavailable")
                 scope.setLevel(SentryLevel.ERROR)
             }
             return
@@ -647,10 +647,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                                     Sentry.captureException(
                                         Exception("WebView 加载超时，已达到最大重试次数")
                                     ) { scope ->
-                                        scope.a("fragment", TAG)
-                                        scope.a("url", view.url)
-                                        scope.a("retry_count", retryCount.toString())
-                                        scope.e("error_type", "timeout_max_retry")
+                                        scope.setTag("fragment", TAG)
+                                        scope.setTag("url", view.url)
+                                        scope.setTag("retry_count", retryCount.toString())
+                                        scope.setExtra("error_type", "timeout_max_retry")
                                         scope.setLevel(SentryLevel.ERROR)
                                     }
                                     loadErrorPage()
@@ -682,9 +682,9 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
                                 Sentry.captureException(
                         Exception("JavaScript 错误: ${it.message()} at ${it.sourceId()}:${it.lineNumber()}")
                     ) { scope ->
-                                    scope.a("fragment", TAG)
-                                    scope.a("url", URL)
-                                    scope.e("error_type", "javascript_error")
+                                    scope.setTag("fragment", TAG)
+                                    scope.setTag("url", URL)
+                                    scope.setExtra("error_type", "javascript_error")
                                     scope.setLevel(SentryLevel.ERROR)
                                 }
                             }

@@ -25,7 +25,7 @@ import com.dortefen.vshow.ui.feature.web.bridge.JSBridge
 import com.dortefen.vshow.ui.feature.web.bridge.frag.FragJSRouter
 import com.dortefen.vshow.ui.feature.web.handler.PageLifecycleHandler
 import io.sentry.SentryLevel
-import io.sentry.e5_2
+import io.sentry.Sentry
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -169,11 +169,11 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                             if (currentUrl == destination) {
                                 hasError = true
                                 loadErrorPage()
-                                e5_2.u(Exception("JavaScript 错误: ${it.message()} at ${it.sourceId()}:${it.lineNumber()}")) { scope ->
-                                    scope.a("activity", "ProtocolHybridActivity")
-                                    scope.a("url", destination)
-                                    scope.e("error_type", "javascript_error")
-                                    scope.j(SentryLevel.ERROR)
+                                Sentry.captureException(Exception("JavaScript 错误: ${it.message()} at ${it.sourceId()}:${it.lineNumber()}")) { scope ->
+                                    scope.setTag("activity", "ProtocolHybridActivity")
+                                    scope.setTag("url", destination)
+                                    scope.setExtra("error_type", "javascript_error")
+                                    scope.setLevel(SentryLevel.ERROR)
                                 }
                             }
                         }
@@ -248,11 +248,11 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                 if (request?.url.toString().endsWith(".js") || request?.isForMainFrame == true) {
                     hasError = true
                     loadErrorPage()
-                    e5_2.u(Exception("WebView 资源加载错误，URL: ${request?.url}, 错误: ${error?.description}")) { scope ->
-                        scope.a("activity", "ProtocolHybridActivity")
-                        scope.a("url", request?.url.toString())
-                        scope.e("error_type", "resource_load_error")
-                        scope.j(SentryLevel.ERROR)
+                    Sentry.captureException(Exception("WebView 资源加载错误，URL: ${request?.url}, 错误: ${error?.description}")) { scope ->
+                        scope.setTag("activity", "ProtocolHybridActivity")
+                        scope.setTag("url", request?.url.toString())
+                        scope.setExtra("error_type", "resource_load_error")
+                        scope.setLevel(SentryLevel.ERROR)
                     }
                 }
             }
@@ -263,11 +263,11 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                 if (failingUrl?.endsWith(".js") == true || failingUrl == destination) {
                     hasError = true
                     loadErrorPage()
-                    e5_2.u(Exception("WebView 旧版错误，URL: $failingUrl, 错误码: $errorCode, 描述: $description")) { scope ->
-                        scope.a("activity", "ProtocolHybridActivity")
-                        scope.a("url", failingUrl)
-                        scope.e("error_type", "legacy_webview_error")
-                        scope.j(SentryLevel.ERROR)
+                    Sentry.captureException(Exception("WebView 旧版错误，URL: $failingUrl, 错误码: $errorCode, 描述: $description")) { scope ->
+                        scope.setTag("activity", "ProtocolHybridActivity")
+                        scope.setTag("url", failingUrl)
+                        scope.setExtra("error_type", "legacy_webview_error")
+                        scope.setLevel(SentryLevel.ERROR)
                     }
                 }
             }
@@ -303,12 +303,12 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                             } else {
                                 hasError = true
                                 loadErrorPage()
-                                e5_2.u(Exception("onPageFinished：WebView 页面内容为空，已达到最大重试次数，URL: $url")) { scope ->
-                                    scope.a("activity", "ProtocolHybridActivity")
-                                    scope.a("url", url)
-                                    scope.a("retry_count", retryCount.toString())
-                                    scope.e("error_type", "empty_page_max_retry")
-                                    scope.j(SentryLevel.ERROR)
+                                Sentry.captureException(Exception("onPageFinished：WebView 页面内容为空，已达到最大重试次数，URL: $url")) { scope ->
+                                    scope.setTag("activity", "ProtocolHybridActivity")
+                                    scope.setTag("url", url)
+                                    scope.setTag("retry_count", retryCount.toString())
+                                    scope.setExtra("error_type", "empty_page_max_retry")
+                                    scope.setLevel(SentryLevel.ERROR)
                                 }
                             }
                         } else {
@@ -342,11 +342,11 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                 if (request?.url?.toString()?.endsWith(".js") == true || request?.isForMainFrame == true) {
                     hasError = true
                     loadErrorPage()
-                    e5_2.u(Exception("WebView HTTP 错误，URL: ${request?.url}, 状态码: ${errorResponse?.statusCode}")) { scope ->
-                        scope.a("activity", "ProtocolHybridActivity")
-                        scope.a("url", request?.url.toString())
-                        scope.e("error_type", "http_error")
-                        scope.j(SentryLevel.ERROR)
+                    Sentry.captureException(Exception("WebView HTTP 错误，URL: ${request?.url}, 状态码: ${errorResponse?.statusCode}")) { scope ->
+                        scope.setTag("activity", "ProtocolHybridActivity")
+                        scope.setTag("url", request?.url.toString())
+                        scope.setExtra("error_type", "http_error")
+                        scope.setLevel(SentryLevel.ERROR)
                     }
                 }
             }
@@ -419,12 +419,12 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                 retryCount++
 
                 Log.d(TAG, "超时任务：WebView 加载超时，正在进行第 $retryCount 次重试")
-                e5_2.u(Exception("超时任务：WebView 加载超时，第 $retryCount 次重试，URL: $destination")) { scope ->
-                    scope.a("activity", "ProtocolHybridActivity")
-                    scope.a("url", destination)
-                    scope.a("retry_count", retryCount.toString())
-                    scope.e("error_type", "timeout")
-                    scope.j(SentryLevel.WARNING)
+                Sentry.captureException(Exception("超时任务：WebView 加载超时，第 $retryCount 次重试，URL: $destination")) { scope ->
+                    scope.setTag("activity", "ProtocolHybridActivity")
+                    scope.setTag("url", destination)
+                    scope.setTag("retry_count", retryCount.toString())
+                    scope.setExtra("error_type", "timeout")
+                    scope.setLevel(SentryLevel.WARNING)
                 }
 
                 if (retryCount < maxRetryCount) {
@@ -438,11 +438,11 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                     loadErrorPage()
 
                     Log.d(TAG, "超时任务：WebView 加载超时，已达到最大重试次数 $maxRetryCount 次")
-                    e5_2.u(Exception("超时任务：WebView 加载超时，已达到最大重试次数，URL: $destination")) { scope ->
-                        scope.a("activity", "ProtocolHybridActivity")
-                        scope.a("url", destination)
-                        scope.e("error_type", "timeout_max_retry")
-                        scope.j(SentryLevel.ERROR)
+                    Sentry.captureException(Exception("超时任务：WebView 加载超时，已达到最大重试次数，URL: $destination")) { scope ->
+                        scope.setTag("activity", "ProtocolHybridActivity")
+                        scope.setTag("url", destination)
+                        scope.setExtra("error_type", "timeout_max_retry")
+                        scope.setLevel(SentryLevel.ERROR)
                     }
                 }
             }
@@ -531,14 +531,14 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
             Log.e(TAG, "无法加载错误页面: ${e.message}")
 
             // 记录到 Sentry
-            e5_2.u(e) { scope ->
-                scope.a("activity", "ProtocolHybridActivity")
+            Sentry.captureException(e) { scope ->
+                scope.setTag("activity", "ProtocolHybridActivity")
                 if (destination.isNotEmpty()) {
-                    scope.a("url", destination)
+                    scope.setTag("url", destination)
                 }
-                scope.e("error_type", "load_error_page_failure")
-                scope.e("custom_message", "无法加载错误页面")
-                scope.j(SentryLevel.ERROR)
+                scope.setExtra("error_type", "load_error_page_failure")
+                scope.setExtra("custom_message", "无法加载错误页面")
+                scope.setLevel(SentryLevel.ERROR)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.dortefen.vshow.ui.feature.web.bridge.frag.FragJSRouter
 
 class WebFragment : VShowFragment<FragmentWebBinding>() {
     companion object {
-        private const val DEFAULT_URL = "http://data.example/app.html#/videoList"
+        private val DEFAULT_URL = System.getProperty("vshow.h5.data", "http://data.example/") + "app.html#/videoList"
     }
 
     private lateinit var jsBridge: FragJSBridge

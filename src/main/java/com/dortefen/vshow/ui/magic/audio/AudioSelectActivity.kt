@@ -20,8 +20,8 @@ import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.bind
-import com.dortefen.vshow.app.extension.getDp
-import com.dortefen.vshow.app.extension.getShouldShowRationale
+import com.dortefen.vshow.app.extension.dp
+import com.dortefen.vshow.app.extension.shouldShowRationale
 import com.dortefen.vshow.app.extension.hasOnlySelectedAudioPermission
 import com.dortefen.vshow.app.extension.judgeAudio
 import com.dortefen.vshow.app.extension.launchAppPermissions
@@ -59,7 +59,7 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
     private val audioSelectAdapter by lazy {
         AudioSelectAdapter(
             maxCount,
-            onClickItem = {
+            onAddClick = {
                 if (DataStore.requestAudioPermission) {
                     requestPermissions()
                 } else {
@@ -69,8 +69,8 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
                     })
                 }
             },
-            selectChange = {
-                viewModel.trySendAction(Action.SelectionChanged(it))
+            onSelectionChanged = {
+                viewModel.trySendAction(Action.SelectionChanged(it.toMutableList()))
             }
         )
     }
@@ -80,9 +80,9 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
      */
     private val uploadLoading by lazy {
         XPopup.Builder(this@AudioSelectActivity)
-            .M(false)
-            .N(false)
-            .a0(true)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isLightNavigationBar(true)
             .asLoading("音频上传中…", LoadingPopupView.Style.ProgressBar)
     }
 
@@ -97,7 +97,7 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
             } else {
                 // When no rationale can be shown, the system will not ask again, so the user is
                 // sent to the app settings instead.
-                if (!getShouldShowRationale()) {
+                if (!shouldShowRationale) {
                     showPermissionNoticePop(PermissionNotice.Denied, {
                         launchAppPermissions()
                     })
@@ -138,7 +138,7 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
             bind(
                 audioSelectAdapter,
                 threeSpanGridLayoutManagerVertical(),
-                CommonGridSpacingItemDecoration(3, getDp(2.5f), true)
+                CommonGridSpacingItemDecoration(3, 2.5f.dp, true)
             )
             // 关闭 item 刷新动画
             itemAnimator?.run {
@@ -216,13 +216,13 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
 
     private fun showConfirmPop() {
         XPopup.Builder(this@AudioSelectActivity)
-            .S(true)
-            .f0(false)
-            .N(false)
-            .M(false)
-            .O(false)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isViewMode(false)
             .asCustom(
-                AudioConfirmPop(this@AudioSelectActivity, onPositiveAction = {
+                AudioConfirmPop(this@AudioSelectActivity, upload = {
                     viewModel.trySendAction(Action.Upload)
                 })
             )
@@ -231,13 +231,13 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
 
     private fun showUploadRetryPop() {
         XPopup.Builder(this@AudioSelectActivity)
-            .S(true)
-            .f0(false)
-            .N(false)
-            .M(false)
-            .O(false)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isViewMode(false)
             .asCustom(
-                AudioUploadRetryPop(this@AudioSelectActivity, onPositiveAction = {
+                AudioUploadRetryPop(this@AudioSelectActivity, retry = {
                     viewModel.trySendAction(Action.Upload)
                 })
             )
@@ -266,7 +266,7 @@ class AudioSelectActivity : VShowActivity<ActivityAudioSelectBinding>() {
                     }
                     // The URLs go out twice, to SelectMediaAgent and in the result intent. Callers
                     // can rely on either.
-                    SelectMediaAgent.getInstance().onSelectAudioResult(it.urls)
+                    SelectMediaAgent.instance.onSelectAudioResult(it.urls)
                     setResult(RESULT_OK, intent)
                     finish()
                 }

@@ -19,7 +19,7 @@ import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.bind
 import com.dortefen.vshow.app.extension.dp
-import com.dortefen.vshow.app.extension.getShouldImageShowRationale
+import com.dortefen.vshow.app.extension.shouldImageShowRationale
 import com.dortefen.vshow.app.extension.hasOnlySelectedImagePermission
 import com.dortefen.vshow.app.extension.judgeImage
 import com.dortefen.vshow.app.extension.launchAppPermissions
@@ -38,7 +38,7 @@ import com.dortefen.vshow.ui.new_ui.child.callback.SelectMediaAgent
 import com.dortefen.vshow.ui.new_ui.pop.ImageConfirmPop
 import com.dortefen.vshow.ui.new_ui.pop.ImageUploadRetryPop
 import resources.R
-import w6.c
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -70,8 +70,8 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
      */
     private val imageSelectAdapter: ImageSelectAdapter by lazy {
         ImageSelectAdapter(
-            maxCount = maxCount,
-            clickPermission = {
+            maxSelection = maxCount,
+            onAddClick = {
                 if (DataStore.requestImagePermission) {
                     requestPermissions()
                 } else {
@@ -83,7 +83,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
                     })
                 }
             },
-            clickSelection = { events ->
+            onSelectionChanged = { events ->
                 viewModel.trySendAction(
                     action = Action.SelectionChanged(
                         selection = events
@@ -91,18 +91,18 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
                 )
                 handleSelectionChanged(events)
             },
-            clickPreview = { imageBean ->
+            onImageClick = { imageBean ->
                 launchImageDetail(imageBean)
             }
         )
     }
 
     private val uploadLoading: LoadingPopupView by lazy {
-        c.b_2(this)
-            .M(false)
-            .N(false)
-            .a0(true)
-            .D(
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isLightNavigationBar(true)
+            .asLoading(
                 "图片上传中…",
                 LoadingPopupView.Style.ProgressBar
             )
@@ -112,7 +112,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
-            if (judgeImage(it)) {
+            if (it.judgeImage()) {
                 // 保存当前选择
                 val savedSelection = imageSelectAdapter.getCurrentSelection()
 
@@ -128,7 +128,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
             } else {
                 // Only when no rationale is to be shown does the user get sent to the app
                 // settings; otherwise the denial is left as is.
-                if (!getShouldImageShowRationale(this)) {
+                if (!shouldImageShowRationale) {
                     showPermissionNoticePop(PermissionNotice.Denied, {
                         launchAppPermissions()
                     })
@@ -185,7 +185,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
 
     private fun refreshBottomComponent(events: List<SystemImage>) {
         val eventsSize = events.size
-        binding.tvConfirm.apply {
+        binding.confirmText.apply {
             // The button is enabled once the count reaches minCount. For example, with minCount 2,
             // one image keeps it disabled and two enable it.
             this.isEnabled = eventsSize >= minCount
@@ -241,13 +241,13 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
     }
 
     private fun showConfirmPop() {
-        c.b_2(this)
-            .S(true)
-            .f0(false)
-            .N(false)
-            .M(false)
-            .O(false)
-            .r(
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isViewMode(false)
+            .asCustom(
                 ImageConfirmPop(this) {
                     viewModel.trySendAction(Action.Upload)
                 }
@@ -256,13 +256,13 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
     }
 
     private fun showUploadRetryPop() {
-        c.b_2(this)
-            .S(true)
-            .f0(false)
-            .N(false)
-            .M(false)
-            .O(false)
-            .r(
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isViewMode(false)
+            .asCustom(
                 ImageUploadRetryPop(this) {
                     viewModel.trySendAction(Action.Upload)
                 }
@@ -300,7 +300,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
                             ArrayList(event.urls)
                         )
                         setResult(RESULT_OK, intent)
-                        SelectMediaAgent.getInstance()
+                        SelectMediaAgent.instance
                             .onSelectImageResult(ArrayList(event.urls))
                         finish()
                     }
@@ -314,7 +314,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
         // Partial "selected photos" access exists from API 34. Checking in onResume updates the
         // banner after the user returns from the settings screen.
         if (Build.VERSION.SDK_INT >= 34) {
-            binding.clPermission.visibleOrGone(hasOnlySelectedImagePermission)
+            binding.permissionLayout.visibleOrGone(hasOnlySelectedImagePermission)
         }
     }
 
@@ -360,10 +360,10 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
             it.setRecycledViewPool(pool)
         }
 
-        binding.clPermission.setOnClickListener {
+        binding.permissionLayout.setOnClickListener {
             launchAppPermissions()
         }
-        binding.tvConfirm.setOnAntiFastClickListener {
+        binding.confirmText.setOnAntiFastClickListener {
             viewModel.trySendAction(Action.Upload)
         }
 
@@ -373,7 +373,7 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
         val b = Build.BRAND?.lowercase() ?: ""
         val isHw =
             m.contains("huawei") || b.contains("huawei") || m.contains("honor") || b.contains("honor")
-        binding.hmOsTips.visibleOrGone(isHw)
+        binding.osTipsText.visibleOrGone(isHw)
 
         registerPaging()
     }

@@ -20,8 +20,8 @@ import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.bind
-import com.dortefen.vshow.app.extension.getDp
-import com.dortefen.vshow.app.extension.getShouldShowRationale
+import com.dortefen.vshow.app.extension.dp
+import com.dortefen.vshow.app.extension.shouldShowRationale
 import com.dortefen.vshow.app.extension.hasOnlySelectedPermission
 import com.dortefen.vshow.app.extension.judgeMedia
 import com.dortefen.vshow.app.extension.launchAppPermissions
@@ -79,7 +79,7 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
                     // The result goes both to the calling activity and to SelectMediaAgent. Each
                     // receives its own ArrayList copy.
                     intent.putParcelableArrayListExtra(RESULT_LIST, ArrayList(event.medias))
-                    SelectMediaAgent.getInstance().onSelectMediaResult(ArrayList(event.medias))
+                    SelectMediaAgent.instance.onSelectMediaResult(ArrayList(event.medias))
                     setResult(RESULT_OK, intent)
                     finish()
                 }
@@ -89,7 +89,7 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
                     // Same double delivery as UploadDone, but through the video callback with the
                     // duration results.
                     intent.putParcelableArrayListExtra(RESULT_LIST, ArrayList(event.results))
-                    SelectMediaAgent.getInstance().onSelectVideoResult(ArrayList(event.results))
+                    SelectMediaAgent.instance.onSelectVideoResult(ArrayList(event.results))
                     setResult(RESULT_OK, intent)
                     finish()
                 }
@@ -108,10 +108,10 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
                 if (DataStore.requestMediaPermission) {
                     requestPermissions()
                 } else {
-                    showPermissionNoticePop(PermissionNotice.MediaQuery) {
-                        DataStore.requestVideoPermission = true
+                    showPermissionNoticePop(PermissionNotice.MediaQuery, onAgree = {
+                        DataStore.requestMediaPermission = true
                         requestPermissions()
-                    }
+                    })
                 }
             }, { medias ->
                 viewModel.trySendAction(Action.SelectionChanged(medias))
@@ -169,7 +169,7 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
             if (perms.judgeMedia()) {
                 // The selection is read before refresh() so it can be handed back once the
                 // reloaded list is in place.
-                val currentSelection = videoSelectAdapter.currentSelection
+                val currentSelection = videoSelectAdapter.getCurrentSelection()
                 videoSelectAdapter.refresh()
                 lifecycleScope.launch {
                     // The fixed 100 ms wait gives the refreshed paging data a chance to be
@@ -180,16 +180,16 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
             } else {//点击拒绝并不再提示
                 // When no rationale may be shown, the system dialog will not appear again, so the
                 // notice sends the user to the app settings page instead.
-                if (!getShouldShowRationale()) {
-                    showPermissionNoticePop(PermissionNotice.Denied, ) {
+                if (!shouldShowRationale) {
+                    showPermissionNoticePop(PermissionNotice.Denied, onAgree = {
                         launchAppPermissions()
-                    }
+                    })
                 }
             }
         }
 
     private val uploadLoading by lazy {
-        XPopup.Builder(this).M(false).N(false).a0(true).asLoading(
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).isLightNavigationBar(true).asLoading(
             "素材上传中…",
             LoadingPopupView.Style.ProgressBar
         )
@@ -230,7 +230,7 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
     }
 
     private fun showConfirmPop() {
-        XPopup.Builder(this).S(true).f0(false).N(false).M(false).O(
+        XPopup.Builder(this).isDestroyOnDismiss(true).enableDrag(false).dismissOnBackPressed(false).dismissOnTouchOutside(false).isViewMode(
             false
         ).asCustom(
             VideoConfirmPop(this) {
@@ -240,7 +240,7 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
     }
 
     private fun showUploadRetryPop() {
-        XPopup.Builder(this).S(true).f0(false).N(false).M(false).O(
+        XPopup.Builder(this).isDestroyOnDismiss(true).enableDrag(false).dismissOnBackPressed(false).dismissOnTouchOutside(false).isViewMode(
             false
         ).asCustom(
             VideoUploadLightRetryPop(this) {
@@ -269,8 +269,8 @@ class MediaSelectActivity : VShowActivity<ActivityMediaSelectBinding>() {
         binding.recyclerView.apply {
             bind(
                 videoSelectAdapter,
-                threeSpanGridLayoutManagerVertical(this@MediaSelectActivity),
-                CommonGridSpacingItemDecoration(3, 2.5f.getDp(), true)
+                this@MediaSelectActivity.threeSpanGridLayoutManagerVertical(),
+                CommonGridSpacingItemDecoration(3, 2.5f.dp, true)
             )
 
             itemAnimator?.apply {

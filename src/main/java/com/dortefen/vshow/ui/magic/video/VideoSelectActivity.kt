@@ -39,7 +39,7 @@ import com.dortefen.vshow.ui.new_ui.child.callback.SelectMediaAgent
 import com.dortefen.vshow.ui.new_ui.pop.VideoConfirmPop
 import com.dortefen.vshow.ui.new_ui.pop.VideoUploadLightRetryPop
 import resources.R
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,14 +66,14 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
     private val videoSelectAdapter by lazy {
         VideoSelectAdapter(
             maxCount,
-            onNeedPermission = {
+            onAddClick = {
                 if (DataStore.requestVideoPermission) {
                     requestPermissions()
                 } else {
-                    showPermissionNoticePop(PermissionNotice.VideoQuery) {
+                    showPermissionNoticePop(PermissionNotice.VideoQuery, onAgree = {
                         DataStore.requestVideoPermission = true
                         requestPermissions()
-                    }
+                    })
                 }
             },
             onSelectionChanged = {
@@ -84,7 +84,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
     }
 
     private val uploadLoading by lazy {
-        Popups.Builder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .isLightNavigationBar(true)
@@ -139,7 +139,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
             if (it.judgeVideo()) {
                 // Taken before refresh() because the reload rebinds items. The saved list is
                 // restored 100 ms later rather than in the same frame.
-                val cachedSelection = videoSelectAdapter.currentSelection
+                val cachedSelection = videoSelectAdapter.getCurrentSelection()
                 videoSelectAdapter.refresh()
 
                 lifecycleScope.launch {
@@ -150,7 +150,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
                 // A denial where shouldShowRationale is false sends the user to the app's system
                 // settings. Otherwise nothing further is shown.
                 if (!shouldShowRationale) {
-                    showPermissionNoticePop(PermissionNotice.Denied) { launchAppPermissions() }
+                    showPermissionNoticePop(PermissionNotice.Denied, onAgree = { launchAppPermissions() })
                 }
             }
         }
@@ -188,7 +188,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
             viewPool.setMaxRecycledViews(1, 50)
             recyclerView.bind(
                 videoSelectAdapter,
-                threeSpanGridLayoutManagerVertical(this@VideoSelectActivity),
+                this@VideoSelectActivity.threeSpanGridLayoutManagerVertical(),
                 CommonGridSpacingItemDecoration(3, 2.5f.dp, true)
             )
 
@@ -202,7 +202,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
             // without animation.
             recyclerView.itemAnimator = null
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.recycledViewPool = viewPool
+            recyclerView.setRecycledViewPool(viewPool)
 
             // permission
             clPermission.setOnClickListener { launchAppPermissions() }
@@ -295,7 +295,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
     }
 
     private fun showConfirmPop() {
-        Popups.Builder(this)
+        XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .enableDrag(false)
             .dismissOnBackPressed(false)
@@ -308,7 +308,7 @@ class VideoSelectActivity : VShowActivity<ActivityVideoSelectBinding>() {
     }
 
     private fun showUploadRetryPop() {
-        Popups.Builder(this)
+        XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .enableDrag(false)
             .dismissOnBackPressed(false)

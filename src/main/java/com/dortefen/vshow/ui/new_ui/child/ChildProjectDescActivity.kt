@@ -204,7 +204,7 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
         val targetHeight = (resources.displayMetrics.widthPixels * ASPECT_RATIO).toInt()
         val container = binding.childContainer
 
-        when (model.coverType) {
+        when (model.getCoverType()) {
             MediaType.Image -> {
                 container.addView(ImageView(this).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -222,7 +222,7 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
 
             MediaType.Video -> {
                 container.addView(
-                    buildCommonPlayerView(this).apply {
+                    buildCommonPlayerView().apply {
                         player = exoPlayer
                     }
                 )
@@ -276,7 +276,6 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
 
                     create.setOnAntiFastClickListener {
                         track(
-                            this@ChildProjectDescActivity,
                             PageType.TemplateDetailMakeClick.eventId,
                             createTrackParams(
                                 PageType.TemplateDetailMakeClick.tag,
@@ -322,7 +321,6 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
 
     private fun tracePageExpose(templateId: Int) {
         track(
-            this,
             PageType.TemplateDetailEnter.eventId,
             createTrackParams(
                 PageType.TemplateDetailEnter.tag,
@@ -343,7 +341,7 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
             when (event) {
                 is Event.Loading -> {
                     if (event.show) {
-                        loadingWithMessage.m("加载中...").show()
+                        loadingWithMessage.setTitle("加载中...").show()
                     } else {
                         loadingWithMessage.dismiss()
                     }

@@ -51,7 +51,7 @@ class ChildProjectDescViewModel : VShowViewModel<State, Event, Action>(State()) 
             }
         }, {
             sendEvent(Event.Message("网络异常，请稍后重试"))
-        }, onFinish = {
+        }, finally = {
             sendEvent(Event.Loading(false))
         })
     }
@@ -74,7 +74,7 @@ class ChildProjectDescViewModel : VShowViewModel<State, Event, Action>(State()) 
                 sendEvent(Event.Message(it.message))
         }, {
             sendEvent(Event.Message("网络异常，请稍后重试"))
-        }, onFinish = {
+        }, finally = {
             sendEvent(Event.Loading(false))
         })
     }
@@ -93,12 +93,12 @@ class ChildProjectDescViewModel : VShowViewModel<State, Event, Action>(State()) 
             if (resp.status == 0 && form != null) {
                 sendEvent(
                     Event.LaunchChildProjectInput(
-                        childProjectInputControl = form,
-                        projectName = child.appName,
-                        projectDescript = child.appIntroduction,
-                        projectId = child.id,
-                        projectType = child.appType,
-                        projectTypeName = child.cateName
+                        control = form,
+                        appName = child.appName,
+                        appDesc = child.appIntroduction,
+                        appId = child.id,
+                        appType = child.appType,
+                        cateName = child.cateName
                     )
                 )
             } else {
@@ -106,7 +106,7 @@ class ChildProjectDescViewModel : VShowViewModel<State, Event, Action>(State()) 
             }
         }, {
             sendEvent(Event.Message("网络异常，请稍后重试"))
-        }, onFinish = {
+        }, finally = {
             sendEvent(Event.Loading(false))
         })
     }

@@ -37,7 +37,7 @@ import com.dortefen.vshow.app.extension.TrackParams
 import com.dortefen.vshow.app.extension.addAfterTextChangedWatcher
 import com.dortefen.vshow.app.extension.audioRecorderPermissions
 import com.dortefen.vshow.app.extension.fetch
-import com.dortefen.vshow.app.extension.getShouldShowRationale
+import com.dortefen.vshow.app.extension.shouldShowRationale
 import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.app.extension.judgeAudioRecorder
 import com.dortefen.vshow.app.extension.launchAppPermissions
@@ -88,10 +88,10 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
     private val requestPermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             // 录音权限被拒绝且不再提示时，引导用户去系统设置开启
-            if (!judgeAudioRecorder(permissions) && !getShouldShowRationale()) {
-                showPermissionNoticePop(PermissionNotice.Denied) {
+            if (!permissions.judgeAudioRecorder() && !shouldShowRationale) {
+                showPermissionNoticePop(PermissionNotice.Denied, {
                     launchAppPermissions()
-                }
+                })
             }
         }
     /**
@@ -155,10 +155,10 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             track(
                 pageType.eventId,
                 TrackParams(
-                    pageId = uuid,
-                    refPageId = uuid,
-                    curPageType = pageType.tag,
-                    action = ActionType.VideoMakingMakeClick.tag,
+                    sessionId = uuid,
+                    traceId = uuid,
+                    pageType = pageType.tag,
+                    actionType = ActionType.VideoMakingMakeClick.tag,
                     curPageValue = mAppId.toString()
                 )
             )
@@ -170,11 +170,11 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
         track(
             pageType.eventId,
             TrackParams(
-                pageId = uuid,
-                refPageId = uuid,
-                curPageType = pageType.tag,
+                sessionId = uuid,
+                traceId = uuid,
+                pageType = pageType.tag,
                 curPageValue = mAppId.toString(),
-                action = ActionType.VideoMakingEnter.tag
+                actionType = ActionType.VideoMakingEnter.tag
             )
         )
     }
@@ -302,7 +302,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                         }
                     }
 
-                    SelectMediaAgent.getInstance().gotoSelectMedia(
+                    SelectMediaAgent.instance.gotoSelectMedia(
                         this@ChildProjectInputActivity,
                         mSelectMedisCallback,
                         videoModel.getRemainingCount()
@@ -529,7 +529,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                             }
                         }
 
-                        SelectMediaAgent.getInstance().gotoSelectVideo(
+                        SelectMediaAgent.instance.gotoSelectVideo(
                             this@ChildProjectInputActivity,
                             mSelectVideoCallback,
                             item.controlSubmitValue,
@@ -644,7 +644,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             }
             region_select.setOnClickListener {
                 checkHasAIPrivacyPolicy {
-                    SelectMediaAgent.getInstance().gotoSelectVideo(
+                    SelectMediaAgent.instance.gotoSelectVideo(
                         this@ChildProjectInputActivity,
                         selectVideoCallback,
                         item.controlSubmitValue,
@@ -708,7 +708,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                             }
                         }
 
-                        SelectMediaAgent.getInstance().gotoSelectImage(
+                        SelectMediaAgent.instance.gotoSelectImage(
                             this@ChildProjectInputActivity,
                             mSelectImagecallback,
                             videoModel.getRemainingCount()
@@ -771,7 +771,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
             select_region.setOnClickListener {
                 checkHasAIPrivacyPolicy {
-                    SelectMediaAgent.getInstance()
+                    SelectMediaAgent.instance
                         .gotoSelectImage(this@ChildProjectInputActivity, selectImagecallback, item.controlNumber.toInt())
                 }
             }
@@ -815,10 +815,10 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             // request. Its outcome is handled by requestPermissionsLauncher.
             override fun onCheckPermission() {
                 checkHasAIPrivacyPolicy {
-                    showPermissionNoticePop(PermissionNotice.AudioRecord) {
+                    showPermissionNoticePop(PermissionNotice.AudioRecord, {
                         DataStore.requestVideoPermission = true
                         requestPermissionsLauncher.launch(audioRecorderPermissions)
-                    }
+                    })
                 }
             }
         })
@@ -873,7 +873,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
         region_select.setOnClickListener {
             checkHasAIPrivacyPolicy {
                 if (this is Activity) {
-                    SelectMediaAgent.getInstance().gotoSelectAudio(this, selectAudiocallback)
+                    SelectMediaAgent.instance.gotoSelectAudio(this, selectAudiocallback)
                 }
             }
         }
@@ -1015,10 +1015,10 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
         if (DataStore.hasAgreeAIPrivacyPolicy) {
             action.invoke()
         } else {
-            showPermissionNoticePop(PermissionNotice.AIPrivacyPolicy) {
+            showPermissionNoticePop(PermissionNotice.AIPrivacyPolicy, {
                 DataStore.hasAgreeAIPrivacyPolicy = true
                 action.invoke()
-            }
+            })
         }
     }
 
@@ -1076,7 +1076,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
         if (TextUtils.isEmpty(mUserInputCateName)) {
             submitForm()
         } else {
-            loadingWithMessage.setMessage("加载中").show()
+            loadingWithMessage.setTitle("加载中").show()
             lifecycleScope.fetch(
                 {
                     val inputCateCheck = ToolsCheck(3, mUserInputCateName)
@@ -1087,7 +1087,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                     // With a non-zero status no message is shown; only the finally block dismisses
                     // the loading dialog.
                     if (it.status == 0) {
-                        loadingWithMessage.setMessage("加载中").dismiss()
+                        loadingWithMessage.setTitle("加载中").dismiss()
                         val data = it.result as ToolsCheckResult?
                         if (TextUtils.equals(data?.data, "1")) {
                             submitForm()
@@ -1106,7 +1106,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                 },
                 finally = {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        loadingWithMessage.setMessage("加载中").dismiss()
+                        loadingWithMessage.setTitle("加载中").dismiss()
                     }
                 }
             )

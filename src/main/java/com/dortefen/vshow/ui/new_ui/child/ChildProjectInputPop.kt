@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.dortefen.vshow.app.data.model.ChildProjectInputControl
 import com.dortefen.vshow.app.data.model.Control
 import com.dortefen.vshow.app.extension.addAfterTextChangedWatcher
-import com.dortefen.vshow.app.extension.getImageLoader
+import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.ui.magic.video.data.model.SelectVideoWithDuration
 import com.dortefen.vshow.ui.new_ui.child.callback.SelectMediaAgent
 import com.dortefen.vshow.ui.new_ui.child.callback.SelectMediaCallback
@@ -257,7 +257,7 @@ class ChildProjectInputPop(
             }
         }
         rlSelectVideo.setOnClickListener {
-            SelectMediaAgent.getInstance().gotoSelectVideo(context,callback,control.controlSubmitValue,control.controlNumber)
+            SelectMediaAgent.instance.gotoSelectVideo(context,callback,control.controlSubmitValue,control.controlNumber)
         }
 
         view.findViewById<View>(R.id.requiredTag).apply {
@@ -308,7 +308,7 @@ class ChildProjectInputPop(
         rlSelectAudio.setOnClickListener {
             // When the context is not an Activity, tapping does nothing.
             if (context is Activity) {
-                SelectMediaAgent.getInstance().gotoSelectAudio(context, callback)
+                SelectMediaAgent.instance.gotoSelectAudio(context, callback)
             }
         }
 
@@ -348,7 +348,7 @@ class ChildProjectInputPop(
                 if (!TextUtils.isEmpty(imageUrl)) {
                     rlSelectImage.visibility = View.GONE
                     rlShowImage.visibility = View.VISIBLE
-                    ivSelectImage.load(imageUrl, getImageLoader()) {
+                    ivSelectImage.load(imageUrl, imageLoader) {
                         crossfade(true)
                     }
                     mResultJSONObject.put(control.controlSubmitValue,imageUrl)
@@ -360,7 +360,7 @@ class ChildProjectInputPop(
 
             // Integer.parseInt throws NumberFormatException when controlNumber is not a plain
             // integer. The video picker gets controlNumber as it is.
-            SelectMediaAgent.getInstance().gotoSelectImage(context, callback,Integer.parseInt(control.controlNumber))
+            SelectMediaAgent.instance.gotoSelectImage(context, callback,Integer.parseInt(control.controlNumber))
         }
 
         view.findViewById<View>(R.id.requiredTag).apply {

@@ -71,21 +71,21 @@ class ChildProjectSelectMultipleImageModel(
      * 设置标题
      */
     fun setTitle(binding: LayoutSelectMultipleVideoBinding, title: String) {
-        binding.titleView.text = title
+        binding.tvSelectVideoTitle.text = title
     }
 
     /**
      * 设置必填标识显示
      */
     fun setRequiredVisible(binding: LayoutSelectMultipleVideoBinding, visible: Boolean) {
-        binding.requiredView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.viewRequired.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
      * 初始化RecyclerView
      */
     fun setupRecyclerView(binding: LayoutSelectMultipleVideoBinding) {
-        recyclerView = binding.videoList
+        recyclerView = binding.rvSelectVideo
         adapter = MultipleImageAdapter()
 
         val layoutManager = GridLayoutManager(recyclerView.context, 3)

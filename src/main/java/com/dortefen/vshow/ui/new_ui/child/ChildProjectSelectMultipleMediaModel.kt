@@ -260,7 +260,7 @@ class ChildProjectSelectMultipleMediaModel(
      * @param visible 是否必填
      */
     fun setRequiredVisible(binding: LayoutSelectMultipleMediaBinding, visible: Boolean) {
-        binding.requiredView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.viewRequired.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -268,7 +268,7 @@ class ChildProjectSelectMultipleMediaModel(
      * @param title 标题文本
      */
     fun setTitle(binding: LayoutSelectMultipleMediaBinding, title: String) {
-        binding.titleView.text = title
+        binding.tvSelectMediaTitle.text = title
     }
 
     /**
@@ -277,7 +277,7 @@ class ChildProjectSelectMultipleMediaModel(
     fun setupRecyclerView(
         binding: LayoutSelectMultipleMediaBinding
     ) {
-        recyclerView = binding.mediaList
+        recyclerView = binding.rvSelectMedia
 
         adapter = MultipleMediaAdapter()
         // 使用GridLayoutManager来支持网格布局

@@ -38,11 +38,11 @@ class ChildProjectSelectMultipleVideoModel(
     }
 
     fun setTitle(binding: LayoutSelectMultipleVideoBinding, title: String) {
-        binding.titleView.text = title
+        binding.tvSelectVideoTitle.text = title
     }
 
     fun setRequiredVisible(binding: LayoutSelectMultipleVideoBinding, visible: Boolean) {
-        binding.requiredView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.viewRequired.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 
@@ -51,7 +51,7 @@ class ChildProjectSelectMultipleVideoModel(
     }
 
     fun setupRecyclerView(binding: LayoutSelectMultipleVideoBinding) {
-        recyclerView = binding.videoList
+        recyclerView = binding.rvSelectVideo
 
         adapter = MultipleVideoAdapter()
 
@@ -315,7 +315,7 @@ class ChildProjectSelectMultipleVideoModel(
                 )
 
 
-                binding.ivShowVideo.let {
+                binding.showVideoView.let {
                     bitmap?.let { bitmap ->
                         // 加载圆角缩略图
                         val imageLoader = Coil.imageLoader(it.context)
@@ -336,7 +336,7 @@ class ChildProjectSelectMultipleVideoModel(
                     onVideoActionListener?.onDeleteVideo(videoItem, position)
                 }
 
-                binding.ivShowVideo.setOnAntiFastClickListener {
+                binding.showVideoView.setOnAntiFastClickListener {
                     onVideoActionListener?.onVideoClick(videoItem, position)
                 }
 

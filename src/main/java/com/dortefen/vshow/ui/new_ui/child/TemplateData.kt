@@ -5,26 +5,26 @@ import android.os.Parcelable
 import com.dortefen.vshow.app.extension.isImageUrl
 import com.dortefen.vshow.app.extension.isVideoUrl
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class TemplateData(
-    @c("appName")
+    @SerializedName("appName")
     val appName: String,
-    @c("appCover")
+    @SerializedName("appCover")
     val appCover: String,
 
-    @c("appIntroduction")
+    @SerializedName("appIntroduction")
     val appIntroduction: String,
-    @c("appTitle")
+    @SerializedName("appTitle")
     val appTitle: String,
-    @c("id")
+    @SerializedName("id")
     val id: Int,
-    @c("appType")
+    @SerializedName("appType")
     val appType: Int,
-    @c("appInnerBtnName")
+    @SerializedName("appInnerBtnName")
     val appInnerBtnName: String,
 
     var cateName: String = "",

@@ -33,13 +33,13 @@ class ClueRadarViewModel : VShowViewModel<State, ParentEvent, ParentAction>(Stat
      */
     private fun fetchClueRadarSettings() {
         viewModelScope.fetch(
-            call = Net.apiService::fetchClueRadarSetting,
-            onSuccess = {
+            load = Net.apiService::fetchClueRadarSetting,
+            done = {
                 if (it.status == 0 && it.result?.data != null) {
                     val data = it.result?.data as ClueRadarSetting
                     // A complete setting opens the list; otherwise the settings page is shown
                     if (data.cateName != null && data.cityName != null && data.dispCityId != null) {
-                        mutableStateFlow.update { s -> s.copy(radarSetting = it.result?.data as ClueRadarSetting) }
+                        mutableStateFlow.update { s -> s.copy(clueRadarSettings = it.result?.data as ClueRadarSetting) }
 
                         sendEvent(ParentEvent.SetRootPage(ClueRadarPage.List))
                         // Returning here skips the fallback event below, so only one root page is
@@ -49,7 +49,7 @@ class ClueRadarViewModel : VShowViewModel<State, ParentEvent, ParentAction>(Stat
                 }
                 sendEvent(ParentEvent.SetRootPage(ClueRadarPage.Setting))
             },
-            onFailure = {
+            failure = {
                 sendEvent(ParentEvent.SetRootPage(ClueRadarPage.Setting))
             }
         )
@@ -61,16 +61,16 @@ class ClueRadarViewModel : VShowViewModel<State, ParentEvent, ParentAction>(Stat
      */
     private fun refresh() {
         viewModelScope.fetch(
-            call = Net.apiService::fetchClueRadarSetting,
-            onSuccess = {
+            load = Net.apiService::fetchClueRadarSetting,
+            done = {
                 if (it.status == 0 && it.result?.data != null) {
                     val data = it.result?.data as ClueRadarSetting
                     if (data.cateName != null && data.cityName != null && data.dispCityId != null) {
-                        mutableStateFlow.update { s -> s.copy(radarSetting = it.result?.data as ClueRadarSetting) }
+                        mutableStateFlow.update { s -> s.copy(clueRadarSettings = it.result?.data as ClueRadarSetting) }
                     }
                 }
             },
-            onFailure = {
+            failure = {
             }
         )
     }

@@ -16,6 +16,8 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.dortefen.vshow.app.event.AppEvent
+import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.setupAutoScroll
 import com.dortefen.vshow.app.extension.startLoadingAnimation
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -196,6 +198,9 @@ class AiTaskSubmitBottomSheetFragment : BottomSheetDialogFragment() {
 
         // 前往生成按钮点击事件
         btnGoAiGenerating.setOnAntiFastClickListener {
+            onGoHome()
+            // HomeActivity answers by switching to the works tab, where the task shows.
+            app.appViewModel.sendEvent(AppEvent.GoToAiGenerating)
             dismiss()
         }
     }
@@ -252,16 +257,15 @@ class AiTaskSubmitBottomSheetFragment : BottomSheetDialogFragment() {
             // 添加头部消息
             messageAdapter.addItem(
                 MessageItem.HeaderMessageItem(
-                    desc = params.content
+                    messageContent = params.content
                 )
             )
             
             // 开始提交任务
             viewModel.trySendAction(
                 Action.Submit(
-                    aiSseParams = params.params,
-                    makeType = makeType,
-                    isRetry = false
+                    params = params.params,
+                    type = makeType
                 )
             )
         }

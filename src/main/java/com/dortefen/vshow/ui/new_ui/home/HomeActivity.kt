@@ -46,7 +46,7 @@ import java.util.UUID
 import kotlin.jvm.JvmStatic
 import kotlin.system.exitProcess
 
-import popup.PopupDialog
+import com.lxj.xpopup.XPopup
 
 class HomeActivity :
     VShowActivity<ActivityHomeBinding>(),
@@ -68,7 +68,7 @@ class HomeActivity :
             // exitProcess ends the whole process, not just this activity.
             exitProcess(0)
         } else {
-            toastShort(this, R.string.exit_app_tip)
+            toastShort(R.string.exit_app_tip)
             exitTime = System.currentTimeMillis()
         }
     }
@@ -158,7 +158,7 @@ class HomeActivity :
                         hideBadge(R.id.tab_works)
                     }
                 }
-                is AppEvent.LaunchXhsMarketing -> launchXhsMarketing(this, event.partSave, event.sourcePage)
+                is AppEvent.LaunchXhsMarketing -> launchXhsMarketing(event.partSave, event.sourcePage)
                 is AppEvent.ShowServiceInfoPop -> {
                     try {
                         val partSave = event.partSave
@@ -166,23 +166,23 @@ class HomeActivity :
 
                         // The popup instance is kept so that the confirm action,
                         // DismissServiceInfoPop and onDestroy can close it.
-                        serviceInfoPop = PopupDialog
+                        serviceInfoPop = XPopup
                             .Builder(this)
-                            .shadowBg(true)
-                            .destroyOnDismiss(false)
+                            .hasShadowBg(true)
+                            .isDestroyOnDismiss(false)
                             .dismissOnBackPressed(true)
                             .dismissOnTouchOutside(true)
                             .enableDrag(false)
                             .moveUpToKeyboard(false)
-                            .lightStatusBar(false)
+                            .isLightStatusBar(false)
                             .asCustom(
                                 PersonServiceInfoPop(this, partSave, sourcePage) {
                                     // On confirm, the ignore flag is saved and the info is updated
                                     // before marketing is launched. Only then is the popup closed
                                     // and its reference cleared.
-                                    DataStore.setServiceInfoPopIgnore(true)
+                                    DataStore.serviceInfoPopIgnore = true
                                     app.appViewModel.updateServiceInfo(it)
-                                    launchXhsMarketing(this, it, sourcePage)
+                                    launchXhsMarketing(it, sourcePage)
                                     serviceInfoPop?.takeIf { p -> p.isShow }?.dismiss()
                                     serviceInfoPop = null
                                 },
@@ -194,14 +194,14 @@ class HomeActivity :
                 is AppEvent.ShowAppStoreReview -> {
                     try {
                         // This popup cannot be closed by back press or by touching outside.
-                        PopupDialog
+                        XPopup
                             .Builder(this)
-                            .shadowBg(true)
-                            .destroyOnDismiss(false)
+                            .hasShadowBg(true)
+                            .isDestroyOnDismiss(false)
                             .dismissOnBackPressed(false)
                             .dismissOnTouchOutside(false)
                             .enableDrag(false)
-                            .lightStatusBar(true)
+                            .isLightStatusBar(true)
                             .asCustom(AppStoreReviewPop(this))
                             .show()
                     } catch (e: Exception) {
@@ -330,7 +330,7 @@ class HomeActivity :
             TrackParams(
                 sessionId = sessionId,
                 traceId = sessionId,
-                page = PageType.BottomBtnClick.tag,
+                pageType = PageType.BottomBtnClick.tag,
                 actionType = ActionType.BottomBtnClick.tag,
                 tabName = buttonName,
             ),
@@ -345,7 +345,7 @@ class HomeActivity :
             TrackParams(
                 sessionId = sessionId,
                 traceId = sessionId,
-                page = PageType.BottomBtnShow.tag,
+                pageType = PageType.BottomBtnShow.tag,
                 actionType = ActionType.BottomBtnShow.tag,
                 tabName = buttonName,
             ),
@@ -429,7 +429,7 @@ class HomeActivity :
             val pendingIntent = DataStore.consumePendingPush()
             if (pendingIntent != null) {
                 try {
-                    val intent = pendingIntent.buildNotificationIntent()
+                    val intent = buildNotificationIntent(pendingIntent)
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -456,7 +456,7 @@ class HomeActivity :
                     // later login does not jump to a stale tab.
                     pendingPagerIndex?.let { updateTabSelection(it) }
                 } else {
-                    message?.let { toastShort(this, it) }
+                    message?.let { toastShort(it) }
                 }
                 pendingPagerIndex = null
                 loginFlowInProgress = false

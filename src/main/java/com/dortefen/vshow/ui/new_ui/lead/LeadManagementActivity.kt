@@ -46,21 +46,21 @@ class LeadManagementActivity: VShowActivity<ActivityLeadManagementBinding>() {
      */
     internal val clueAdapter: ClueAdapter by lazy {
         ClueAdapter(
-            onItemClick = {
+            onItemClickEvent = {
                 launchClueDetail(it)
             },
-            onCopyMainWx = {
+            onCopy = {
                 ClipboardUtil.copyToClipboard(this, it)
                 toastShort(R.string.success_copy_wechat)
             },
-            onPhoneClick = {
+            onCall = {
                 callPhone(it)
             }
         )
     }
 
     private val leadFilterAdapter: LeadFilterAdapter by lazy {
-        LeadFilterAdapter(onFilterClick = {
+        LeadFilterAdapter(onItemClick = {
 
             viewModel.trySendAction(Action.SetStatus(it.value))
             clueAdapter.refresh()
@@ -155,8 +155,8 @@ class LeadManagementActivity: VShowActivity<ActivityLeadManagementBinding>() {
     private fun setupClue(binding: ActivityLeadManagementBinding) {
         binding.cardList.bind(clueAdapter, this.verticalLinearLayoutManager(), OptionItemDecoration(
             this,
-            color = R.color.divider_color,
-            thickness = resources.getDimension(R.dimen.divider_thickness),
+            colorRes = R.color.divider_color,
+            height = resources.getDimension(R.dimen.divider_thickness),
             margin = resources.getDimension(R.dimen.divider_margin)
         ))
         binding.refreshLayout.setOnRefreshListener {
@@ -248,3 +248,12 @@ class LeadManagementActivity: VShowActivity<ActivityLeadManagementBinding>() {
     }
 
 }
+
+private val ActivityLeadManagementBinding.filterList get() = rvFilter
+private val ActivityLeadManagementBinding.cardList get() = rvCard
+private val ActivityLeadManagementBinding.refreshLayout get() = smartRefreshLayout
+private val ActivityLeadManagementBinding.ageText get() = tvAge
+private val ActivityLeadManagementBinding.genderText get() = tvGender
+private val ActivityLeadManagementBinding.ageLayout get() = llAge
+private val ActivityLeadManagementBinding.genderLayout get() = llGender
+private val ActivityLeadManagementBinding.containerLayout get() = llContainer

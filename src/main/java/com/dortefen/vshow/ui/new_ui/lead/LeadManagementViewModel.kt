@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 
 class LeadManagementViewModel :
     VShowViewModel<State, Event, Action>(
-        internalState =
+        initialState =
             State()
     ) {
     /**
@@ -32,7 +32,7 @@ class LeadManagementViewModel :
             maxSize = 20
         ),
         pagingSourceFactory = {
-            ClueListPagingSource(status = state.status, age = state.age, gender = state.gender)
+            ClueListPagingSource(clueStatus = state.status, age = state.age, gender = state.gender)
         }
     ).flow.cachedIn(viewModelScope)
 
@@ -61,8 +61,8 @@ class LeadManagementViewModel :
     }
 
     private fun fetchClueAge() {
-        doBusinessDataArrayRequest(
-            request = {
+        viewModelScope.doBusinessDataArrayRequest(
+            onCall = {
                 Net.businessApiService.fetchClueAge()
             },
             onSuccess = {
@@ -72,8 +72,8 @@ class LeadManagementViewModel :
     }
 
     private fun fetchClueGender() {
-        doBusinessDataArrayRequest(
-            request = {
+        viewModelScope.doBusinessDataArrayRequest(
+            onCall = {
                 Net.businessApiService.fetchClueGender()
             },
             onSuccess = {
@@ -83,8 +83,8 @@ class LeadManagementViewModel :
     }
 
     private fun fetchClueStatus() {
-        doBusinessDataArrayRequest(
-            request = {
+        viewModelScope.doBusinessDataArrayRequest(
+            onCall = {
                 Net.businessApiService.fetchClueStatus()
             },
             onSuccess = {

@@ -154,6 +154,7 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                             Log.d("GatewayLoginActivity", "Received StartGatewayLogin event")
                             performRealGatewayLogin()
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -173,24 +174,15 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
             btnOtherPhoneNumber.setOnAntiFastClickListener {
                 viewModel.trySendAction(LoginAction.OtherPhoneNumber)
             }
-
-            // 长按测试按钮：直接设置协议勾选状态为已勾选
-            btnOtherPhoneNumber.setOnLongClickListener {
-                Log.d("GatewayLoginActivity", "Long press test: current DataStore state = ${DataStore.gatewayAgreementChecked}")
-                Log.d("GatewayLoginActivity", "Long press test: current ViewModel state = ${viewModel.stateFlow.value}")
-                // 直接设置协议状态为已勾选
-                viewModel.testSetAgreementState(true)
-                true
-            }
         }
     }
 
     private fun onPrivacyPolicyClick() {
-        openUrlSafe("https://short.example/1631IrDvFG")
+        openUrlSafe(System.getProperty("vshow.h5.short", "https://short.example/") + "1631IrDvFG")
     }
 
     private fun onTermsOfServiceClick() {
-        openUrlSafe("https://short.example/56598T3X-Y")
+        openUrlSafe(System.getProperty("vshow.h5.short", "https://short.example/") + "56598T3X-Y")
     }
 
     private fun onCancelLogin() {
@@ -251,14 +243,12 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
     }
 
     /**
-     * This starts phone login without waiting for its result and reports cancel to the caller. A
-     * later phone-login success therefore never comes back through onActivityResult.
+     * Starts phone login for a result; onActivityResult hands its result, success or cancel, to
+     * the caller and closes this page.
      */
     private fun navigateToPhoneLogin() {
         val intent = Intent(this@GatewayLoginActivity, PhoneLoginActivity::class.java)
-        startActivity(intent)
-        setResult(RESULT_CANCELED) // 设置结果，表明用户选择了手机号登录
-        finish()
+        startActivityForResult(intent, REQUEST_PHONE_LOGIN_FALLBACK)
     }
 
     private fun triggerGatewayFallback(reason: String) {
@@ -483,37 +473,41 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
         
         val dialog = AgreementConfirmDialog(
             context = this,
-            onConfirm = {
+            onAgree = {
                 viewModel.trySendAction(LoginAction.AgreementDialogAgree)
             },
-            onCancel = {
+            onDisagree = {
                 viewModel.trySendAction(LoginAction.ClearShowAgreementDialog)
                 Toast.makeText(this, "您需要同意协议才能继续", Toast.LENGTH_SHORT).show()
             },
-            onUserAgreementClick = {
+            onTermsClick = {
                 onTermsOfServiceClick()
             },
-            onPrivacyPolicyClick = {
+            onPrivacyClick = {
                 onPrivacyPolicyClick()
             },
-            onProviderAgreementClick = {
+            onGatewayClick = {
                 // 打开运营商协议链接
                 openUrlSafe(initialState.gatewayProtocolUrl)
             },
-            operatorName = initialState.gatewayProtocolTitle, // 传递运营商名称
-            isGatewayLogin = true
+            gatewayTitle = initialState.gatewayProtocolTitle, // 传递运营商名称
+            showGatewayAgreement = true
         )
         dialog.show()
     }
 
     /**
-     * Only a phone-login success closes this page. A cancel there returns the user here.
+     * From the other-number path only a phone-login success closes this page, and a cancel there
+     * returns the user here. From the fallback the result goes to the caller either way.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 手机号登录成功后，将结果回传给调用方
         if (requestCode == REQUEST_PHONE_LOGIN && resultCode == RESULT_OK) {
             setResult(RESULT_OK)
+            finish()
+        } else if (requestCode == REQUEST_PHONE_LOGIN_FALLBACK) {
+            setResult(resultCode, data)
             finish()
         }
     }
@@ -653,5 +647,11 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
          * Only this code's OK result is forwarded in onActivityResult.
          */
         private const val REQUEST_PHONE_LOGIN = 1001
+        private const val REQUEST_PHONE_LOGIN_FALLBACK = 1002
     }
 }
+
+// The login binding holds these views as root, oneTapPhoneNum and tvAgreement.
+private val ActivityLoginBinding.contentLayout get() = root
+private val ActivityLoginBinding.oneTapPhoneNumber get() = oneTapPhoneNum
+private val ActivityLoginBinding.agreementText get() = tvAgreement

@@ -60,7 +60,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         
         val updatedState = currentState.copy(
             isAgreementChecked = newAgreementState,
-            isOneTapEnabled = newAgreementState && currentState.oneTapPhoneNumber != null
+            isOneTapLoginEnabled = newAgreementState && currentState.oneTapPhoneNumber != null
         )
         
         // Save to persistent storage
@@ -80,7 +80,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         
         val updatedState = currentState.copy(
             isAgreementChecked = true,
-            isOneTapEnabled = currentState.oneTapPhoneNumber != null
+            isOneTapLoginEnabled = currentState.oneTapPhoneNumber != null
         )
         
         // Save to persistent storage
@@ -140,15 +140,15 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         Log.d("GatewayLoginViewModel", "handleSetLoading: isLoading = $isLoading, preserving agreement state = ${updatedState.isAgreementChecked}")
     }
 
-    private fun handleUpdateGatewayProtocol(title: String?, url: String?) {
+    private fun handleUpdateGatewayProtocol(title: String, url: String) {
         Log.d("GatewayLoginViewModel", "handleUpdateGatewayProtocol: title = $title, url = $url")
         
         val currentState = state as? LoginState.Initial ?: LoginState.Initial()
         
         val updatedState = currentState.copy(
-            protocolTitle = title,
-            protocolUrl = url,
-            isOneTapEnabled = currentState.isAgreementChecked && currentState.oneTapPhoneNumber != null
+            gatewayProtocolTitle = title,
+            gatewayProtocolUrl = url,
+            isOneTapLoginEnabled = currentState.isAgreementChecked && currentState.oneTapPhoneNumber != null
         )
         
         lastInitialState = updatedState
@@ -166,7 +166,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         
         val updatedState = currentState.copy(
             oneTapPhoneNumber = effectivePhoneNumber,
-            isOneTapEnabled = preservedAgreementState && effectivePhoneNumber != null
+            isOneTapLoginEnabled = preservedAgreementState && effectivePhoneNumber != null
         )
         
         Log.d("GatewayLoginViewModel", "handleUpdateOneTapPhoneNumber: phoneNumber = $phoneNumber, effective = $effectivePhoneNumber")
@@ -301,7 +301,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         // recomputed from it.
         lastInitialState = currentState.copy(
             isAgreementChecked = savedAgreementState,
-            isOneTapEnabled = savedAgreementState && currentState.oneTapPhoneNumber != null
+            isOneTapLoginEnabled = savedAgreementState && currentState.oneTapPhoneNumber != null
         )
         
         mutableStateFlow.value = lastInitialState
@@ -329,7 +329,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         val currentState = state as? LoginState.Initial ?: return
         val updatedState = currentState.copy(
             isAgreementChecked = false,
-            isOneTapEnabled = false
+            isOneTapLoginEnabled = false
         )
         
         lastInitialState = updatedState
@@ -344,7 +344,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
         val currentState = state as? LoginState.Initial ?: LoginState.Initial()
         val updatedState = currentState.copy(
             isAgreementChecked = isChecked,
-            isOneTapEnabled = isChecked && currentState.oneTapPhoneNumber != null
+            isOneTapLoginEnabled = isChecked && currentState.oneTapPhoneNumber != null
         )
         
         // The chosen value is persisted, just as a real toggle would do.

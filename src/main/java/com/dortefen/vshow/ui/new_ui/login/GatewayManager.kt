@@ -57,7 +57,7 @@ object GatewayManager {
             setCachedSdkBean(bean)
             isCurrentSessionCache = true
             // Reports true only when the parsed info is valid, not merely when the SDK answered.
-            callback?.invoke(cachedGatewayInfo?.isValid() == true)
+            callback?.invoke(cachedGatewayInfo?.isValid == true)
         }
     }
 
@@ -77,7 +77,7 @@ object GatewayManager {
         LoginClient.prefetchPhoneInfo { bean ->
             isPrefetching = false
             setCachedSdkBean(bean)
-            callback?.invoke(cachedGatewayInfo?.isValid() == true)
+            callback?.invoke(cachedGatewayInfo?.isValid == true)
         }
     }
 
@@ -166,7 +166,7 @@ object GatewayManager {
     fun hasValidGatewayInfo(): Boolean {
         // The session switch affects only this check; the getters still return the cache.
         if (gatewayDisabledForSession) return false
-        return getCachedGatewayInfo()?.let { it.isValid() } == true
+        return getCachedGatewayInfo()?.let { it.isValid } == true
     }
 
     fun getCachedOperator(): Operator? {

@@ -506,7 +506,7 @@ class PhoneLoginActivity : VShowActivity<ActivityPhoneLoginBinding>() {
     }
 
     companion object {
-        private const val PRIVACY_POLICY_URL = "https://links.example/privacy-policy"
-        private const val AGREEMENT_URL = "https://links.example/terms-of-service"
+        private val PRIVACY_POLICY_URL = System.getProperty("vshow.h5.links", "https://links.example/") + "privacy-policy"
+        private val AGREEMENT_URL = System.getProperty("vshow.h5.links", "https://links.example/") + "terms-of-service"
     }
 }

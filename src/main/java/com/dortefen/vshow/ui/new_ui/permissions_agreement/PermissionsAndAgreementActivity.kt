@@ -25,19 +25,19 @@ class PermissionsAndAgreementActivity :
         }
         // Permission management opens an activity in this package; the other rows use the launch
         // extensions.
-        setupFeature(binding.permissionManagement, R2.layout.permission_management) {
+        setupFeature(binding.permissionManagement, R2.string.permission_management) {
             launchWithClazz(PermissionManagementActivity::class.java)
         }
-        setupFeature(binding.personalInfoCollection, R2.layout.personal_info_collection) {
+        setupFeature(binding.personalInfoCollection, R2.string.personal_info_collection) {
             launchPersonalInfoCollection()
         }
-        setupFeature(binding.thirdPartySharing, R2.layout.third_party_sharing) {
+        setupFeature(binding.thirdPartySharing, R2.string.third_party_sharing) {
             launchThirdPartySharing()
         }
-        setupFeature(binding.userAgreement, R2.layout.user_agreement) {
+        setupFeature(binding.userAgreement, R2.string.user_agreement) {
             launchUserAgreement()
         }
-        setupFeature(binding.privacyPolicy, R2.layout.privacy_policy) {
+        setupFeature(binding.privacyPolicy, R2.string.privacy_policy) {
             launchPrivacyPolicy()
         }
     }

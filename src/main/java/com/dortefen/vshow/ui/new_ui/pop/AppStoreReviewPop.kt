@@ -57,16 +57,16 @@ class AppStoreReviewPop(
     }
 
     private fun track(eventId: Long, actionType: String) {
-        // Each event gets a fresh UUID used as both infoId and traceInfo, so no two tracked events
+        // Each event gets a fresh UUID used as both sessionId and traceId, so no two tracked events
         // share an id.
         val traceId = UUID.randomUUID().toString()
         context?.track(
             eventId = eventId,
-            params = TrackParams(
-                infoId = traceId,
-                traceInfo = traceId,
-                pagePvSource = "dsx_evaluate_popup",
-                pagePvModule = actionType,
+            trackParams = TrackParams(
+                sessionId = traceId,
+                traceId = traceId,
+                pageType = "dsx_evaluate_popup",
+                actionType = actionType,
             ),
         )
     }

@@ -59,8 +59,8 @@ class ClueRadarPop(context: Context,val onReadClick: () -> Unit = {},) : BubbleA
                         context.track(
                             PageType.RednoteFindClientClick.eventId, TrackParams(
                                 uuid, uuid,
-                                pagetype = PageType.RednoteFindClientClick.tag,
-                                actiontype = ActionType.RednoteFindClientClick.tag
+                                pageType = PageType.RednoteFindClientClick.tag,
+                                actionType = ActionType.RednoteFindClientClick.tag
                             )
                         )
                     } catch (e: Exception) {
@@ -69,7 +69,7 @@ class ClueRadarPop(context: Context,val onReadClick: () -> Unit = {},) : BubbleA
                     val intent = Intent(context, ClueRadarActivity::class.java)
                     // The flag is set before the activity starts so it is already in place when
                     // the new screen is created.
-                    CreateFragment.setFromActivity(true)
+                    CreateFragment.fromActivity = true
                     context.startActivity(intent)
                     dismiss()
                 } catch (e: Exception) {
@@ -111,11 +111,11 @@ class ClueRadarPop(context: Context,val onReadClick: () -> Unit = {},) : BubbleA
         // ids.
         val uuid = UUID.randomUUID().toString()
         val params = TrackParams(
-            trace_id = uuid,
-            user_id = uuid,
-            pagetype = "dsx_main",
-            actiontype = "left_bubble_show",
-            show_source = "findClient"
+            sessionId = uuid,
+            traceId = uuid,
+            pageType = "dsx_main",
+            actionType = "left_bubble_show",
+            showSource = "findClient"
         )
         context?.track(
             2107503018L, params)

@@ -54,7 +54,7 @@ class LiveOperationPop(
             transformations(RoundedCornersTransformation(8f))
         }
         findViewById<TextView>(R.id.tv_create_time).text =
-            formatDateTimeStringUsingJavaTime(gallery.createTime)
+            gallery.createTime.formatDateTimeStringUsingJavaTime()
         findViewById<TextView>(R.id.tv_video_length).text = gallery.videoLength
         
         // 操作事件列表

@@ -18,7 +18,7 @@ class LogoutPop(
     // The division happens first in integer math, so it truncates before the multiply: 1083 / 5 =
     // 216, and 216 * 4 = 864, where 1083 * 4 / 5 would give 866.
     override fun getMaxWidth(): Int {
-        val dm = XPopupUtils.z(context)
+        val dm = XPopupUtils.getAppWidth(context)
         // 最大宽度为屏幕宽度的五分之四
         return dm / 5 * 4
     }

@@ -18,7 +18,7 @@ class MaterialUploadPop(
     override fun getImplLayoutId(): Int = R.layout.pop_material_upload
 
     override fun getMaxWidth(): Int {
-        val dm = XPopupUtils.z(context)
+        val dm = XPopupUtils.getAppWidth(context)
         // Integer division rounds an odd value down, e.g. 1081 / 2 = 540.
         return (dm / 2)
     }

@@ -39,11 +39,11 @@ class PersonServiceInfoPop(
         actionType: String,
         sourcePage: String
     ) {
-        // One UUID fills both sessionId and reqId, so every tracked event gets its own id.
+        // One UUID fills both sessionId and traceId, so every tracked event gets its own id.
         val trackId = UUID.randomUUID().toString()
         val params = TrackParams(
             sessionId = trackId,
-            reqId = trackId,
+            traceId = trackId,
             pageType = pageType,
             actionType = actionType,
             sourcePage = sourcePage

@@ -51,7 +51,7 @@ class ProductSharePop(
         val trackId = UUID.randomUUID().toString()
         val params = TrackParams(
             sessionId = trackId,
-            reqId = trackId,
+            traceId = trackId,
             pageType = pageType,
             actionType = actionType,
             buttonName = buttonName,
@@ -71,7 +71,7 @@ class ProductSharePop(
         val trackId = UUID.randomUUID().toString()
         val params = TrackParams(
             sessionId = trackId,
-            reqId = trackId,
+            traceId = trackId,
             pageType = pageType,
             actionType = actionType,
             virtualModelId = id,

@@ -91,7 +91,7 @@ class ProductionOperationPop(
             createShareTrackParams("快手")
         }
         this.findViewById<View>(R.id.btn_share_xhs).setOnAntiFastClickListener {
-            XhsApi.share(context, XhsShareEntity(content = name, file = url, coverImage = ""))
+            XhsApi.share(context, XhsShareEntity(title = name, videoUrl = url, coverUrl = ""))
             createShareTrackParams("小红书")
         }
     }

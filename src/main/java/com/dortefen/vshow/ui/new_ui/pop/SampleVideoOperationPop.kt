@@ -61,7 +61,7 @@ class SampleVideoOperationPop(
             KwaiApi.share(context, ShareEntity(gallery.videoUrl))
         }
         this.findViewById<View>(R.id.btn_share_xhs).setOnAntiFastClickListener {
-            XhsApi.share(context, XhsShareEntity(content = gallery.name, file = gallery.videoUrl,coverImage = gallery.thumbnail))
+            XhsApi.share(context, XhsShareEntity(title = gallery.name, videoUrl = gallery.videoUrl,coverUrl = gallery.thumbnail))
         }
     }
 

@@ -51,8 +51,8 @@ class ServiceInfoPop(context: Context, val onReadClick: () -> Unit = {}): Bubble
                     onReadClick()
                     val intent = Intent(this@ServiceInfoPop.context, ProtocolHybridActivity::class.java)
                     intent.putExtra("title", context.getString(R.string.service_info_title))
-                    intent.putExtra("url","https://app.example/dsx/user/service/info/formPage")
-                    CreateFragment.setFromActivity(true)
+                    intent.putExtra("url",System.getProperty("vshow.h5.app", "https://app.example/") + "dsx/user/service/info/formPage")
+                    CreateFragment.fromActivity = true
                     this@ServiceInfoPop.context.startActivity(intent)
                     this@ServiceInfoPop.dismiss()
                 }catch (e:Exception){

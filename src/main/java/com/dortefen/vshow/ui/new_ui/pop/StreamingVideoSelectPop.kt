@@ -41,7 +41,7 @@ class StreamingVideoSelectPop(
         }
         // The spacing decoration's first argument, 3, matches the three-span grid so gaps line up
         // per column.
-        rvVideoSource.bind(mAdapter, threeSpanGridLayoutManagerVertical(context), CommonGridSpacingItemDecoration(3, 2.5f.dp, true))
+        rvVideoSource.bind(mAdapter, context.threeSpanGridLayoutManagerVertical(), CommonGridSpacingItemDecoration(3, 2.5f.dp, true))
         findViewById<View>(R.id.v_close).setOnAntiFastClickListener {
             dismiss()
         }

@@ -22,7 +22,7 @@ class UnregisterAccountPop(
     override fun getMaxWidth(): Int {
         // Integer division runs before multiplying: 1080 gives 216 * 4 = 864, and 1082 also gives
         // 864.
-        return XPopupUtils.z(context) / 5 * 4
+        return XPopupUtils.getAppWidth(context) / 5 * 4
     }
 
     override fun onCreate() {

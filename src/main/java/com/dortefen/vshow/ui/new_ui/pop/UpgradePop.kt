@@ -97,7 +97,7 @@ class UpgradePop(
         btnCancel.setOnAntiFastClickListener {
             // During a download the first tap only cancels it. A later tap, when nothing is
             // downloading, cleans up and closes.
-            if (appUpgradeManager.isDownloading()) {
+            if (appUpgradeManager.isDownloading) {
                 appUpgradeManager.cancelDownload()
             } else {
                 appUpgradeManager.cleanup()

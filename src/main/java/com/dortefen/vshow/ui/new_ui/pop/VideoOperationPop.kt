@@ -60,7 +60,7 @@ class VideoOperationPop(
             }
         }
 
-        findViewById<TextView>(R.id.tv_create_time).text = formatDateTimeStringUsingJavaTime(gallery.createTime)
+        findViewById<TextView>(R.id.tv_create_time).text = gallery.createTime.formatDateTimeStringUsingJavaTime()
         findViewById<TextView>(R.id.tv_video_length).text = gallery.videoLength
 
         // The callback runs first. If it throws, tracking and dismiss are skipped.
@@ -118,7 +118,7 @@ class VideoOperationPop(
             buttonName = buttonName,
             workStoreId = gallery.id
         )
-        context?.let { track(it, PageType.WorkStoreMoreOperatorClick.eventId, params) }
+        context?.track(PageType.WorkStoreMoreOperatorClick.eventId, params)
     }
 
     // Same shape as operator tracking, but it records platformName instead of buttonName under the
@@ -137,6 +137,6 @@ class VideoOperationPop(
             platformName = platformName,
             workStoreId = gallery.id
         )
-        context?.let { track(it, PageType.WorkStoreMoreShareClick.eventId, params) }
+        context?.track(PageType.WorkStoreMoreShareClick.eventId, params)
     }
 }

@@ -19,11 +19,11 @@ class VideoRenamePop(
 ) :
     CenterPopupView(context) {
     /**
-     * The width is capped at four fifths of XPopupUtils.z(context). Integer division runs first,
-     * so 1081 gives 216 * 4 = 864.
+     * The width is capped at four fifths of XPopupUtils.getAppWidth(context). Integer division
+     * runs first, so 1081 gives 216 * 4 = 864.
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.z(context) / 5) * 4
+        return (XPopupUtils.getAppWidth(context) / 5) * 4
     }
 
     override fun getImplLayoutId(): Int {
@@ -41,7 +41,7 @@ class VideoRenamePop(
                 onConfirm(gallery.id, etEditText.text.toString().trim())
                 dismiss()
             } else {
-                toastShort(context, R.string.rename_name_empty)
+                context.toastShort(R.string.rename_name_empty)
             }
         }
 

@@ -593,12 +593,14 @@ class AudioRecorderView @JvmOverloads constructor(
                         // since RecordedAudio points at it.
                         if (uploadUrl != null) {
                             recordedAudio = RecordedAudio(
-                                localPath = file.absolutePath,
+                                filePath = file.absolutePath,
                                 fileName = file.name,
                                 duration = duration,
                                 uploadUrl = uploadUrl,
                                 fileSize = file.length()
                             )
+                            // The uploaded clip can be played back or recorded again.
+                            showPreview()
                             onRecordCompleteListener?.onRecordComplete(recordedAudio!!)
                         } else {
                             onRecordCompleteListener?.onRecordFailed("音频上传失败")

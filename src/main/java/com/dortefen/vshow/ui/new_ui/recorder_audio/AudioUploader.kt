@@ -62,7 +62,7 @@ class AudioUploader(private val context: Context) {
     private suspend fun fetchToken(fileName: String): String? {
         return try {
             addUploadBreadcrumb("请求 Token", "upload.token", data = mapOf("file_name" to fileName))
-            val tokenResp = Net.getApiService().fetchToken(fileName)
+            val tokenResp = Net.apiService.fetchToken(fileName)
             // token_empty is true for both a null and an empty token. Only null makes the caller
             // stop, so an empty token is still passed on to the upload.
             addUploadBreadcrumb("Token 获取完成", "upload.token", data = mapOf("file_name" to fileName, "token_empty" to tokenResp.result?.data.isNullOrEmpty()))
@@ -136,9 +136,9 @@ class AudioUploader(private val context: Context) {
             // matched up.
             val uploadId = "audio_tool_${System.nanoTime()}"
             val txn = Sentry.startTransaction("audio_upload_tool", "task")
-            txn.a("upload_id", uploadId)
-            txn.a("file_name", audioFile.name)
-            txn.a("path", audioFile.absolutePath)
+            txn.setTag("upload_id", uploadId)
+            txn.setTag("file_name", audioFile.name)
+            txn.setTag("path", audioFile.absolutePath)
 
             addUploadBreadcrumb(
                 "开始上传音频(工具类)",

@@ -46,7 +46,7 @@ class SplashActivity : VShowActivity<ActivitySplashBinding>() {
                 initialize()
                 Push.getInstance().connectService(this)
                 appViewModel.checkLoginStatus()
-                launchHome(this)
+                launchHome()
             }
         } else {
             runAction {

@@ -32,13 +32,13 @@ import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.data.model.SpokenScriptConfig
 import com.dortefen.vshow.app.database.DataStore
-import com.dortefen.vshow.app.extension.getAudioRecorderPermissions
-import com.dortefen.vshow.app.extension.getVideoRecorderPermissions
+import com.dortefen.vshow.app.extension.audioRecorderPermissions
+import com.dortefen.vshow.app.extension.videoRecorderPermissions
 import com.dortefen.vshow.app.extension.judgeAudioRecorder
 import com.dortefen.vshow.app.extension.judgeVideoRecorder
 import com.dortefen.vshow.app.extension.launchAppPermissions
@@ -61,7 +61,7 @@ import app.resources3.R2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /**
  * 口播文案
@@ -179,11 +179,11 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
      * before the action runs, so this notice stops appearing after one acceptance.
      */
     private fun checkHasAIPrivacyPolicy(action : () -> Unit) {
-        if (DataStore.getHasAgreeAIPrivacyPolicy()) {
+        if (DataStore.hasAgreeAIPrivacyPolicy) {
             action()
         } else {
             showPermissionNoticePop(PermissionNotice.AIPrivacyPolicy, {
-                DataStore.setHasAgreeAIPrivacyPolicy(true)
+                DataStore.hasAgreeAIPrivacyPolicy = true
                 action()
             })
         }
@@ -191,7 +191,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
 
     /**
      * Recording starts directly only when both CAMERA and RECORD_AUDIO are granted. Otherwise the
-     * full set from getVideoRecorderPermissions() is requested, and its callback starts recording
+     * full set from videoRecorderPermissions is requested, and its callback starts recording
      * if all are granted.
      */
     private fun checkVideoRecordPermissionsAndLaunch() {
@@ -208,7 +208,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
             launchVideoRecordActivity()
         } else {
             // 需要请求权限
-            requestVideoRecordPermissionsLauncher.launch(getVideoRecorderPermissions())
+            requestVideoRecordPermissionsLauncher.launch(videoRecorderPermissions)
         }
     }
 
@@ -231,25 +231,25 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
             val audioMinDuration = spokenScriptConfig?.audioComponent?.audioMinDuration ?: 5
             val audioMaxDuration = spokenScriptConfig?.audioComponent?.audioMaxDuration ?: 15
 
-            c.b_2(this)
-                .S(true)
-                .f0(false)
-                .N(false)
-                .M(false)
-                .Z(true)
-                .O(false)
-                .r(
+            XPopup.Builder(this)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .moveUpToKeyboard(true)
+                .enableDrag(false)
+                .asCustom(
                     AudioRecordPop(
                         context = this,
-                        onRecordSuccess = { audioUrl ->
+                        onSuccess = { audioUrl ->
                             handleAudioRecordResult(audioUrl)
                         },
-                        onRecordError = { error ->
+                        onError = { error ->
                             showMessage(error)
                         },
-                        onRequestPermission = {
+                        checkPermission = {
                             showPermissionNoticePop(PermissionNotice.AudioRecord, {
-                                requestAudioPermissionsLauncher.launch(getAudioRecorderPermissions())
+                                requestAudioPermissionsLauncher.launch(audioRecorderPermissions)
                             }){
 
                             }
@@ -388,19 +388,19 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
         // This returns silently when no config is set yet. In that case onButtonClick never runs,
         // so the record entries do nothing.
         val spokenScriptConfig = viewModel.stateFlow.value.spokenScriptConfig ?: return
-        c.b_2(this)
-            .S(true)
-            .f0(false)
-            .N(false)
-            .M(false)
-            .Z(true)
-            .O(false)
-            .r(
+        XPopup.Builder(this)
+            .hasShadowBg(true)
+            .isDestroyOnDismiss(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .moveUpToKeyboard(true)
+            .enableDrag(false)
+            .asCustom(
                 AudioSamplePop(
                     context = this@SpokenScriptActivity,
-                    sampleText = spokenScriptConfig.audioComponent.audioSampleFirst,
-                    sampleAudioUrl = spokenScriptConfig.audioComponent.audioSampleSecond,
-                    onRecordButtonClick = onButtonClick
+                    audioSampleFirst = spokenScriptConfig.audioComponent.audioSampleFirst,
+                    audioSampleSecond = spokenScriptConfig.audioComponent.audioSampleSecond,
+                    onButtonClick = onButtonClick
                 )
             )
             .show()
@@ -458,14 +458,14 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
         // 设置RecyclerView
         rvAudioOption.layoutManager = LinearLayoutManager(this)
         // 计算屏幕高度的30%限制
-        val maxHeight = (h_2.y(this) * 0.30).toInt()
+        val maxHeight = (XPopupUtils.getScreenHeight(this) * 0.30).toInt()
         
         val currentState = viewModel.stateFlow.value
 
         // 初始化音频选择适配器
         audioSelectionAdapter = MaterialAudioSelectionAdapter(
-            audioList = currentState.audioMaterialList.toMutableList(),
-            onAudioSelected = { audio, position ->
+            audioMaterial = currentState.audioMaterialList.toMutableList(),
+            itemClick = { audio, position ->
                 // 更新选中的位置
                 audioSelectionAdapter?.setSelectedPosition(position)
                 // 更新选中状态
@@ -473,7 +473,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
                 materialAudiosPopupWindows?.dismiss()
                 materialAudiosPopupWindows = null
             },
-            onLoadMore = {
+            loadMoreClick = {
                 viewModel.trySendAction(Action.LoadMoreAudioMaterial)
             },
         )
@@ -521,7 +521,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
         
         // 检查内容高度并应用限制
         rvAudioOption.post {
-            // maxHeight is 30% of h_2.y(this); for example, 2000 gives 600. A list taller than
+            // maxHeight is 30% of XPopupUtils.getScreenHeight(this); for example, 2000 gives 600. A list taller than
             // that is clamped after its first layout, and a shorter one keeps WRAP_CONTENT.
             if (rvAudioOption.height > maxHeight) {
                 rvAudioOption.layoutParams.height = maxHeight
@@ -596,7 +596,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
             if (state.isAudioDetecting && !isAudioDetectLoadingVisible) {
                 // The flag makes show and dismiss run once per detection cycle, even though the
                 // state is emitted many times while isAudioDetecting stays unchanged.
-                uploadLoadingWithMessage.setMessage("音频检测中…")
+                uploadLoadingWithMessage.setTitle("音频检测中…")
                 uploadLoadingWithMessage.show()
                 isAudioDetectLoadingVisible = true
             } else if (!state.isAudioDetecting && isAudioDetectLoadingVisible) {
@@ -793,12 +793,12 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
             checkHasAIPrivacyPolicy {
                 // The VideoRecord notice is shown until accepted once. Accepting stores the flag
                 // and continues to the permission check.
-                if (DataStore.getRequestAudioRecorderPermission()) {
+                if (DataStore.requestAudioRecorderPermission) {
                     // 已经询问过权限，检查音视频权限
                     checkVideoRecordPermissionsAndLaunch()
                 } else {
                     showPermissionNoticePop(PermissionNotice.VideoRecord, {
-                        DataStore.setRequestAudioRecorderPermission(true)
+                        DataStore.requestAudioRecorderPermission = true
                         checkVideoRecordPermissionsAndLaunch()
                     }){}
                 }
@@ -861,7 +861,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
         }
 
         binding.audioPlayComponent.setOnAntiFastClickListener {
-            val url = viewModel.stateFlow.value.selection?.url ?: ""
+            val url = viewModel.stateFlow.value.selection?.getUrl() ?: ""
             if(url.isEmpty()) return@setOnAntiFastClickListener
             if(mediaPlayer.isPlaying){
                 mediaPlayer.stop()

@@ -20,7 +20,7 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
     override fun dispatchAction(action: Action) {
         when (action) {
             is Action.UpdateOABindState -> setState {
-                state.copy(bindState = action.bindState)
+                state.copy(bindOaState = action.bindState)
             }
 
             is Action.UpdateVideoList -> setState {
@@ -28,7 +28,7 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
             }
 
             is Action.UpdateAiState -> setState {
-                state.copy(aiState = action.aiState)
+                state.copy(isAi = action.aiState)
             }
 
             is Action.UpdateAppInfo -> setState {
@@ -36,7 +36,7 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
             }
 
             is Action.UpdateSpokenScriptConfig -> setState {
-                state.copy(config = action.config)
+                state.copy(spokenScriptConfig = action.config)
             }
 
             is Action.FetchOABindState -> fetchOABindState()
@@ -47,7 +47,7 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
 
                 val videos = state.videoList
                 // With no selection the URL is empty and counts as not recorded.
-                val audioUrl = state.selection?.url ?: ""
+                val audioUrl = state.selection?.getUrl() ?: ""
                 val extraParams = action.userInput
                 val canSubmit = videos.isNotEmpty() && audioUrl.isNotEmpty()
 
@@ -61,7 +61,7 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
                 if (!canSubmit) return
 
                 // Only the first uploaded video goes into the task.
-                val inputInfo = InputParams(videoUrl = videos.first().videoUrl, audioUrl = audioUrl, userInput = extraParams)
+                val inputInfo = InputParams(videoUrl = videos.first().videoUrl, audioUrl = audioUrl, text = extraParams)
                 val ctx = TaskParams(bizId, inputInfo).toJson()
                 val event = AiSseParams(name, desc, ctx)
                 sendEvent(Event.SubmitTask(event))
@@ -133,34 +133,34 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
         }
 
         viewModelScope.fetch(
-            api = { Net.apiService.fetchMaterialList(page, type = 3) },
-            success = { res ->
+            load = { Net.apiService.fetchMaterialList(page, type = 3) },
+            done = { res ->
                 if (res.status == 0 && res.result != null && res.result!!.data != null) {
                     val list = res.result!!.data!!.list
                     val total = res.result!!.data!!.total
                     setState {
                         // A refresh starts a new list; paging appends the page to the current
                         // list.
-                        val audioMaterialList = if (isRefresh) mutableListOf<Material>() else this.audioMaterialList
+                        val audioMaterialList = if (isRefresh) mutableListOf<Material>() else this.audioMaterialList.toMutableList()
                         audioMaterialList.addAll(list)
                         copy(
                             audioMaterialList = audioMaterialList,
                             selection = if (isRefresh && audioMaterialList.isNotEmpty()) {
                                 // After a refresh the first item is auto-selected only if its URL
                                 // is non-empty, otherwise the selection becomes null.
-                                audioMaterialList.firstOrNull()?.takeIf { it.url.isNotEmpty() }
+                                audioMaterialList.firstOrNull()?.takeIf { it.getUrl().isNotEmpty() }
                             } else {
                                 this.selection
                             },
                             currentPage = page,
                             hasMoreData = audioMaterialList.size < total,
                             isLoadingMore = false,
-                            total = total,
+                            totalCount = total,
                         )
                     }
                 }
             },
-            error = {
+            failure = {
                 setState {
                     copy(isLoadingMore = false)
                 }
@@ -170,21 +170,21 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
     }
 
     private fun fetchOABindState() {
-        viewModelScope.fetch(api = { Net.apiService.fetchOABindState() }, success = { response ->
+        viewModelScope.fetch(load = { Net.apiService.fetchOABindState() }, done = { response ->
             if (response.status == 0 && response.result != null) {
                 // Only the exact string "1" counts as bound; null or any other value is false.
                 val bindState = response.result?.data == "1"
                 // The bind flag drives both bindState and aiState
-                setState { state.copy(bindState = bindState) }
-                setState { state.copy(aiState = bindState) }
+                setState { state.copy(bindOaState = bindState) }
+                setState { state.copy(isAi = bindState) }
             }
         })
     }
 
     private fun uploadAudioToMaterialLibrary(audioRecordUrl: String) {
         // Uses the same material type, 3, that the audio list fetch requests.
-        val audio = MaterialData(3, audioList = mutableListOf(AudioData(audioRecordUrl)))
-        viewModelScope.fetch(api = { Net.apiService.uploadMaterialLibrary(audio) }, success = {
+        val audio = MaterialData(3, materialList = mutableListOf(AudioData(audioRecordUrl)))
+        viewModelScope.fetch(load = { Net.apiService.uploadMaterialLibrary(audio) }, done = {
             fetchAudioMaterial()
         })
     }

@@ -75,18 +75,18 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
                                 // Any non-empty text that is not a media URL, including other
                                 // links, becomes a text item.
                                 isVideoUrl(aiMessage.text) -> {
-                                    MessageItem.VideoMessageItem(url = aiMessage.text)
+                                    MessageItem.VideoMessageItem(videoUrl = aiMessage.text)
                                 }
 
                                 isImageUrl(aiMessage.text) -> {
-                                    MessageItem.ImageMessageItem(url = aiMessage.text)
+                                    MessageItem.ImageMessageItem(imageUrl = aiMessage.text)
                                 }
 
                                 else -> {
-                                    // Text items built from stream data always get isAsk = true.
+                                    // Text items built from stream data always get needShow = true.
                                     MessageItem.StringMessageItem(
-                                        content = aiMessage.text,
-                                        isAsk = true
+                                        text = aiMessage.text,
+                                        needShow = true
                                     )
                                 }
                             }
@@ -104,8 +104,8 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
             })
             // The preview request is a GET whose only parameter is taskId.
             sseClient?.connect(
-                url = "https://hylive.58.com/workflows/run/result",
-                params = mapOf("taskId" to taskId),
+                url = System.getProperty("vshow.workflow.aiSse", "https://hylive.58.com/") + "workflows/run/result",
+                jsonParams = mapOf("taskId" to taskId),
                 method = "GET"
             )
         }
@@ -225,17 +225,17 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
                             Log.w("AI-SSE", "message: $content")
                             val item = when {
                                 isVideoUrl(content) -> {
-                                    MessageItem.VideoMessageItem(url = content)
+                                    MessageItem.VideoMessageItem(videoUrl = content)
                                 }
 
                                 isImageUrl(content) -> {
-                                    MessageItem.ImageMessageItem(url = content)
+                                    MessageItem.ImageMessageItem(imageUrl = content)
                                 }
 
                                 else -> {
                                     MessageItem.StringMessageItem(
-                                        content = content,
-                                        isAsk = true
+                                        text = content,
+                                        needShow = true
                                     )
                                 }
                             }
@@ -266,8 +266,8 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
 
                 // 将转换好的 map 作为 connect 调用的参数
                 sseClient?.connect(
-                    url = "https://hylive.58.com/workflows/run",
-                    params = regularMap as Map<String, Any>
+                    url = System.getProperty("vshow.workflow.aiSse", "https://hylive.58.com/") + "workflows/run",
+                    jsonParams = regularMap as Map<String, Any>
                 )
             }
 

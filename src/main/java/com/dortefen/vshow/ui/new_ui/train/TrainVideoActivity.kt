@@ -47,23 +47,23 @@ class TrainVideoActivity : VShowActivity<ActivityTrainVideoBinding>() {
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        val binding = getBinding()
+        val binding = this.binding
         binding.toolbar.setNavigationOnClickListener { finish() }
         setupWindowInsets(binding)
         trainVideoAdapter = TrainVideoAdapter()
-        val linearLayoutManager = verticalLinearLayoutManager(this)
+        val linearLayoutManager = verticalLinearLayoutManager()
         val itemDecoration = OptionItemDecoration(
             this, R2.color.divider, resources.getDimension(R2.dimen.divider_height), resources.getDimension(R2.dimen.divider_margin))
         binding.trainVideoRecyclerView.bind(trainVideoAdapter, linearLayoutManager, itemDecoration)
-        binding.trainVideoSmartRefreshLayout.i0 { trainVideoAdapter.refresh() }
+        binding.trainVideoSmartRefreshLayout.setOnRefreshListener { trainVideoAdapter.refresh() }
         trainVideoAdapter.addLoadStateListener { loadState ->
             if (loadState.refresh !is LoadState.NotLoading) return@addLoadStateListener
-            binding.trainVideoSmartRefreshLayout.q()
+            binding.trainVideoSmartRefreshLayout.finishRefresh()
             // An empty first page hides the list and shows the empty view instead.
             val emptyView = trainVideoAdapter.snapshot().items.isEmpty()
             binding.trainVideoRecyclerView.visibleOrGone(!emptyView)
             binding.trainVideoEmptyView.root.visibleOrGone(emptyView)
-            binding.trainVideoEmptyView.emptyTextView.text = ContextCompat.getString(this, R2.string.train_video_empty)
+            binding.trainVideoEmptyView.text.text = ContextCompat.getString(this, R2.string.train_video_empty)
         }
     }
 

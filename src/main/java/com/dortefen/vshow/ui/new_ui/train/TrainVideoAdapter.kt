@@ -51,15 +51,15 @@ class TrainVideoAdapter : PagingDataAdapter<TrainVideo, TrainVideoAdapter.ViewHo
 
         @SuppressLint("SetTextI18n")
         fun bind(video: TrainVideo) {
-            binding.nameView.text = video.name
+            binding.tvName.text = video.name
             // Only the watched position is formatted here; videoLength is shown exactly as stored.
-            binding.timeView.text = "${formatSecondsToTime(video.currentTime)} / ${video.videoLength}"
+            binding.videoTime.text = "${formatSecondsToTime(video.currentTime)} / ${video.videoLength}"
 
             val thumbnailUrl = video.thumbnail
-            val imageLoader = Coil.imageLoader(binding.thumbnailView.context)
-            val request = ImageRequest.Builder(binding.thumbnailView.context)
+            val imageLoader = Coil.imageLoader(binding.videoCover.context)
+            val request = ImageRequest.Builder(binding.videoCover.context)
                 .data(thumbnailUrl)
-                .target(binding.thumbnailView)
+                .target(binding.videoCover)
                 .apply {
                     crossfade(true)
                     transformations(RoundedCornersTransformation(8.0f))
@@ -69,7 +69,7 @@ class TrainVideoAdapter : PagingDataAdapter<TrainVideo, TrainVideoAdapter.ViewHo
             // returns.
             imageLoader.enqueue(request)
 
-            binding.playedView.visibleOrInvisible(video.played)
+            binding.tvPlayed.visibleOrInvisible(video.played)
 
             // The preview screen gets the URL, title, resume position in seconds, id and played
             // flag under these keys.

@@ -89,7 +89,13 @@ class ShortVideoActivity : VShowActivity<ActivityShortVideoBinding>() {
      */
     private fun switchFragment(fragment: Fragment, addToBackStack: Boolean = true) {
         val transaction = supportFragmentManager.beginTransaction()
-        val hideFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        transaction.setCustomAnimations(
+            R.anim.enter,
+            R.anim.exit,
+            R.anim.pop_enter,
+            R.anim.pop_exit,
+        )
+        val hideFragment = supportFragmentManager.fragments.lastOrNull { it.id == R.id.fragment_container && !it.isHidden }
 
 
         val tag = fragment.javaClass.name
@@ -106,13 +112,6 @@ class ShortVideoActivity : VShowActivity<ActivityShortVideoBinding>() {
         if (hideFragment != null && hideFragment != showFragment){
             transaction.hide(hideFragment)
         }
-
-        transaction.setCustomAnimations(
-            R.attr.enter,
-            R.attr.exit,
-            R.attr.pop_enter,
-            R.attr.pop_exit,
-        )
 
         // The material page passes false, so back from the first pushed page returns to it, and
         // back from it has nothing to pop.

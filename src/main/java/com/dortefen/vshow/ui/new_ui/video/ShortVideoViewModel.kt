@@ -18,7 +18,7 @@ class ShortVideoViewModel : VShowViewModel<State, Event, ShortVideoAction>(State
             is ShortVideoAction.SetVideoIds -> {
                 // update is an atomic read-modify-write, so concurrent actions cannot overwrite
                 // each other's fields.
-                mutableStateFlow.update { it.copy(videoIds = action.videoIds) }
+                mutableStateFlow.update { it.copy(videoIds = action.videoIds.toMutableList()) }
             }
             is ShortVideoAction.Navigate -> { sendEvent(Event.Navigate(action.page)) }
             ShortVideoAction.Finish -> { sendEvent(Event.Finish) }
@@ -30,7 +30,7 @@ class ShortVideoViewModel : VShowViewModel<State, Event, ShortVideoAction>(State
             }
 
             is ShortVideoAction.SetDrama -> {
-                mutableStateFlow.update { it.copy(drama = action.drama) }
+                mutableStateFlow.update { it.copy(drama = action.drama.toMutableList()) }
             }
 
             is ShortVideoAction.SetCreateDramaDTO -> {
@@ -54,27 +54,27 @@ class ShortVideoViewModel : VShowViewModel<State, Event, ShortVideoAction>(State
     /**
      * Returns the current snapshot only; callers needing changes must collect stateFlow.
      */
-    fun getVideoIds(): List<String> {
+    val videoIds: List<String> get() {
         return state.videoIds
     }
 
-    fun getDrams(): List<Drama> {
+    val drams: List<Drama> get() {
         return state.drama
     }
 
-    fun getCreateDramaDTO(): CreateDramaDTO? {
+    val createDramaDTO: CreateDramaDTO? get() {
         return state.createDramaDTO
     }
 
-    fun getSellPoints(): String {
+    val sellPoints: String get() {
         return state.sellPoints
     }
 
-    fun getCityName(): String {
+    val cityName: String get() {
         return state.cityName
     }
 
-    fun getServiceType(): String {
+    val serviceType: String get() {
         return state.serviceType
     }
 

@@ -41,7 +41,7 @@ import kotlin.coroutines.resume
  * VideoRecordActivity.
  */
 @UnstableApi
-class VideoPreviewFragment : Fragment(com.dortefen.vshow.R.layout.fragment_video_preview) {
+class VideoPreviewFragment : Fragment(resources.R.layout.fragment_video_preview) {
 
     private var binding: FragmentVideoPreviewBinding? = null
     private var videoPath: String? = null
@@ -160,7 +160,7 @@ class VideoPreviewFragment : Fragment(com.dortefen.vshow.R.layout.fragment_video
                     controllerAutoShow = false
                     // The controller hides 1.5 s after the last interaction.
                     controllerShowTimeoutMs = 1500
-                    controllerAnimationEnabled = false
+                    setControllerAnimationEnabled(false)
 
                     // 设置默认隐藏快门
                     setShutterBackgroundColor(android.graphics.Color.TRANSPARENT)

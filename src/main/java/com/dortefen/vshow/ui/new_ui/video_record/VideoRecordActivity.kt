@@ -84,7 +84,7 @@ class VideoRecordActivity : VShowActivity<ActivityVideoRecordBinding>() {
                 videoEncodingBitRate
             )
             supportFragmentManager.beginTransaction()
-                .replace(R.id.v_root, fragment)
+                .replace(R.id.fragmentContainer, fragment)
                 .commit()
         }
     }
@@ -101,7 +101,7 @@ class VideoRecordActivity : VShowActivity<ActivityVideoRecordBinding>() {
         // The back stack entry lets backToRecord and the system back key return to the recording
         // fragment instead of leaving the activity.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.v_root, fragment)
+            .replace(R.id.fragmentContainer, fragment)
             .addToBackStack(null)
             .commit()
     }

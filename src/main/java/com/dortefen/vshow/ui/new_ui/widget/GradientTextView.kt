@@ -41,18 +41,18 @@ class GradientTextView @JvmOverloads constructor(
             )
             // With no attrs the default color stays BLACK; with attrs but no value it is #333333.
             defaultTextColor = typedArray.getColor(
-                R.styleable.defaultTextColorAttr,
+                R.styleable.GradientTextView_defaultTextColorAttr,
                 Color.parseColor("#333333")
             )
             gradientStartColor = typedArray.getColor(
-                R.styleable.gradientStartColorAttr,
+                R.styleable.GradientTextView_gradientStartColorAttr,
                 Color.parseColor("#B946D4")
             )
             gradientEndColor = typedArray.getColor(
-                R.styleable.gradientEndColorAttr,
+                R.styleable.GradientTextView_gradientEndColorAttr,
                 Color.parseColor("#0055FF")
             )
-            isSelectedState = typedArray.getBoolean(R.styleable.selectedStateAttr, false)
+            isSelectedState = typedArray.getBoolean(R.styleable.GradientTextView_selectedStateAttr, false)
             // The TypedArray must be recycled once all attributes are read.
             typedArray.recycle()
         }

@@ -157,7 +157,7 @@ public class CropImageFragment extends Fragment implements OnBackListener {
             }
 
             final Bitmap result = croppedImage;
-            ThreadHelper.removeTask(new LazyTask() {
+            ThreadHelper.addTask(new LazyTask() {
                 @Override
                 public void run() {
                     writeCroppedBitmap(result);
@@ -172,7 +172,7 @@ public class CropImageFragment extends Fragment implements OnBackListener {
 		this.outputSize = outputSize;
 		this.compressFormat = compressFormat;
 		this.outputUri = destinationUri;
-		ThreadHelper.removeTask(new LazyTask() {
+		ThreadHelper.addTask(new LazyTask() {
 			@Override
 			public void run() {
 				Bitmap croppedImage = null;
@@ -206,7 +206,7 @@ public class CropImageFragment extends Fragment implements OnBackListener {
 					e.printStackTrace();
 				}
 				final Bitmap bitmap = croppedImage;
-				ThreadHelper.removeCallbacks(new Runnable() {
+				ThreadHelper.post(new Runnable() {
 					@Override
 					public void run() {
 						// If the activity is gone by delivery time, drop the decoded bitmap.

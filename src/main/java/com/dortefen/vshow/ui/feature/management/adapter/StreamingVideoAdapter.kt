@@ -70,8 +70,8 @@ class StreamingVideoAdapter(
                 placeholder(R2.drawable.imagePlaceholder)
                 transformations(RoundedCornersTransformation(8f))
             }
-            binding.name.text = video.name
-            binding.duration.text = video.length
+            binding.tvName.text = video.name
+            binding.tvDuration.text = video.length
 
             // The icon is set on every bind, so a recycled holder never keeps an old check mark.
             val iconId = if (selectedPosition == position) {
@@ -79,7 +79,7 @@ class StreamingVideoAdapter(
             } else {
                 R2.drawable.iconUnchecked
             }
-            binding.selectionIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, iconId))
+            binding.ivSelection.setImageDrawable(ContextCompat.getDrawable(binding.root.context, iconId))
         }
     }
 }

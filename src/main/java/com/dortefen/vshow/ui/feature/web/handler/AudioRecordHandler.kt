@@ -9,7 +9,7 @@ import com.dortefen.vshow.app.core.VShowActivity
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.audioRecorderPermissions
-import com.dortefen.vshow.app.extension.getShouldShowRationale
+import com.dortefen.vshow.app.extension.shouldShowRationale
 import com.dortefen.vshow.app.extension.judgeAudioRecorder
 import com.dortefen.vshow.app.extension.launchAppPermissions
 import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
@@ -65,8 +65,8 @@ class AudioRecordHandler : JSBridgeHandler {
         }
     }
 
-    override val keepAlive: String
-        get() = "1"
+    override fun getKeepAlive(): String =
+        "1"
 
     override fun handle(container: Activity?, params: JSONObject, callback: (JSONObject) -> Unit) {
         lastCallback = callback

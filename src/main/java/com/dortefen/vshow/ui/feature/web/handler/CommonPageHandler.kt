@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
-import com.dortefen.loginsdk.activity.account.gatewaylogin.GatewayLoginActivity
+import com.dortefen.vshow.ui.new_ui.login.GatewayLoginActivity
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.launchDarkHybridWithProtocolHasTitle

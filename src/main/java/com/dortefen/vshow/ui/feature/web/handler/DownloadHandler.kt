@@ -109,8 +109,8 @@ class DownloadHandler : JSBridgeHandler {
         }
     }
 
-    override val keepAlive: String
-        get() = "1"
+    override fun getKeepAlive(): String =
+        "1"
 
     /**
      * 下载 根据版本进行适配和权限申请

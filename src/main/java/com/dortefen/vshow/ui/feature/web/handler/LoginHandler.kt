@@ -3,7 +3,7 @@ package com.dortefen.vshow.ui.feature.web.handler
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import com.dortefen.loginsdk.activity.account.gatewaylogin.GatewayLoginActivity
+import com.dortefen.vshow.ui.new_ui.login.GatewayLoginActivity
 import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.login.LoginNavigator
 import com.dortefen.vshow.ui.new_ui.login.LoginRequestHost

@@ -53,8 +53,8 @@ class NavigationItemsHandler : JSBridgeHandler {
      * "1" keeps the bridge connection open, so the callback saved in handle can be invoked again
      * on each later button click, not just once.
      */
-    override val keepAlive: String
-        get() = "1" // 需要保持连接
+    override fun getKeepAlive(): String =
+        "1" // 需要保持连接
 
     /**
      * Holds the callback from the most recent handle call. Every call replaces it and every error

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.vshow.app.extension.hasAllMediaAudioPermission
 import com.dortefen.vshow.app.extension.hasReadExternalStoragePermission
-import com.dortefen.vshow.app.extension.materialItemWidth
+import com.dortefen.vshow.app.extension.getMaterialItemWidth
 import com.dortefen.vshow.app.extension.readMediaAudioGranted
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
 import com.dortefen.vshow.app.extension.toastShortError
@@ -89,7 +89,7 @@ class AudioSelectAdapter(
                 // rebind every selected row by its index.
                 currentAudio.index = position
                 holder.bind(
-                    itemWidthPx = materialItemWidth,
+                    itemWidthPx = getMaterialItemWidth(),
                     systemAudio = currentAudio,
                     selection = selection,
                     onItemClickListener = { it ->
@@ -107,7 +107,7 @@ class AudioSelectAdapter(
 
             is AddMediaViewHolder -> {
                 holder.bind(
-                    itemWidthPx = materialItemWidth, onAddClick = onAddClick
+                    itemWidthPx = getMaterialItemWidth(), onAddClick = onAddClick
                 )
             }
         }
@@ -121,7 +121,7 @@ class AudioSelectAdapter(
         // Removal uses equals. If the item is not selected, the list is unchanged but the rows are
         // still refreshed.
         selection.remove(systemVideo)
-        systemVideo.selected = false
+        systemVideo.isSelected = false
         notifyItemChanged(systemVideo.index)
         selection.forEach {
             notifyItemChanged(it.index)
@@ -160,14 +160,14 @@ class AudioSelectAdapter(
             }
 
             // 显示音频名称
-            binding.nameText.text = systemAudio.name
+            binding.nameText.text = systemAudio.getName()
 
 
             binding.apply {
                 // 获取音频在选中列表中的位置
                 val position = selection.indexOf(systemAudio)
                 // 显示选择状态
-                llSelectionNum.visible()
+                selectionNumLayout.visible()
 
                 // 设置序号文本（选中位置+1）
                 numText.visible()
@@ -191,12 +191,12 @@ class AudioSelectAdapter(
                         // The selected flag is kept in step with list membership in both branches.
                         selection.remove(systemAudio)
                         // 重要：同时更新SystemAudio对象中的selected属性
-                        systemAudio.selected = false
+                        systemAudio.isSelected = false
                     }
                     // 未达到最大选择数量，添加选择
                     selection.size < maxSelection -> {
                         // 重要：同时更新SystemAudio对象中的selected属性
-                        systemAudio.selected = true
+                        systemAudio.isSelected = true
                         // With the default maxSelection of Integer.MAX_VALUE, an unselected item
                         // is always added.
                         selection.add(systemAudio)
@@ -251,7 +251,7 @@ class AudioSelectAdapter(
             override fun areItemsTheSame(oldItem: SystemAudio, newItem: SystemAudio): Boolean {
                 // An item's identity needs both uri and name to match, so a renamed audio at the
                 // same uri counts as a different item.
-                return oldItem.uri == newItem.uri && oldItem.name == newItem.name
+                return oldItem.getUri() == newItem.getUri() && oldItem.getName() == newItem.getName()
             }
 
             override fun areContentsTheSame(oldItem: SystemAudio, newItem: SystemAudio): Boolean {

@@ -61,7 +61,7 @@ private fun queryChunk(
         while (it.moveToNext()) {
             val id = it.getLong(it.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
             val name = it.getStringOrNull(it.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)) ?: ""
-            val suffix = com.dortefen.vshow.ui.magic.image.ext.getFileExtension(name)
+            val suffix = getFileExtension(name)
             val duration = it.getLong(it.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))
             val contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
             val dataColumn = it.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
@@ -81,7 +81,7 @@ private fun queryChunk(
                     uri = contentUri,
                     name = name,
                     duration = duration.getFormatMillisecondsToMinutesSeconds(),
-                    suffix = suffix,
+                    extension = suffix,
                 )
             )
         }

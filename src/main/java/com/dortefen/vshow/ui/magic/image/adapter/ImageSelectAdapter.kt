@@ -19,7 +19,7 @@ import com.dortefen.vshow.app.extension.hasAllMediaImagePermission
 import com.dortefen.vshow.app.extension.hasReadExternalStoragePermission
 import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.app.extension.launchImagePreview
-import com.dortefen.vshow.app.extension.materialItemWidth
+import com.dortefen.vshow.app.extension.getMaterialItemWidth
 import com.dortefen.vshow.app.extension.readMediaImageGranted
 import com.dortefen.vshow.app.extension.readMediaVisualUserSelectedGranted
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -97,10 +97,10 @@ class ImageSelectAdapter(
                     onImageClickListener.invoke(systemImage)
                 } else if (binding.root.context is Activity) {
                     // When there is no preview callback, the file path is resolved from
-                    // MediaStore. A fixed label is passed instead if no path is found.
+                    // MediaStore. The content URI is shown instead if no path is found.
                     val filePath = getRealPathFromUri(systemImage.uri)
                     (binding.root.context as Activity).launchImagePreview(
-                        filePath ?: "图片预览"
+                        filePath ?: systemImage.uri.toString()
                     )
                 }
             }
@@ -133,11 +133,11 @@ class ImageSelectAdapter(
         private fun updateSelectionUI(systemImage: SystemImage, selection: List<SystemImage>) {
             val position = selection.indexOf(systemImage)
 
-            binding.number.visible()
+            binding.tvNum.visible()
             // The badge number is the 1-based order of selection. For example, the third image
             // picked shows "3", and unselected images show no number.
-            binding.number.text = if (position != -1) (position + 1).toString() else ""
-            binding.numberIcon.setImageDrawable(
+            binding.tvNum.text = if (position != -1) (position + 1).toString() else ""
+            binding.ivNum.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     if (position != -1) R.drawable.ic_image_selected else R.drawable.ic_image_unselected,
@@ -145,7 +145,7 @@ class ImageSelectAdapter(
             )
             // 处理已达到最大数量的限制 - 仅在showGray为true时显示灰色遮罩
             val shouldShowGray = showGray && position == -1
-            binding.root.getViewById(R.id.grayMask).visibility =
+            binding.root.getViewById(R.id.view_select_cover).visibility =
                 if (shouldShowGray) View.VISIBLE else View.GONE
 
             // 控制点击事件
@@ -155,8 +155,8 @@ class ImageSelectAdapter(
         fun updateSelectionStatus(systemImage: SystemImage, selection: List<SystemImage>, showGray: Boolean) {
             val position = selection.indexOf(systemImage)
 
-            binding.number.text = if (position != -1) (position + 1).toString() else ""
-            binding.numberIcon.setImageDrawable(
+            binding.tvNum.text = if (position != -1) (position + 1).toString() else ""
+            binding.ivNum.setImageDrawable(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     if (position != -1) R.drawable.ic_image_selected else R.drawable.ic_image_unselected,
@@ -164,7 +164,7 @@ class ImageSelectAdapter(
             )
             // 仅在showGray为true且未选中时显示灰色遮罩
             val shouldShowGray = showGray && position == -1
-            binding.root.getViewById(R.id.grayMask).visibility =
+            binding.root.getViewById(R.id.view_select_cover).visibility =
                 if (shouldShowGray) View.VISIBLE else View.GONE
 
             // 控制点击事件
@@ -194,14 +194,14 @@ class ImageSelectAdapter(
                 // The adapter position is stored on the item so refreshItem can notify this row
                 // later without searching the list.
                 item.index = position
-                holder.bind(materialItemWidth, item, selection, {
+                holder.bind(getMaterialItemWidth(), item, selection, {
                     // The tapped item is ignored here, and the listener always reports the whole
                     // current selection.
                     onSelectionChanged(selection)
                 }, onImageClick)
             }
 
-            is AddPhotoViewHolder -> holder.bind(materialItemWidth, onAddClick)
+            is AddPhotoViewHolder -> holder.bind(getMaterialItemWidth(), onAddClick)
         }
     }
 

@@ -23,7 +23,7 @@ import com.dortefen.vshow.app.extension.hasReadExternalStoragePermission
 import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.app.extension.launchImagePreview
 import com.dortefen.vshow.app.extension.launchVideoPreview
-import com.dortefen.vshow.app.extension.materialItemWidth
+import com.dortefen.vshow.app.extension.getMaterialItemWidth
 import com.dortefen.vshow.app.extension.readMediaVideoGranted
 import com.dortefen.vshow.app.extension.readMediaVisualUserSelectedGranted
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -94,7 +94,7 @@ class MediaSelectAdapter(
         // Removal matches by equals, and only the callback is told. Visible rows keep their badges
         // until they are rebound.
         selection.remove(systemVideo)
-        systemVideo.selected = false
+        systemVideo.isSelected = false
         onSelectionChanged(selection)
     }
 
@@ -232,7 +232,7 @@ class MediaSelectAdapter(
                 if (selection.contains(systemVideo)) {
                     // 如果已经选择，取消选择
                     selection.remove(systemVideo)
-                    systemVideo.selected = false
+                    systemVideo.isSelected = false
                 } else {
                     // The limit applies only when adding. With maxSelection 9 and 9 already
                     // chosen, a tenth tap shows the toast and changes nothing.
@@ -241,7 +241,7 @@ class MediaSelectAdapter(
                         return@setOnAntiFastClickListener
                     }
                     // 如果未选择，添加到选择列表
-                    systemVideo.selected = true
+                    systemVideo.isSelected = true
                     selection.add(systemVideo)
                 }
 
@@ -286,7 +286,7 @@ class MediaSelectAdapter(
             // Only unselected items are grayed, so selected ones can still be deselected while the
             // overlay is on.
             val shouldGray = showGray && index == -1
-            binding.root.getViewById(R2.id.GrayView).visibility =
+            binding.root.getViewById(R2.id.view_select_cover).visibility =
                 if (shouldGray) View.VISIBLE else View.GONE
 
             // 蒙层显示时禁用点击
@@ -312,7 +312,7 @@ class MediaSelectAdapter(
 
             // 如果蒙层开启了，而且这个 item 没有被选中，就显示灰色
             val shouldGray = showGray && index == -1
-            binding.root.getViewById(R2.id.GrayView).visibility =
+            binding.root.getViewById(R2.id.view_select_cover).visibility =
                 if (shouldGray) View.VISIBLE else View.GONE
 
             // 蒙层显示时禁用点击
@@ -367,7 +367,7 @@ class MediaSelectAdapter(
                 // unbound until data arrives.
                 val item = getItem(position) ?: return
                 holder.bind(
-                    materialItemWidth,
+                    getMaterialItemWidth(),
                     item,
                     selection
                 ) {
@@ -376,7 +376,7 @@ class MediaSelectAdapter(
             }
             //添加入口
             is AddMediaViewHolder -> {
-                holder.bind(materialItemWidth, onAddClick)
+                holder.bind(getMaterialItemWidth(), onAddClick)
             }
         }
     }

@@ -147,8 +147,8 @@ suspend fun queryMediaFiles(page: Int, pageSize: Int): List<SystemMedia> {
                             dateAdded = dateAdded,
                             duration = duration.getFormatMillisecondsToMinutesSeconds(),
                             mediaType = mediaType,
-                            ext = getFileExtension(displayName),
-                            duration_second = duration / 1000f,
+                            extension = getFileExtension(displayName),
+                            durationFloat = duration / 1000f,
                         )
                     )
                 } else {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w6.c
+import com.lxj.xpopup.XPopup
 
 object KwaiApi {
 
@@ -79,7 +79,7 @@ object KwaiApi {
             return
         }
         val loading =
-            c.b(activity).D("下载中…", LoadingPopupView.Style.ProgressBar)
+            XPopup.Builder(activity).asLoading("下载中…", LoadingPopupView.Style.ProgressBar)
         GlobalScope.launch {
             try {
                 // GlobalScope.launch runs on Dispatchers.Default, so UI calls must move to Main.

@@ -57,7 +57,7 @@ object XhsApi {
             -1 -> "请安装小红书后重试"
             else -> "当前小红书版本过低，请更新后重试"
         }
-        toastShort(context, codeTip)
+        context.toastShort(codeTip)
         return result
     }
 

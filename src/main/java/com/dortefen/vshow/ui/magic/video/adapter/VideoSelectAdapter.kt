@@ -19,7 +19,7 @@ import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.hasAllMediaVideoPermission
 import com.dortefen.vshow.app.extension.hasReadExternalStoragePermission
 import com.dortefen.vshow.app.extension.launchMaterialVideoPreview
-import com.dortefen.vshow.app.extension.materialItemWidth
+import com.dortefen.vshow.app.extension.getMaterialItemWidth
 import com.dortefen.vshow.app.extension.readMediaVideoGranted
 import com.dortefen.vshow.app.extension.readMediaVisualUserSelectedGranted
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -132,12 +132,12 @@ class VideoSelectAdapter(
                 // later by index.
                 item.index = position
                 holder.bind(
-                    materialItemWidth, item, selection
+                    getMaterialItemWidth(), item, selection
                 ) { onSelectionChanged(selection) }
             }
 
             is AddMediaViewHolder -> {
-                holder.bind(materialItemWidth, onAddClick)
+                holder.bind(getMaterialItemWidth(), onAddClick)
             }
         }
     }
@@ -252,14 +252,14 @@ class VideoSelectAdapter(
 
                 if (selection.contains(systemVideo)) {
                     selection.remove(systemVideo)
-                    systemVideo.selected = false
+                    systemVideo.isSelected = false
                 } else {
                     // At the limit the tap is refused with a toast and nothing changes.
                     if (selection.size >= maxSelection) {
                         binding.root.context.toastShortError("当前最多选择${maxSelection}个视频")
                         return@setOnAntiFastClickListener
                     }
-                    systemVideo.selected = true
+                    systemVideo.isSelected = true
                     selection.add(systemVideo)
                 }
                 updateSelectionUI(systemVideo, selection)
@@ -299,7 +299,7 @@ class VideoSelectAdapter(
             // ones can still be deselected.
             val isDisabled = showGray && position == -1
             // 设置灰色遮罩和交互
-            binding.root.getViewById(R.id.viewGrayMask).visibility =
+            binding.root.getViewById(R.id.view_select_cover).visibility =
                 if (isDisabled) View.VISIBLE else View.GONE
             binding.root.isEnabled = !isDisabled
         }
@@ -328,7 +328,7 @@ class VideoSelectAdapter(
 
             val isDisabled = showGray && position == -1
             // 设置灰色遮罩和交互
-            binding.root.getViewById(R.id.viewGrayMask).visibility =
+            binding.root.getViewById(R.id.view_select_cover).visibility =
                 if (isDisabled) View.VISIBLE else View.GONE
             binding.root.isEnabled = !isDisabled // 禁用交互（灰色按钮不能点击）
         }
@@ -363,7 +363,7 @@ class VideoSelectAdapter(
      */
     fun refreshItem(systemVideo: SystemVideo) {
         selection.remove(systemVideo)
-        systemVideo.selected = false
+        systemVideo.isSelected = false
         // 先单独刷新当前 item
         notifyItemChanged(systemVideo.index)
         // 其它 selection item 只刷新自己

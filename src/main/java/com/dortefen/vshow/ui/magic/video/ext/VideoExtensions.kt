@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.util.Log
 import com.dortefen.vshow.app.extension.getApp
 import com.dortefen.vshow.app.extension.getFormatMillisecondsToMinutesSeconds
-import com.dortefen.vshow.ui.magic.image.ext.getFileExtension
 import com.dortefen.vshow.ui.magic.video.data.model.SystemVideo
 import java.io.File
 import java.io.IOException
@@ -169,10 +168,10 @@ private fun queryChunk(
             videos.add(
                 SystemVideo(
                     uri = videoUriTarget,
-                    displayName = fileName,
-                    duration = getFormatMillisecondsToMinutesSeconds(durationMillis),
+                    name = fileName,
+                    duration = durationMillis.getFormatMillisecondsToMinutesSeconds(),
                     durationFloat = durationMillis / 1000f,
-                    ext = getFileExtension(fileName)
+                    extension = getFileExtension(fileName)
                 )
             )
         }

@@ -130,7 +130,7 @@ class AiTaskSubmitActivity: VShowActivity<ActivityAiTaskSubmitBinding>() {
             // This must run before addItem, because messageAdapter is created inside
             // setupRecyclerView.
             setupRecyclerView()
-            messageAdapter.addItem(MessageItem.HeaderMessageItem(content = params.content))
+            messageAdapter.addItem(MessageItem.HeaderMessageItem(messageContent = params.content))
             // The header is added before the submit is sent, so it stays the first item.
             viewModel.trySendAction(Action.Submit(params = params.params, type = type))
         } else {

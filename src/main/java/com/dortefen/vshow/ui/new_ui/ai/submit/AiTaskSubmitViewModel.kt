@@ -176,7 +176,7 @@ class AiTaskSubmitViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = params.toRequestBody(mediaType)
         val request = Request.Builder()
-            .url("https://workflow-api.example/workflows/$endpoint")
+            .url(System.getProperty("vshow.workflow.aiTask", "https://workflow-api.example/") + "workflows/$endpoint")
             .post(requestBody)
             .header("Accept", "text/event-stream, application/json")
             .header("Connection", "keep-alive")

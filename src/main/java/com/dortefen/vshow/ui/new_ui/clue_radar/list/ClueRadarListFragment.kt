@@ -19,6 +19,7 @@ import com.dortefen.vshow.app.extension.track
 import com.dortefen.vshow.app.extension.verticalLinearLayoutManager
 import com.dortefen.vshow.app.extension.visibleOrGone
 import com.dortefen.vshow.databinding.FragmentClueRadarListBinding
+import com.dortefen.vshow.databinding.LayoutEmptyItemBinding
 import com.dortefen.vshow.ui.magic.component.decoration.HorizontalSpaceItemDecoration
 import com.dortefen.vshow.ui.magic.component.decoration.OptionItemDecoration
 import com.dortefen.vshow.ui.new_ui.clue_radar.ClueRadarViewModel
@@ -216,9 +217,9 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
         binding.root.context.track(
             PageType.DsxRednotePotentialOppEnter.eventId,
             TrackParams(
-                pageId = pageId,
-                currentPageId = pageId,
-                pageTag = PageType.DsxRednotePotentialOppEnter.tag,
+                sessionId = pageId,
+                traceId = pageId,
+                pageType = PageType.DsxRednotePotentialOppEnter.tag,
                 pageSource = ActionType.PageEnter.tag
             )
         )
@@ -275,3 +276,5 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
         }
     }
 }
+
+private val LayoutEmptyItemBinding.emptyIv get() = icon

@@ -69,7 +69,7 @@ class ClueRadarListViewModel : VShowViewModel<State, Event, Action>(State()) {
             sendEvent(Event.LoadingShow)
         }
         viewModelScope.fetch(
-            request = {
+            load = {
                 Net.apiService.operateClueRadar(
                     OperateClueRadar(
                         id = id,
@@ -77,7 +77,7 @@ class ClueRadarListViewModel : VShowViewModel<State, Event, Action>(State()) {
                     )
                 )
             },
-            onSuccess = {
+            done = {
                 if (it.status == 0) {
                     // Only status 0 counts as success. Any other status shows the server's msg and
                     // does not refresh.
@@ -87,8 +87,8 @@ class ClueRadarListViewModel : VShowViewModel<State, Event, Action>(State()) {
                 }
 
             },
-            onError = {},
-            onCompletion = {
+            failure = {},
+            finally = {
                 if (needLoading) {
                     // This runs on completion after either success or error, so the loading
                     // indicator is always dismissed.

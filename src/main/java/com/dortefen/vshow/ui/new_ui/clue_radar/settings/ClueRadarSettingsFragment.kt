@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.R
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.dortefen.vshow.app.core.VShowFragment
 import com.dortefen.vshow.app.data.model.ChildCate
 import com.dortefen.vshow.app.data.model.City
@@ -179,7 +179,7 @@ class ClueRadarSettingsFragment : VShowFragment<FragmentClueRadarSettingsBinding
         val cityRecyclerView = popupView.findViewById<RecyclerView>(R.id.rv_drag_city)
 
         // 设置 PopupWindow 的宽高
-        val popupHeight = (h_2.y(requireContext()) * 0.4).toInt()  // 4/10 屏高
+        val popupHeight = (XPopupUtils.getScreenHeight(requireContext()) * 0.4).toInt()  // 4/10 屏高
 
         // 创建新的 PopupWindow
         provincePopupWindow = PopupWindow(
@@ -199,7 +199,7 @@ class ClueRadarSettingsFragment : VShowFragment<FragmentClueRadarSettingsBinding
         // 初始化省份 RecyclerView
         provinceRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         provinceAdapter = ProvinceAdapter(
-            viewModel.stateFlow.value.province
+            viewModel.stateFlow.value.province.toMutableList()
         ) { province, position ->
             provinceAdapter.setSelectedPosition(position)
             // An empty subCitys list leaves the city column hidden.

@@ -34,19 +34,19 @@ class ClueRadarSettingsViewModel : VShowViewModel<State, Event, Action>(State())
     }
 
     private fun fetchChildCategory() {
-        viewModelScope.fetch(Net.apiService::fetchChildCate, onSuccess = { response ->
+        viewModelScope.fetch(Net.apiService::fetchChildCate, done = { response ->
             if (response.status == 0 && response.result != null) {
-                mutableStateFlow.update { it.copy(childCates = response.result ?: arrayListOf()) }
+                mutableStateFlow.update { it.copy(childCategory = response.result ?: arrayListOf()) }
             }
         })
     }
 
     private fun fetchCity() {
-        viewModelScope.fetch(Net.apiService::fetchCity, onSuccess = { response ->
+        viewModelScope.fetch(Net.apiService::fetchCity, done = { response ->
             if (response.status == 0 && response.result != null) {
                 // Provinces come from the city endpoint and are stored only on status 0 with a
                 // result.
-                mutableStateFlow.update { it.copy(provinces = response.result ?: arrayListOf()) }
+                mutableStateFlow.update { it.copy(province = response.result ?: arrayListOf()) }
             }
         })
     }
@@ -72,7 +72,7 @@ class ClueRadarSettingsViewModel : VShowViewModel<State, Event, Action>(State())
             } else {
                 sendEvent(Event.Message(it.msg))
             }
-        }, onFinish = {
+        }, finally = {
             sendEvent(Event.LoadingDismiss)
         })
     }

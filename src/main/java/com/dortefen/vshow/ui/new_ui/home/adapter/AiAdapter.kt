@@ -474,23 +474,23 @@ class AiAdapter(
     }
 
     /**
-     * One random UUID serves as both sessionId and traceId for each exposure. cellPosition is
-     * 1-based, so adapter position 0 is sent as "1". aiWorkStatus is null when fromId returns null
+     * One random UUID serves as both sessionId and traceId for each exposure. posNum is
+     * 1-based, so adapter position 0 is sent as "1". workStatus is null when fromId returns null
      * for the status.
      */
     private fun trace(item: Gallery, pos: Int, context: Context) {
         val uuid = UUID.randomUUID().toString()
         context.track(
-            pageId = PageType.WorksStoreShow.eventId,
-            params = TrackParams(
+            eventId = PageType.WorksStoreShow.eventId,
+            trackParams = TrackParams(
                 sessionId = uuid,
                 traceId = uuid,
-                pageName = PageType.WorksStoreShow.tag,
-                actionName = ActionType.WorksStoreShow.tag,
-                aiWorkID = item.id,
-                cellPosition = (pos + 1).toString(),
-                aiWorkStatus = GalleryStatus.fromId(item.status)?.name,
-                aiWorkType = item.workType
+                pageType = PageType.WorksStoreShow.tag,
+                actionType = ActionType.WorksStoreShow.tag,
+                workId = item.id,
+                posNum = (pos + 1).toString(),
+                workStatus = GalleryStatus.fromId(item.status)?.name,
+                workType = item.getWorkType()
             )
         )
     }
@@ -531,3 +531,14 @@ class AiAdapter(
         }
     }
 }
+
+// The gallery item bindings hold these views as tvTitle, tvSize, tvDate, tvStatus and ivOperation.
+private val LayoutAdapterGalleryItemBinding.title get() = tvTitle
+private val LayoutAdapterGalleryItemBinding.size get() = tvSize
+private val LayoutAdapterGalleryItemBinding.date get() = tvDate
+private val LayoutAdapterGalleryItemBinding.status get() = tvStatus
+private val LayoutAdapterGalleryItemBinding.operationIcon get() = ivOperation
+private val LayoutAdapterGalleryImageItemBinding.title get() = tvTitle
+private val LayoutAdapterGalleryImageItemBinding.date get() = tvDate
+private val LayoutAdapterGalleryImageItemBinding.status get() = tvStatus
+private val LayoutAdapterGalleryImageItemBinding.operationIcon get() = ivOperation

@@ -29,8 +29,8 @@ import com.dortefen.vshow.ui.new_ui.home.fragment.profile.ProfileFragment
  */
 class HomeViewPagerAdapter(
     activity: AppCompatActivity,
-    private var mainUrl: String = "https://host.example/dsx/nindex/home/#/xy/pages/chat-home/index",
-    private var materialUrl: String = "https://host.example/dsx/nindex/home#/zb/pages/material/index"
+    private var mainUrl: String = System.getProperty("vshow.h5.host", "https://host.example/") + "dsx/nindex/home/#/xy/pages/chat-home/index",
+    private var materialUrl: String = System.getProperty("vshow.h5.host", "https://host.example/") + "dsx/nindex/home#/zb/pages/material/index"
 ) : FragmentStateAdapter(activity) {
 
     /** Fragment 缓存表（使用 SparseArray 存储位置到 Fragment 的映射） */

@@ -220,3 +220,8 @@ class ProfileOptionAdapter(
     }
 
 }
+
+// The option item binding holds these views as tvLabel, tvStatus and tvDesc.
+private val LayoutAdapterProfileOptionItemBinding.label get() = tvLabel
+private val LayoutAdapterProfileOptionItemBinding.status get() = tvStatus
+private val LayoutAdapterProfileOptionItemBinding.description get() = tvDesc

@@ -34,7 +34,7 @@ class BadgeView @JvmOverloads constructor(
         val w = width.toFloat()
         val h = height.toFloat()
         val radius = h / 2f
-        val stroke = stroke
+        val stroke = stroke.toFloat()
 
         paint.style = Paint.Style.FILL
         // 白边

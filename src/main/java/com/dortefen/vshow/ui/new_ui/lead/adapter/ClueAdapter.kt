@@ -41,10 +41,10 @@ class ClueAdapter(
                 // 设置基础数据
                 nicknameText.text = clue.userName
                 // 设置可见性
-                setViewsVisibility(clue.userWx.isNotEmpty(), wechatNumberText, wechatNumberValueText, wechatNumberCopy)
+                setViewsVisibility(clue.userWx.isNotEmpty(), wechatNumberText, wechatNumberValueText, wechatNumberCopyText)
                 // Visibility is set on every bind because holders are recycled, so a row hidden
                 // for one clue must be shown again for the next.
-                setViewsVisibility(clue.userPhone.isNotEmpty(), phoneNumberText, phoneNumberValueText, phoneNumberCall)
+                setViewsVisibility(clue.userPhone.isNotEmpty(), phoneNumberText, phoneNumberValueText, phoneNumberCallText)
                 setViewsVisibility(clue.ageDesc.isNotEmpty(), ageText, ageValueText)
                 setViewsVisibility(clue.genderDesc.isNotEmpty(), genderText, genderValueText)
                 setViewsVisibility(clue.updateTime.isNotEmpty(), updateTimeText, updateTimeValueText)
@@ -55,11 +55,11 @@ class ClueAdapter(
                 ageValueText.text = clue.ageDesc
                 genderValueText.text = clue.genderDesc
                 // 设置各种点击事件
-                lookClue.setOnAntiFastClickListener { onItemClickEvent(clue.id) }
+                lookClueText.setOnAntiFastClickListener { onItemClickEvent(clue.id) }
                 // Listeners are replaced on each bind, so a recycled holder's clicks always use
                 // the clue it currently shows.
-                wechatNumberCopy.setOnAntiFastClickListener { onCopy(clue.userWx) }
-                phoneNumberCall.setOnAntiFastClickListener { onCall(clue.userPhone) }
+                wechatNumberCopyText.setOnAntiFastClickListener { onCopy(clue.userWx) }
+                phoneNumberCallText.setOnAntiFastClickListener { onCall(clue.userPhone) }
             }
         }
     }

@@ -48,7 +48,7 @@ class LeadFilterAdapter(
     fun update(newData: ArrayList<ClueStatus>) {
         filterSource.clear()
         filterSource.addAll(newData)
-        notifyItemRangeChanged(0, filterSource.size)
+        notifyDataSetChanged()
     }
 
     class LeadFilterViewHolder(private val binding: LayoutAdapterLeadFilterBinding) :

@@ -56,10 +56,10 @@ class LivingAdapter : PagingDataAdapter<LiveStreaming, LivingAdapter.ViewHolder>
         RecyclerView.ViewHolder(binding.root) {
         fun bind(liveStreaming: LiveStreaming) {
             binding.apply {
-                title.text = liveStreaming.name
-                time.text = liveStreaming.beginTime
+                tvLivingTitle.text = liveStreaming.name
+                tvLivingTime.text = liveStreaming.beginTime
                 // An applicationScene id that fromId does not recognise shows empty text.
-                platform.text =
+                tvLivingPlatform.text =
                     LiveStreamingPlatform.fromId(liveStreaming.applicationScene)?.description ?: ""
                 // The same drawable is shown while loading and on failure. Corners are rounded by
                 // 8 px.

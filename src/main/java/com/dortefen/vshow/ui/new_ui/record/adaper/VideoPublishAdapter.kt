@@ -76,12 +76,12 @@ class VideoPublishAdapter : PagingDataAdapter<VideoPublishHistory, VideoPublishA
             binding.apply {
                 // Untitled entries get a title built from the creation date plus a fixed suffix.
                 // If createTime is also empty, only the suffix shows.
-                title.text = videoPublishHistory.title.ifEmpty {
+                tvVideoPublishTitle.text = videoPublishHistory.title.ifEmpty {
                     formatDate(videoPublishHistory.createTime) + "-系统发布"
                 }
                 // Shows the raw createTime string, not the shortened form used in the title.
-                time.text = videoPublishHistory.createTime
-                platform.text = videoPublishHistory.sceneName
+                tvVideoPublishTime.text = videoPublishHistory.createTime
+                tvVideoPublishPlatform.text = videoPublishHistory.sceneName
                 ivVideoPublishThumbnail.load(videoPublishHistory.thumbnail) {
                     error(R2.drawable.thumbnail_placeholder)
                     placeholder(R2.drawable.thumbnail_placeholder)

@@ -42,9 +42,9 @@ class VideoPublishFragment : VShowFragment<FragmentVideoPublishBinding>() {
             resources.getDimension(R.dimen.itemSpacingStart),
             resources.getDimension(R.dimen.itemSpacingEnd)
         )
-        binding.videoPublishRecyclerView.bind(adapter, layoutManager, dividerDecoration)
+        binding.recyclerView.bind(adapter, layoutManager, dividerDecoration)
         // pull-to-refresh reloads the list
-        binding.smartRefreshLayout.i0 {
+        binding.smartRefreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
         lifecycleScope.launch {
@@ -59,13 +59,13 @@ class VideoPublishFragment : VShowFragment<FragmentVideoPublishBinding>() {
         adapter.addLoadStateListener { loadState ->
             if (loadState.refresh is LoadState.NotLoading) {
                 // stop the refresh indicator
-                binding.smartRefreshLayout.q()
+                binding.smartRefreshLayout.finishRefresh()
                 // Emptiness comes from the loaded items, so a refresh that returns zero rows swaps
                 // the list for the hint.
                 val empty = adapter.snapshot().items.isEmpty()
-                binding.videoPublishRecyclerView.visibleOrGone(isShow = !empty)
-                binding.emptyView.root.visibleOrGone(isShow = empty)
-                binding.emptyView.emptyText.text =
+                binding.recyclerView.visibleOrGone(visible = !empty)
+                binding.emptyView.root.visibleOrGone(visible = empty)
+                binding.emptyView.text.text =
                     ContextCompat.getString(requireActivity(), R.string.emptyHint)
             }
         }

@@ -177,13 +177,13 @@ class MessageAdapter(private val items: MutableList<MessageItem> = mutableListOf
         MessageViewHolder(binding.root) {
         override fun bind(item: MessageItem) {
             if (item is MessageItem.ImageMessageItem) {
-                binding.imageView.tag = item.imageUrl
+                binding.image.tag = item.imageUrl
 
                 // Set placeholder
-                binding.imageView.setImageResource(android.R.drawable.ic_menu_gallery)
+                binding.image.setImageResource(android.R.drawable.ic_menu_gallery)
 
                 // Load new image
-                binding.imageView.load(item.imageUrl, imageLoader) {
+                binding.image.load(item.imageUrl, imageLoader) {
                     crossfade(true)
                     // RGB_565 uses 2 bytes per pixel instead of 4, at the cost of alpha.
                     bitmapConfig(Bitmap.Config.RGB_565) // 优化内存使用

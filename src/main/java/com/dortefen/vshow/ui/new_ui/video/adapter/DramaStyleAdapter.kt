@@ -61,7 +61,7 @@ class DramaStyleAdapter(
     override fun getItemCount() = dataSource.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun update(newData: MutableList<DramaStyle>) {
+    fun update(newData: List<DramaStyle>) {
         dataSource.clear()
         dataSource.addAll(newData)
         notifyDataSetChanged()

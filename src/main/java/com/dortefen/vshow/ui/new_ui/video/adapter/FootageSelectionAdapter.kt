@@ -17,7 +17,7 @@ import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.hasAllMediaVideoPermission
 import com.dortefen.vshow.app.extension.hasReadExternalStoragePermission
 import com.dortefen.vshow.app.extension.imageLoader
-import com.dortefen.vshow.app.extension.materialItemWidth
+import com.dortefen.vshow.app.extension.getMaterialItemWidth
 import com.dortefen.vshow.app.extension.readMediaVideoGranted
 import com.dortefen.vshow.app.extension.readMediaVisualUserSelectedGranted
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -105,7 +105,7 @@ class FootageSelectionAdapter(
                 // each selected card.
                 item.index = position
                 holder.bind(
-                    materialItemWidth,
+                    getMaterialItemWidth(),
                     item,
                     selection
                 ) { item -> // 刷新当前选中的 view
@@ -121,7 +121,7 @@ class FootageSelectionAdapter(
             }
 
             is AddPhotoViewHolder -> {
-                holder.bind(materialItemWidth, onAddClick)
+                holder.bind(getMaterialItemWidth(), onAddClick)
             }
         }
     }
@@ -251,3 +251,8 @@ class FootageSelectionAdapter(
         onSelectionChanged(selection)
     }
 }
+
+private val LayoutAdapterMaterialSelectionBinding.footageSelection get() = llFootageSelectionNum
+private val LayoutAdapterMaterialSelectionBinding.duration get() = tvDuration
+private val LayoutAdapterMaterialSelectionBinding.footageNum get() = tvFootageNum
+private val LayoutAdapterMaterialSelectionBinding.footageIcon get() = ivFootageNum

@@ -82,7 +82,7 @@ class FootageSelectionPreviewAdapter(
             )
 
             // 更新界面显示
-            binding.ivThumbnail.load(videoThumbnail) {
+            binding.thumbnailView.load(videoThumbnail) {
                 error(R2.drawable.video_thumbnail_placeholder)
             }
 

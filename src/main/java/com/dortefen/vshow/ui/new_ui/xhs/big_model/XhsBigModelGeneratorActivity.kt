@@ -76,7 +76,7 @@ class XhsBigModelGeneratorActivity :
 
             // The same XhsPage.BIG_MODEL value is sent as the request's produceType tag and passed
             // as the target page of the stream preview.
-            AiGen(AiGenRequestParam.Produce.Imitate, AiGenRequestParam.Query(query), produceType = nextPage.tag).apply {
+            AiGen(AiGenRequestParam.Produce.Imitate, AiGenRequestParam.Query(query), pageFrom = nextPage.tag).apply {
                 this.query = AiGenRequestParam.Query(query)
                 launchXhsNoteStreamPreview(this, nextPage)
             }

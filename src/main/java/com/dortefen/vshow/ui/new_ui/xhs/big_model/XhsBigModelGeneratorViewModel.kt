@@ -20,10 +20,10 @@ class XhsBigModelGeneratorViewModel :
         // ShowLoading goes out before the request. HideLoading is sent from onComplete.
         sendEvent(Event.ShowLoading)
         viewModelScope.fetch(
-            request = {
+            load = {
                 Net.apiService.generateNote(GenerateNoteDTO(2, input))
             },
-            onSuccess = { response ->
+            done = { response ->
                 val notes = response.result?.data
                 if (notes != null && response.status == 0) {
                     // The preview opens only when status is 0 and data is non-null. Any other
@@ -33,8 +33,8 @@ class XhsBigModelGeneratorViewModel :
                     sendEvent(Event.Message(response.msg))
                 }
             },
-            onError = { handleError(it) },
-            onComplete = { sendEvent(Event.HideLoading) }
+            failure = { handleError(it) },
+            finally = { sendEvent(Event.HideLoading) }
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import resources.R
 import com.dortefen.vshow.app.core.VShowActivity
-import com.dortefen.vshow.app.data.model.getLabel
+import com.dortefen.vshow.app.data.model.label
 import com.dortefen.vshow.app.extension.ActionType
 import com.dortefen.vshow.app.extension.PageType
 import com.dortefen.vshow.app.extension.TrackParams
@@ -34,7 +34,7 @@ class XhsCreateActivity : VShowActivity<ActivityCreateXhsBinding>() {
      */
     private val tagAdapter: XhsCreateTagAdapter by lazy {
         XhsCreateTagAdapter {
-            binding.etContentRequire.setText(it.getLabel())
+            binding.etContentRequire.setText(it.label)
         }
     }
 
@@ -51,7 +51,7 @@ class XhsCreateActivity : VShowActivity<ActivityCreateXhsBinding>() {
             // This calls the override, so the top edge is padded too.
             setupWindowInsets(container)
             // Four columns with 5dp horizontal spacing, and the grid does not scroll itself.
-            bind(rvTag, tagAdapter, nonScrollableDynamicGridLinearLayoutManager(this@XhsCreateActivity, 4), dynamicSpanGridItemDecoration(this@XhsCreateActivity, spanCount = 4, horizontalSpacingDp = 5f))
+            rvTag.bind(tagAdapter, this@XhsCreateActivity.nonScrollableDynamicGridLinearLayoutManager(4), this@XhsCreateActivity.dynamicSpanGridItemDecoration(spanCount = 4, padding = 5f))
 
             etContentRequire.addAfterTextChangedWatcher {
                 // Whitespace-only text still enables the button, so the click handler checks the
@@ -87,7 +87,7 @@ class XhsCreateActivity : VShowActivity<ActivityCreateXhsBinding>() {
                 }
 
                 is Event.LaunchNotePreview -> {
-                    launchXhsNotePreviewByCreate(this@XhsCreateActivity, event.txtGen)
+                    launchXhsNotePreviewByCreate(event.txtGen)
                 }
 
                 is Event.Message -> {
@@ -134,8 +134,8 @@ class XhsCreateActivity : VShowActivity<ActivityCreateXhsBinding>() {
             TrackParams(
                 traceId,
                 traceId,
-                pageName = PageType.RedNoteCreate.tag,
-                actionName = ActionType.PageEnter.tag
+                pageType = PageType.RedNoteCreate.tag,
+                actionType = ActionType.PageEnter.tag
             )
         )
     }

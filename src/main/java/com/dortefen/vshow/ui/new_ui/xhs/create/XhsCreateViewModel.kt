@@ -22,12 +22,12 @@ class XhsCreateViewModel: VShowViewModel<Unit, Event, Action>(Unit) {
      */
     private fun generateNote(input: String) {
         sendEvent(Event.ShowLoading)
-        fetch(viewModelScope,
-            doAction = {
-                val data = GenerateNoteDTO(apiType = 1, content = input)
+        viewModelScope.fetch(
+            load = {
+                val data = GenerateNoteDTO(type = 1, input = input)
                 Net.apiService.generateNote(data)
             },
-            onSuccess = {
+            done = {
                 val txt: TxtGen? = it.result?.data
                 if (txt != null && it.status == 0) {
                     sendEvent(Event.LaunchNotePreview(txt))
@@ -36,10 +36,10 @@ class XhsCreateViewModel: VShowViewModel<Unit, Event, Action>(Unit) {
                 }
                 sendEvent(Event.Message(it.msg))
             },
-            onError = {
+            failure = {
                 handleError(it)
             },
-            onComplete = {
+            finally = {
                 sendEvent(Event.HideLoading)
             }
         )

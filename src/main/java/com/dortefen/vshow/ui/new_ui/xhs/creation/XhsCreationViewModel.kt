@@ -28,7 +28,7 @@ class XhsCreationViewModel : VShowViewModel<State, XhsCreationEvent, XhsCreation
             }
 
             is XhsCreationAction.SetStyle -> {
-                // This only changes the selected style name and leaves styleList as it is.
+                // This only changes the selected style name and leaves xhsCreationStyle as it is.
                 mutableStateFlow.update { it.copy(style = action.style) }
             }
         }
@@ -36,18 +36,18 @@ class XhsCreationViewModel : VShowViewModel<State, XhsCreationEvent, XhsCreation
 
     private fun fetchData() {
         viewModelScope.fetch(
-            block = { Net.apiService.fetchXhsCreationStyle() },
-            onSuccess = { response ->
+            load = { Net.apiService.fetchXhsCreationStyle() },
+            done = { response ->
                 if (response.result != null && response.status == 0) {
                     val data: ArrayList<XhsCreationStyle> = response.result?.data ?: arrayListOf()
                     // A null result, a non-zero status or an empty list leaves the state
                     // unchanged. Otherwise the first entry's name becomes the selected style.
                     if (data.isNotEmpty()) {
-                        mutableStateFlow.update { it.copy(style = data[0].name, styleList = data) }
+                        mutableStateFlow.update { it.copy(style = data[0].name, xhsCreationStyle = data) }
                     }
                 }
             },
-            onError = {
+            failure = {
                 it.printStackTrace()
             }
         )

@@ -58,9 +58,9 @@ class XhsImitateActivity : VShowActivity<ActivityImitateXhsBinding>() {
                 }
                 val page = XhsPage.IMITATING
                 val aiGen = AiGen(
-                    producer = AiGenRequestParam.Produce.Imitate,
+                    produce = AiGenRequestParam.Produce.Imitate,
                     query = AiGenRequestParam.Query(inputContent),
-                    tag = page.tag
+                    pageFrom = page.tag
                 )
                 // A blank requirement leaves demand untouched instead of sending an empty Demand.
                 val demand = if (requireContent.isNotEmpty()) AiGenRequestParam.Demand(requireContent) else null
@@ -103,16 +103,16 @@ class XhsImitateActivity : VShowActivity<ActivityImitateXhsBinding>() {
      * 跟踪页面显示事件
      */
     private fun tracePageShow() {
-        // A fresh UUID is created each time the page is shown and is sent as both path and xbiz.
+        // A fresh UUID is created each time the page is shown and is sent as both session and trace id.
         val tag = UUID.randomUUID().toString()
         val exposure = PageType.RedNoteImitatingExposure
         track(
             exposure.eventId,
             TrackParams(
-                path = tag,
-                xbiz = tag,
-                page = exposure.tag,
-                action = ActionType.PageEnter.tag
+                sessionId = tag,
+                traceId = tag,
+                pageType = exposure.tag,
+                actionType = ActionType.PageEnter.tag
             )
         )
     }
@@ -132,3 +132,7 @@ class XhsImitateActivity : VShowActivity<ActivityImitateXhsBinding>() {
         }
     }
 }
+
+private val ActivityImitateXhsBinding.etContent get() = contentInput
+private val ActivityImitateXhsBinding.etContentRequire get() = contentRequireInput
+private val ActivityImitateXhsBinding.createNote get() = createNoteText

@@ -18,20 +18,19 @@ class XhsImitateViewModel: VShowViewModel<Unit, Event, Action>(Unit) {
     // 网络请求成功时，发出网络请求成功事件
     private fun generateNote(input: String, remark: String) {
         sendEvent(Event.ShowLoading)
-        fetch<TxtGen>(
-            scope = viewModelScope,
-            api = { Net.apiService.generateNote(GenerateNoteDTO(type = 2, question = input, remark = remark)) },
-            onSuccess = { result ->
+        viewModelScope.fetch(
+            load = { Net.apiService.generateNote(GenerateNoteDTO(type = 2, input = input, remark = remark)) },
+            done = { result ->
                 if (result.result?.data is TxtGen && result.status == 0) {
                     sendEvent(Event.LaunchNotePreview(txtGen = result.result?.data as TxtGen))
                 } else {
                     sendEvent(Event.Message(message = result.msg))
                 }
             },
-            onError = {
+            failure = {
                 handleError(it)
             },
-            onComplete = { sendEvent(Event.HideLoading) },
+            finally = { sendEvent(Event.HideLoading) },
         )
     }
 

@@ -26,7 +26,7 @@ class IndustryNotesViewModel : VShowViewModel<IndustryNotesState, IndustryNotesE
 
             is IndustryNotesAction.Navigate -> sendEvent(IndustryNotesEvent.Navigation(action.page))
             is IndustryNotesAction.SetStyle -> {
-                getMutableStateFlow().update {
+                mutableStateFlow.update {
                     it.copy(
                         style = action.style,
                     )
@@ -34,14 +34,14 @@ class IndustryNotesViewModel : VShowViewModel<IndustryNotesState, IndustryNotesE
             }
 
             is IndustryNotesAction.SetType -> {
-                getMutableStateFlow().update {
+                mutableStateFlow.update {
                     it.copy(
                         type = action.type,
                     )
                 }
             }
             is IndustryNotesAction.SetKeywords -> {
-                getMutableStateFlow().update {
+                mutableStateFlow.update {
                     it.copy(
                         keywords = action.keywords,
                     )
@@ -50,19 +50,19 @@ class IndustryNotesViewModel : VShowViewModel<IndustryNotesState, IndustryNotesE
 
             IndustryNotesAction.Create ->{
                 //创建
-                val gType = getState().type
-                val gStyle = getState().style
+                val gType = state.type
+                val gStyle = state.style
                 // Keywords go out as one comma-joined string, e.g. ["a","b"] gives "a,b"; an empty
                 // list gives "".
-                val gKeywords = getState().keywords.joinToString(separator = ",")
-                val gTaskId =  getState().taskId
+                val gKeywords = state.keywords.joinToString(separator = ",")
+                val gTaskId =  state.taskId
                 // AiGenV2Inputs takes its arguments by position, so this order must match its
                 // constructor.
                 val aiGenV2 = AiGenV2(
                     inputs = AiGenV2Inputs(
                         gType, gStyle, gTaskId, null, null, gKeywords
                     ),
-                    page = XhsPage.INDUSTRY.tag
+                    pageFrom = XhsPage.INDUSTRY.tag
                 )
                 sendEvent(IndustryNotesEvent.Create(aiGenV2))
             }
@@ -72,28 +72,27 @@ class IndustryNotesViewModel : VShowViewModel<IndustryNotesState, IndustryNotesE
     }
 
     private fun fetchStyle() {
-        fetch(
-            scope = viewModelScope,
-            block = {
+        viewModelScope.fetch(
+            load = {
                 Net.apiService.fetchXhsCreationStyle()
             },
-            success = { response ->
+            done = { response ->
 
                 if (response.result != null && response.status == 0) {
                     // Only a status of 0 with a non-null result changes state; any other reply
                     // leaves the defaults.
-                    val result = response.result as GenericsObjectResult?
+                    val result = response.result
                     val data = result?.data as? ArrayList<XhsCreationStyle> ?: ArrayList()
                     // An empty or wrongly typed list keeps the current state; otherwise the first
                     // style is selected, replacing any style already set by SetStyle.
                     if(data.isNotEmpty()) {
-                        getMutableStateFlow().update {
+                        mutableStateFlow.update {
                             it.copy(style = data[0].name, xhsCreationStyle = data)
                         }
                     }
                 }
             },
-            error = {
+            failure = {
                 it.printStackTrace()
             }
         )

@@ -21,7 +21,7 @@ import com.dortefen.vshow.databinding.FragmentXhsIndustryBinding
 import com.dortefen.vshow.ui.magic.component.decoration.FlowSpacingItemDecoration
 import com.dortefen.vshow.ui.magic.component.layoutmanager.GridSpacingItemDecoration
 import com.dortefen.vshow.ui.magic.component.layoutmanager.NonScrollableFlowLayoutManager
-import com.dortefen.vshow.ui.magic.component.layoutmanager.NonScrollableGridLayoutManager
+import com.dortefen.vshow.library.ui.recyclerview.layoutmanager.NonScrollableGridLayoutManager
 import com.dortefen.vshow.ui.new_ui.xhs.industry.adapter.keyword.IndustryKeywordAdapter
 import com.dortefen.vshow.ui.new_ui.xhs.industry.adapter.keyword.IndustryKeywordCollapsedAdapter
 import com.dortefen.vshow.ui.new_ui.xhs.industry.adapter.keyword.IndustryUserCustomKeywordAdapter
@@ -62,8 +62,8 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
      */
     private val keywordSelectionManager by lazy {
         KeywordSelectionManager(
-            maxSelection = 5,
-            onMaxReachedCallback = { showLongMessage("关键词数量已达上限(5/5)") }
+            maxSelections = 5,
+            onMaxListener = { showLongMessage("关键词数量已达上限(5/5)") }
         )
     }
 
@@ -293,13 +293,12 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
 
         // One fresh id serves as both traceId and pageTraceId for this page-enter event.
         val traceId = UUID.randomUUID().toString()
-        track(
-            binding.root.context,
+        binding.root.context.track(
             PageType.DsxRednoteIndustrialEnter.eventId,
             trackParams = TrackParams(
                 traceId = traceId,
-                pageTraceId = traceId,
-                page = PageType.DsxRednoteIndustrialEnter.tag,
+                sessionId = traceId,
+                pageType = PageType.DsxRednoteIndustrialEnter.tag,
                 actionType = ActionType.PageEnter.tag
             )
         )
@@ -316,22 +315,22 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
 
 
         userCustomAdapter = IndustryUserCustomTypeAdapter(
-            listener = this,
-            onDeleteListener = { item, position -> viewModel.trySendAction(Action.DeleteText(item.id, position)) }
+            selectionListener = this,
+            onRemoveClick = { item, position -> viewModel.trySendAction(Action.DeleteText(item.id, position)) }
         )
 
         systemAdapter = IndustryTypeAdapter(
-            listener = this
+            selectionListener = this
         )
 
         userCustomKeywordAdapter = IndustryUserCustomKeywordAdapter(
             selectionManager = keywordSelectionManager,
-            keywordSelectionListener = this
+            selectionListener = this
         )
 
         systemKeywordAdapter = IndustryKeywordAdapter(
             selectionManager = keywordSelectionManager,
-            keywordSelectionListener = this
+            selectionListener = this
         )
 
         industryKeywordCollapsedAdapter = IndustryKeywordCollapsedAdapter()
@@ -339,7 +338,7 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
         // Deselecting from the chosen-keywords row must also refresh both source lists so their
         // chips stop showing as selected, then refresh the count and collapsed summary.
         keywordUserSelectedAdapter = KeywordUserSelectedAdapter(
-            onItemClickCallback = {
+            onDeleteListener = {
                 keywordSelectionManager.unSelectItem(it)
                 systemKeywordAdapter.updateItem(it)
                 userCustomKeywordAdapter.updateItem(it)
@@ -421,13 +420,12 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
         binding.createNote.setOnAntiFastClickListener {
             // Each create click gets its own id, separate from the page-enter one.
             val traceId = UUID.randomUUID().toString()
-            track(
-                binding.root.context,
+            binding.root.context.track(
                 PageType.DsxRednoteIndustrialMakeClick.eventId,
                 trackParams = TrackParams(
                     traceId = traceId,
-                    pageTraceId = traceId,
-                    page = PageType.DsxRednoteIndustrialMakeClick.tag,
+                    sessionId = traceId,
+                    pageType = PageType.DsxRednoteIndustrialMakeClick.tag,
                     actionType = ActionType.MakeClick.tag
                 )
             )
@@ -516,3 +514,16 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
     }
 
 }
+
+private val FragmentXhsIndustryBinding.tvNoteStyle get() = noteStyle
+private val FragmentXhsIndustryBinding.tvIndustryTypeCount get() = tvIndustryTypeNumber
+private val FragmentXhsIndustryBinding.industryTypeInput get() = etContent
+private val FragmentXhsIndustryBinding.keywordInput get() = keywordEtContent
+private val FragmentXhsIndustryBinding.industryTypeSystemRecyclerView get() = industryTypeRecyclerView
+private val FragmentXhsIndustryBinding.keywordSystemRecyclerView get() = keywordRecyclerView
+private val FragmentXhsIndustryBinding.industryTypeArrow get() = arrow
+private val FragmentXhsIndustryBinding.tvKeywordCount get() = tvKeywordNumber
+private val FragmentXhsIndustryBinding.keywordCollapsedLayout get() = userSelectKeywordTagLayout
+private val FragmentXhsIndustryBinding.industryTypeCollapsedLayout get() = userSelectIndustryTypeTagLayout
+private val FragmentXhsIndustryBinding.contentLayout get() = container
+private val FragmentXhsIndustryBinding.tvIntroduction get() = tvIndustryNoteExpand

@@ -31,7 +31,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             is Action.FetchKeyword -> fetchKeyword(action.type, action.taskId)
             is Action.CheckText -> checkText(action.text)
             Action.ClearKeyword -> mutableStateFlow.update {
-                it.copy(keywords = ArrayList())
+                it.copy(systemKeyword = ArrayList())
             }
 
             Action.UpdateKeywordSelection -> sendEvent(Event.UpdateKeywordSelection)
@@ -54,7 +54,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             }
         }, {
             sendEvent(Event.HideLoading)
-        }, after = {
+        }, finally = {
             sendEvent(Event.HideLoading)
         })
     }
@@ -73,7 +73,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             }
         }, {
             sendEvent(Event.HideLoading)
-        }, after = {
+        }, finally = {
             sendEvent(Event.HideLoading)
         })
     }
@@ -90,7 +90,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
                 val uuid = UUID.nameUUIDFromBytes(text.toByteArray()).toString()
                 val id = "$uuid-${System.currentTimeMillis()}"
                 val newCustomIndustryData = IndustryType(
-                    id = id, name = text
+                    id = id, text = text
                 )
                 // The new keyword is only handed to the UI here. Unlike AddText, it is never sent
                 // to addText on the server.
@@ -98,7 +98,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             } else {
                 sendEvent(Event.Message(it.msg))
             }
-        }, after = {
+        }, finally = {
             sendEvent(Event.HideLoading)
         })
     }
@@ -119,7 +119,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             }
         }, {
             sendEvent(Event.HideLoading)
-        }, after = {
+        }, finally = {
             sendEvent(Event.HideLoading)
         })
     }
@@ -146,17 +146,17 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             }
         }, {
             sendEvent(Event.HideLoading)
-        }, after = {
+        }, finally = {
             sendEvent(Event.HideLoading)
         })
     }
 
     private fun fetchKeyword(type: String, taskId: String) {
         val keyword = IndustryKeyword(
-            request = IndustryKeywordRequest(
-                interact = taskId,
-                keyword = type
-            ), input = XhsPage.INDUSTRY.tag
+            inputs = IndustryKeywordRequest(
+                taskId = taskId,
+                industry = type
+            ), pageFrom = XhsPage.INDUSTRY.tag
         )
         viewModelScope.fetch(
             {
@@ -181,7 +181,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
                         IndustryType(id, item)
                     }.toMutableList()
                     mutableStateFlow.update { state ->
-                        state.copy(keywords = newData)
+                        state.copy(systemKeyword = newData)
                     }
                     sendEvent(Event.SetSystemKeyword(newData))
                 }
@@ -189,7 +189,7 @@ class XhsIndustryNotesViewModel : VShowViewModel<
             {
                 sendEvent(Event.HideLoading)
             },
-            after = {
+            finally = {
                 sendEvent(Event.HideLoading)
             })
     }

@@ -27,7 +27,7 @@ import com.dortefen.vshow.databinding.ActivityXhsMarketingBinding
 import com.dortefen.vshow.ui.new_ui.pop.PersonServiceInfoPop
 import com.dortefen.vshow.ui.new_ui.xhs.XhsPage
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
     companion object {
@@ -70,15 +70,15 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
             // With nothing synced yet, the popup starts from an empty PartSave.
             val savePartSave = viewModel.stateFlow.value.serviceInfo ?: PartSave()
             try {
-                serviceInfoPop = c.b_2(this)
-                    .S(true)
-                    .f0(false)
-                    .N(true)
-                    .M(true)
-                    .O(false)
-                    .H(false)
-                    .Z(false)
-                    .r(PersonServiceInfoPop(this, savePartSave, sourcePage) { partSave ->
+                serviceInfoPop = XPopup.Builder(this)
+                    .hasShadowBg(true)
+                    .isDestroyOnDismiss(false)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .enableDrag(false)
+                    .isLightStatusBar(false)
+                    .moveUpToKeyboard(false)
+                    .asCustom(PersonServiceInfoPop(this, savePartSave, sourcePage) { partSave ->
                         // 发送全局action
                         app.appViewModel.updateServiceInfo(partSave)
                         // 发送自己的action
@@ -119,6 +119,8 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
             track(
                 2107502932L,
                 TrackParams(
+                    sessionId = sessionId,
+                    traceId = sessionId,
                     pageType = "dsx_marketing_innovation",
                     actionType = "create_button_click",
                     category = category,
@@ -137,22 +139,22 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
                     AiGen(
                         produce = AiGenRequestParam.Produce.Create,
                         query = AiGenRequestParam.Query(directionText),
-                        cateSource = XhsPage.MARKETING.tag,
+                        pageFrom = XhsPage.MARKETING.tag,
                     ).apply {
                         query = AiGenRequestParam.Query(directionText)
                         launchXhsNoteStreamPreview(
-                            preGen = this,
-                            cateSource = XhsPage.MARKETING,
+                            aiGen = this,
+                            from = XhsPage.MARKETING,
                             sourcePage = sourcePage,
-                            category = category
+                            noteType = category
                         )
                     }
                 }
 
                 else -> launchXhsNoteStreamPreviewV3(
-                    aiGenV3 = originAI,
+                    aiGen = originAI,
                     sourcePage = sourcePage,
-                    category = category
+                    noteType = category
                 )
             }
         }
@@ -205,16 +207,16 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
             // Requires service info to be present, either from the intent extra or from saving the
             // popup.
             val serviceInfo = viewModel.stateFlow.value.serviceInfo!!
-            // Story and QA build the same request; they differ only in the tracked category. It is
+            // Story and QA differ in createType and in the tracked category. It is
             // rebuilt on every click, even a repeat one, so it picks up the latest service info.
             aiGenV3 = AiGenV3(
                 inputs = AiGenV3Inputs(
-                    serviceCity = serviceInfo.serviceCity,
-                    serviceIndustry = serviceInfo.serviceIndustry,
-                    brandName = serviceInfo.brandName,
-                    noteCount = "1",
+                    cityName = serviceInfo.serviceCity,
+                    cateName = serviceInfo.serviceIndustry,
+                    businessName = serviceInfo.brandName,
+                    createType = "story",
                 ),
-                type = "marketing",
+                pageFrom = XhsPage.MARKETING.tag,
             )
         }
 
@@ -226,12 +228,12 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
             val serviceInfo = viewModel.stateFlow.value.serviceInfo!!
             aiGenV3 = AiGenV3(
                 inputs = AiGenV3Inputs(
-                    serviceCity = serviceInfo.serviceCity,
-                    serviceIndustry = serviceInfo.serviceIndustry,
-                    brandName = serviceInfo.brandName,
-                    noteCount = "1",
+                    cityName = serviceInfo.serviceCity,
+                    cateName = serviceInfo.serviceIndustry,
+                    businessName = serviceInfo.brandName,
+                    createType = "QA",
                 ),
-                type = "marketing"
+                pageFrom = XhsPage.MARKETING.tag
             )
         }
 

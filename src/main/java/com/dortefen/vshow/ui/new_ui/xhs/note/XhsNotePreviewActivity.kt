@@ -23,7 +23,7 @@ import com.dortefen.vshow.ui.new_ui.pop.AiNoticePop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /** 小红书笔记-预览 */
 class XhsNotePreviewActivity : VShowActivity<ActivityXhsNotePreviewBinding>() {
@@ -36,7 +36,7 @@ class XhsNotePreviewActivity : VShowActivity<ActivityXhsNotePreviewBinding>() {
     // One fresh UUID serves as both request and response id, and each event gets its own.
     val id = UUID.randomUUID().toString()
     val trackParams = TrackParams(
-      requestId = id, responseId = id,
+      sessionId = id, traceId = id,
       pageType = PageType.RedNoteContentPreview.tag,
       actionType = ActionType.PageEnter.tag, pageFrom = pageFrom,
       sourcePage = sourcePage, noteType = noteType
@@ -47,7 +47,7 @@ class XhsNotePreviewActivity : VShowActivity<ActivityXhsNotePreviewBinding>() {
   private fun traceRecreate(pageFrom: String) {
     val id = UUID.randomUUID().toString()
     val trackParams = TrackParams(
-      requestId = id, responseId = id,
+      sessionId = id, traceId = id,
       pageType = PageType.RedNoteContentPreviewRecreateClick.tag,
       actionType = ActionType.RecreateClick.tag, pageFrom = pageFrom,
       sourcePage = sourcePage, noteType = noteType
@@ -63,7 +63,7 @@ class XhsNotePreviewActivity : VShowActivity<ActivityXhsNotePreviewBinding>() {
           binding.etTitle.setText(it.title)
           // Docs and tags are merged into the single editable content text. Every emission with a
           // non-null txtGen overwrites whatever the user has typed.
-          binding.etContent.setText(it.docs.formatDocsWithSymbol().addTags(it.tags))
+          binding.etContent.setText(formatDocsWithSymbol(it.docs).addTags(it.tags))
         }
       }
       .launchIn(lifecycleScope)
@@ -129,7 +129,7 @@ class XhsNotePreviewActivity : VShowActivity<ActivityXhsNotePreviewBinding>() {
           }
         }
       }
-      aiNotice.setOnAntiFastClickListener { c.b(this@XhsNotePreviewActivity).S(true).f0(false).N(true).M(false).O(false).Z(false).r(AiNoticePop(this@XhsNotePreviewActivity)).show() }
+      aiNotice.setOnAntiFastClickListener { XPopup.Builder(this@XhsNotePreviewActivity).hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false).asCustom(AiNoticePop(this@XhsNotePreviewActivity)).show() }
     }
   }
 

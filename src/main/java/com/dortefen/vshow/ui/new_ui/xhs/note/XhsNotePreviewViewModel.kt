@@ -22,8 +22,8 @@ class XhsNotePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
         if (state.txtGen == null) return
         sendEvent(Event.ShowLoading)
         viewModelScope.fetch(
-            apiCall = { Net.apiService.generateImage(dto) },
-            onSuccess = { response ->
+            load = { Net.apiService.generateImage(dto) },
+            done = { response ->
                 val results = response.result?.data
                 if (results != null && response.status == 0) {
                     sendEvent(Event.LaunchPublish(results, dto))
@@ -31,8 +31,8 @@ class XhsNotePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
                     sendEvent(Event.Message(response.msg))
                 }
             },
-            onError = { handleError(it) },
-            onFinally = { sendEvent(Event.HideLoading) }
+            failure = { handleError(it) },
+            finally = { sendEvent(Event.HideLoading) }
         )
     }
 

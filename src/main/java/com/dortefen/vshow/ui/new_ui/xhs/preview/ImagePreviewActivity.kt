@@ -24,7 +24,7 @@ import com.dortefen.vshow.ui.new_ui.pop.AiNoticePop
 import com.dortefen.vshow.ui.new_ui.pop.CoverPop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import resources.R
 
 /**
@@ -212,7 +212,7 @@ class ImagePreviewActivity : VShowActivity<ActivityXhsImagePreviewBinding>() {
                 selectLocalImage()
             }
             binding.xhsImagePreviewDownload.setOnAntiFastClickListener {
-                ImageDownloadManager.downloadImage(viewModel.currentImageUrl)
+                ImageDownloadManager.downloadImage(viewModel.getCurrentImageUrl())
             }
             binding.aiNotice.setOnAntiFastClickListener {
                 XPopup.Builder(this)

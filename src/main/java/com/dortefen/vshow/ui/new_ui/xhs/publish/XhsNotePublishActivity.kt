@@ -34,7 +34,7 @@ import com.dortefen.vshow.ui.new_ui.xhs.publish.adapter.XhsPublishImageAdapter
 import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
 
@@ -108,7 +108,7 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
         txtGen?.let {
             viewModel.trySendAction(Action.SyncTxtGen(it))
         }
-        val images = phoGen.extractUrls().toMutableList()
+        val images = extractUrls(phoGen).toMutableList()
         viewModel.trySendAction(Action.SyncImage(images))
         sourcePage = intent.getStringExtra("sourcePage")
         noteType = intent.getStringExtra("noteType")
@@ -144,10 +144,10 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
             }
             // The text is split into docs and tags and rebuilt as formatted docs followed by tags.
             // It is empty when both are empty.
-            val result = content.parseFormattedText()
+            val result = parseFormattedText(content)
             val newContent = buildString {
                 if (result.docs.isNotEmpty()) {
-                    append(result.docs.formatDocs())
+                    append(formatDocs(result.docs))
                 }
                 if (result.tags.isNotEmpty()) {
                     append(result.tags)
@@ -166,14 +166,14 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
             tracePost(pageFrom)
         }
         binding.aiNotice.setOnAntiFastClickListener {
-            c.b_2(this@XhsNotePublishActivity)
-                .S(true)
-                .f0(false)
-                .N(true)
-                .M(false)
-                .O(false)
-                .Z(false)
-                .r(AiNoticePop(this@XhsNotePublishActivity))
+            XPopup.Builder(this@XhsNotePublishActivity)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .moveUpToKeyboard(false)
+                .asCustom(AiNoticePop(this@XhsNotePublishActivity))
                 .show()
         }
     }
@@ -186,11 +186,11 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
             PageType.RedNoteFinalPreview.eventId, TrackParams(
                 graphID,
                 graphID,
-                page_type = PageType.RedNoteFinalPreview.tag,
-                action_type = ActionType.PageEnter.tag,
-                select_type = pageFrom,
-                source_page = sourcePage,
-                note_type = noteType,
+                pageType = PageType.RedNoteFinalPreview.tag,
+                actionType = ActionType.PageEnter.tag,
+                selectType = pageFrom,
+                sourcePage = sourcePage,
+                noteType = noteType,
             )
         )
     }
@@ -201,11 +201,11 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
             PageType.RedNoteFinalPreviewPublishClick.eventId, TrackParams(
                 graphID,
                 graphID,
-                page_type = PageType.RedNoteFinalPreviewPublishClick.tag,
-                action_type = ActionType.PostClick.tag,
-                select_type = pageFrom,
-                source_page = sourcePage,
-                note_type = noteType,
+                pageType = PageType.RedNoteFinalPreviewPublishClick.tag,
+                actionType = ActionType.PostClick.tag,
+                selectType = pageFrom,
+                sourcePage = sourcePage,
+                noteType = noteType,
             )
         )
     }
@@ -216,14 +216,16 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
             PageType.RedNoteFinalPreviewRecreateClick.eventId, TrackParams(
                 graphID,
                 graphID,
-                page_type = PageType.RedNoteFinalPreviewRecreateClick.tag,
-                action_type = ActionType.RecreateClick.tag,
-                select_type = pageFrom,
-                source_page = sourcePage,
-                note_type = noteType,
+                pageType = PageType.RedNoteFinalPreviewRecreateClick.tag,
+                actionType = ActionType.RecreateClick.tag,
+                selectType = pageFrom,
+                sourcePage = sourcePage,
+                noteType = noteType,
             )
         )
     }
+
+    private var shownTxtGen: TxtGen? = null
 
     override fun observeViewModel() {
         // The adapter list changes only through these events, while the count hint is drawn from
@@ -258,12 +260,14 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
                 R.string.imageCountHint,
                 it.images.size.toString()
             )
-            // A state without txtGen stops here, after the count hint is set. A state with one
-            // rewrites both fields on every emission, replacing what is in the editors.
+            // A state without txtGen stops here, after the count hint is set. The editors are
+            // filled only when txtGen changes, so image edits keep the user's text.
             val textGen = it.txtGen ?: return@onEach
+            if (textGen == shownTxtGen) return@onEach
+            shownTxtGen = textGen
             binding.etTitle.setText(textGen.title)
             binding.etContent.setText(
-                textGen.docs.formatDocsWithSymbol().addTags(textGen.tags)
+                formatDocsWithSymbol(textGen.docs).addTags(textGen.tags)
             )
         }.launchIn(lifecycleScope)
     }

@@ -25,7 +25,7 @@ import com.dortefen.vshow.ui.new_ui.pop.StreamErrorPop
 import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBinding>() {
 
@@ -78,7 +78,7 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
             } else {
                 // The content is split into topic tags and body docs. Keywords come from the view
                 // model state and become an empty list while no title tag exists.
-                val result = content.parseFormattedText()
+                val result = parseFormattedText(content)
                 val dto = GenerateImageDTO(
                     tags = result.tags,
                     title = title,
@@ -90,9 +90,9 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
             }
         }
         binding.aiNotice.setOnAntiFastClickListener {
-            c.b_2(this)
-                .S(true).f0(false).N(true)
-                .M(false).O(false).Z(false).r(AiNoticePop(this)).show()
+            XPopup.Builder(this)
+                .hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false).asCustom(AiNoticePop(this)).show()
         }
     }
 
@@ -104,13 +104,13 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
                 is Event.Message -> showMessage(event.message)
                 // 显示流式错误弹窗
                 Event.StreamError -> {
-                    c.b_2(this)
-                        .S(true).f0(false).N(false)
-                        .M(false).O(false).r(
+                    XPopup.Builder(this)
+                        .hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false).enableDrag(false).asCustom(
                             StreamErrorPop(
                                 context = this,
-                                onKnow = { this.finish() },
-                                onRetry = {
+                                cancel = { this.finish() },
+                                retry = {
                                     aiGen?.let {
                                         // Retry reuses the AiGen from the intent. Without that
                                         // extra, retry sends nothing and the popup is just closed.
@@ -123,7 +123,7 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
                     val txtGen = TxtGen(
                         tags = event.dto.tags,//标签
                         title = event.dto.title,//标题
-                        slices = ArrayList<DocDTO>(event.dto.docs),//正文
+                        docs = ArrayList<DocDTO>(event.dto.docs),//正文
                         pageFrom = pageFrom
                     )
                     launchXhsNotePublish(pageFrom, event.phoGen, txtGen)
@@ -181,16 +181,16 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
     }
 
     private fun tracePageShow(pageFrom: String) {
-        // Each event gets a fresh random id, used as both trace and span id.
+        // Each event gets a fresh random id, used as both trace and session id.
         val traceId = UUID.randomUUID().toString()
         val trackParams = TrackParams(
             traceId = traceId,
-            spanId = traceId,
-            pageName = PageType.RedNoteContentPreview.tag,
+            sessionId = traceId,
+            pageType = PageType.RedNoteContentPreview.tag,
             actionType = ActionType.PageEnter.tag,
-            pageFrom2 = pageFrom,
+            pageFrom = pageFrom,
             scene = noteType,
-            fromPage = sourcePage
+            sourcePage = sourcePage
         )
         track(PageType.RedNoteContentPreview.eventId, trackParams)
     }
@@ -199,12 +199,12 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
         val traceId = UUID.randomUUID().toString()
         val trackParams = TrackParams(
             traceId = traceId,
-            spanId = traceId,
-            pageName = PageType.RedNoteContentPreviewRecreateClick.tag,
+            sessionId = traceId,
+            pageType = PageType.RedNoteContentPreviewRecreateClick.tag,
             actionType = ActionType.RecreateClick.tag,
-            pageFrom2 = pageFrom,
+            pageFrom = pageFrom,
             scene = noteType,
-            fromPage = sourcePage,
+            sourcePage = sourcePage,
         )
         track(PageType.RedNoteContentPreviewRecreateClick.eventId, trackParams)
     }

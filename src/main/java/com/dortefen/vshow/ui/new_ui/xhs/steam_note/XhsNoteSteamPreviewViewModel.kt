@@ -108,13 +108,13 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 sendEvent(Event.Message(response.msg))
             }
         }, {
-            // Besides the messages, this clears both loaders and returns to idle, so another
+            // Besides the messages, this clears both loaders and sets genDone, so another
             // generation can be started.
             handleError(it)
             sendEvent(Event.Message(it.message ?: "网络异常，请稍后重试"))
             sendEvent(Event.TitleLoadingHide)
             sendEvent(Event.GenLoadingHide)
-            mutableStateFlow.update { it.copy(isIdle = true) }
+            mutableStateFlow.update { it.copy(genDone = true) }
         })
     }
 
@@ -151,7 +151,7 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
         val json = Gson().toJson(dto)
         val body = json.toRequestBody(jsonMediaType)
         val request = Request.Builder()
-            .url("https://api.workflow.example/workflows/run")
+            .url(System.getProperty("vshow.workflow.xhsNote", "https://api.workflow.example/") + "workflows/run")
             .post(body)
             .header("Accept", "text/event-stream, application/json")
             .header("Connection", "keep-alive")
@@ -163,7 +163,7 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
             override fun onClosed(eventSource: EventSource) {
                 Log.d("新日志", "SSE 连接已关闭")
                 this@XhsNoteSteamPreviewViewModel.eventSource = null
-                mutableStateFlow.update { it.copy(isStreamClosed = true) }
+                mutableStateFlow.update { it.copy(isStreamingDone = true) }
             }
 
             override fun onEvent(
@@ -173,8 +173,8 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 data: String
             ) {
                 Log.d("新日志", "data: $data")
-                val event = data.parseDifyEvent()
-                val text = event.extractTextFromTextChunk()
+                val event = parseDifyEvent(data)
+                val text = extractTextFromTextChunk(event)
 
                 // Every parsed event is forwarded as text before the start and finish checks
                 // below.
@@ -185,14 +185,14 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 }
                 if (event is DifyEvent.WorkflowFinished) {
                     Log.d("SSE", "工作流结束")
-                    mutableStateFlow.update { it.copy(isStreamClosed = true) }
+                    mutableStateFlow.update { it.copy(isStreamingDone = true) }
 
-                    // When the workflow ends, the tags are appended after a blank line. isIdle is
+                    // When the workflow ends, the tags are appended after a blank line. genDone is
                     // set on this path only when a titleTag is present.
                     state.titleTag?.let {
                         sendEvent(Event.StreamResponse("\n\n"))
                         sendEvent(Event.StreamResponse(it.tags))
-                        mutableStateFlow.update { it.copy(isIdle = true) }
+                        mutableStateFlow.update { it.copy(genDone = true) }
                     }
                 }
             }
@@ -229,7 +229,7 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 // errorMessage is only logged here. The UI receives StreamError without any text
                 // and is set back to idle.
                 sendEvent(Event.StreamError)
-                mutableStateFlow.update { it.copy(isIdle = true) }
+                mutableStateFlow.update { it.copy(genDone = true) }
             }
 
             override fun onOpen(eventSource: EventSource, response: Response) {
@@ -237,7 +237,7 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 // eventSource is held only from onOpen until onClosed, so onCleared can cancel a
                 // stream only after it has opened.
                 this@XhsNoteSteamPreviewViewModel.eventSource = eventSource
-                mutableStateFlow.update { it.copy(isStreamClosed = false) }
+                mutableStateFlow.update { it.copy(isStreamingDone = false) }
             }
         }
         factory.newEventSource(request, eventSourceListener)

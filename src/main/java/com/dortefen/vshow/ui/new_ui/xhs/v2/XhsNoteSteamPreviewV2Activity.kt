@@ -25,7 +25,7 @@ import com.dortefen.vshow.ui.new_ui.pop.StreamErrorPop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreviewBinding>() {
 
@@ -89,8 +89,8 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
                 }
 
                 Event.StreamError -> {
-                    c.b_2(this).S(true).f0(false).N(false).M(false).O(false)
-                        .r(StreamErrorPop(this, { finish() }, {
+                    XPopup.Builder(this).hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false).enableDrag(false)
+                        .asCustom(StreamErrorPop(this, { finish() }, {
                             // Retry re-sends the same aiGen from the intent; when the intent had
                             // none, retry does nothing.
                             aiGen?.let { aiGen ->
@@ -176,7 +176,7 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
 
             // Tags and docs are split out of the edited content, so user edits to either are what
             // get sent.
-            val parseFormattedText = content.parseFormattedText()
+            val parseFormattedText = parseFormattedText(content)
             val tag = parseFormattedText.tags
             val docs = parseFormattedText.docs
             // With no titleTag yet, an empty keyword list is sent, not null.
@@ -191,8 +191,8 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
             viewModel.trySendAction(Action.GenerateImage(dto))
         }
         binding.aiNotice.setOnAntiFastClickListener {
-            c.b_2(this@XhsNoteSteamPreviewV2Activity).S(true).f0(false).N(true).M(false).O(false).Z(false)
-                .r(AiNoticePop(this@XhsNoteSteamPreviewV2Activity)).show()
+            XPopup.Builder(this@XhsNoteSteamPreviewV2Activity).hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
+                .asCustom(AiNoticePop(this@XhsNoteSteamPreviewV2Activity)).show()
         }
     }
 
@@ -212,7 +212,7 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
     }
 
     private fun tracePageShow(pageFrom: String) {
-        // A fresh UUID per event serves as both traceId and flowId, so this event is not linked to
+        // A fresh UUID per event serves as both traceId and sessionId, so this event is not linked to
         // the recreate-click event.
         val seqId = UUID.randomUUID().toString()
         val pageType = PageType.RedNoteContentPreview
@@ -220,8 +220,8 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
         track(
             PageType.RedNoteContentPreview.eventId, TrackParams(
                 traceId = seqId,
-                flowId = seqId,
-                pageId = pageType.tag,
+                sessionId = seqId,
+                pageType = pageType.tag,
                 actionType = ActionType.PageEnter.tag,
                 position = pageFrom,
                 imgCate = noteType, source = sourcePage,
@@ -236,8 +236,8 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
         track(
             pageType.eventId, TrackParams(
                 traceId = seqId,
-                flowId = seqId,
-                pageId = pageType.tag,
+                sessionId = seqId,
+                pageType = pageType.tag,
                 actionType = ActionType.RecreateClick.tag,
                 position = pageFrom,
                 imgCate = noteType,

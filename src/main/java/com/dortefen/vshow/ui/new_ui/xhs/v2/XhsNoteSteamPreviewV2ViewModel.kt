@@ -46,10 +46,10 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
     }
 
     private fun doAiGen(aiGen: AiGenV2) {
-        // The title step is requested with nodeName "标题标签"; pageFrom is passed through unchanged.
+        // The title step is requested with type "标题标签"; pageFrom is passed through unchanged.
         fetchTitleTagCreation(
             AiGenV2(
-                inputs = aiGen.inputs.copy(nodeName = "标题标签"),
+                inputs = aiGen.inputs.copy(type = "标题标签"),
                 pageFrom = aiGen.pageFrom
             )
         )
@@ -73,7 +73,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                     submitToWorkFlow(
                         aiGen.copy(
                             inputs = aiGen.inputs.copy(
-                                intro = titleTag.title
+                                title = titleTag.title
                             )
                         )
                     )
@@ -86,7 +86,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                 sendEvent(Event.Message(exception.message ?: "网络异常，请稍后重试"))
                 sendEvent(Event.TitleLoadingHide)
                 sendEvent(Event.GenLoadingHide)
-                mutableStateFlow.update { it.copy(isError = true) }
+                mutableStateFlow.update { it.copy(genDone = true) }
             }
         )
     }
@@ -110,7 +110,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
             { exception ->
                 handleError(exception)
             },
-            final = {
+            finally = {
                 sendEvent(Event.HideLoading)
             }
         )
@@ -124,16 +124,16 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
     private fun submitToWorkFlow(aiGen: AiGenV2) {
         val repository = EventNet.okHttpClient
         val mediaType = "application/json; charset=utf-8".toMediaType()
-        // nodeName is overridden to "内容" here, replacing the "标题标签" set for the title request.
+        // type is overridden to "内容" here, replacing the "标题标签" set for the title request.
         val json = Gson().toJson(
             AiGenV2(
-                inputs = aiGen.inputs.copy(nodeName = "内容"),
+                inputs = aiGen.inputs.copy(type = "内容"),
                 pageFrom = aiGen.pageFrom
             )
         )
         val requestBody = json.toRequestBody(mediaType)
 
-        val url = "https://api.example/workflows/run"
+        val url = System.getProperty("vshow.workflow.xhsNoteV2", "https://api.example/") + "workflows/run"
 
         val request = Request.Builder()
             .url(url)
@@ -149,7 +149,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                 // Stored only once the stream opens, so onCleared can cancel it; callbacks arrive
                 // on OkHttp's threads, not the main thread.
                 this@XhsNoteSteamPreviewV2ViewModel.eventSource = eventSource
-                mutableStateFlow.update { it.copy(isLoading = false) }
+                mutableStateFlow.update { it.copy(isStreamingDone = false) }
             }
 
             override fun onEvent(
@@ -172,9 +172,9 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
 
                 if (event is DifyEvent.WorkflowFinished) {
                     Log.d("SSE", "工作流结束")
-                    // isLoading goes false while the stream is open and back to true when the
+                    // isStreamingDone goes false while the stream is open and back to true when the
                     // workflow finishes or the connection closes.
-                    mutableStateFlow.update { it.copy(isLoading = true) }
+                    mutableStateFlow.update { it.copy(isStreamingDone = true) }
 
                     // Tags are appended after the streamed body, and only when the title step
                     // stored a TitleTag.
@@ -185,7 +185,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                         sendEvent(
                             Event.StreamResponse(it.tags)
                         )
-                        mutableStateFlow.update { it.copy(isError = true) }
+                        mutableStateFlow.update { it.copy(genDone = true) }
                     }
                 }
             }
@@ -214,7 +214,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
             override fun onClosed(eventSource: EventSource) {
                 Log.d("新日志", "SSE 连接已关闭")
                 this@XhsNoteSteamPreviewV2ViewModel.eventSource = null
-                mutableStateFlow.update { it.copy(isLoading = true) }
+                mutableStateFlow.update { it.copy(isStreamingDone = true) }
             }
 
             override fun onFailure(
@@ -229,7 +229,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                     "SSE 连接失败: response=$response, 错误信息=$errorMessage, eventSource=$eventSource"
                 )
                 sendEvent(Event.StreamError)
-                mutableStateFlow.update { it.copy(isError = true) }
+                mutableStateFlow.update { it.copy(genDone = true) }
             }
         }
 

@@ -24,7 +24,7 @@ import com.dortefen.vshow.ui.new_ui.pop.StreamErrorPop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreviewBinding>() {
 
@@ -53,7 +53,7 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
             setupWindowInsets(this)
             xhsNoteRecreate.setOnAntiFastClickListener {
                 traceRecreate(pageFrom)
-                xhsRecreate(this@XhsNoteSteamPreviewV3Activity, pageFrom, sourcePage ?: "")
+                xhsRecreate(pageFrom, sourcePage ?: "")
             }
             xhsNoteApply.setOnAntiFastClickListener {
                 val inputTitle = binding.etTitle.text.toString().trim()
@@ -82,8 +82,8 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
                 viewModel.trySendAction(Action.GenerateImage(generateImageDTO))
             }
             aiNotice.setOnAntiFastClickListener {
-                c.b_2(this@XhsNoteSteamPreviewV3Activity).S(true).f0(false).N(true).M(false).O(false).Z(false)
-                    .r(AiNoticePop(this@XhsNoteSteamPreviewV3Activity)).show()
+                XPopup.Builder(this@XhsNoteSteamPreviewV3Activity).hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
+                    .asCustom(AiNoticePop(this@XhsNoteSteamPreviewV3Activity)).show()
             }
         }
     }
@@ -101,10 +101,10 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
                     binding.titleLoadingProgressBar.visibility = View.GONE
                 }
                 is Event.StreamError -> {
-                    c.b_2(this@XhsNoteSteamPreviewV3Activity).S(true).f0(false).N(false).M(false).O(false)
-                        .r(StreamErrorPop(
-                            act = this,
-                            retryWait = {
+                    XPopup.Builder(this@XhsNoteSteamPreviewV3Activity).hasShadowBg(true).isDestroyOnDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false).enableDrag(false)
+                        .asCustom(StreamErrorPop(
+                            context = this,
+                            cancel = {
                                 finish()
                             },
                             retry = {
@@ -139,14 +139,14 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
                     // docs is copied into an ArrayList because TxtGen takes that type. Later
                     // changes to the DTO list do not reach it.
                     val txtGen = TxtGen(tags = event.dto.tags, title = event.dto.title, docs = ArrayList(event.dto.docs), pageFrom = pageFrom)
-                    launchXhsNotePublish(this@XhsNoteSteamPreviewV3Activity, pageFrom, event.phoGen, txtGen, sourcePage, noteType)
+                    launchXhsNotePublish(pageFrom, event.phoGen, txtGen, sourcePage, noteType)
                 }
 
                 is Event.CheckIfTagAlreadyAdd -> {
                     val inputContent = binding.etContent.text.toString()
                     val state = viewModel.stateFlow.value
                     val tags = state.titleTag?.tags ?: ""
-                    if (state.isStreamingDone && tags.isNotEmpty() && inputContent.contains(tags)) {
+                    if (state.isStreamingDone && tags.isNotEmpty() && !inputContent.contains(tags)) {
                         if (binding.etContent.text != null) {
                             binding.etContent.append("\n\n")
                             binding.etContent.append(tags)
@@ -163,7 +163,7 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
     }
 
     private fun setupWindowInsets(binding: ActivityXhsNoteStreamPreviewBinding) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The top is not padded, and returning CONSUMED stops child views from receiving these
             // insets.
@@ -175,21 +175,21 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
     private fun traceApply(pageFrom: String) {
         // One UUID fills both leading TrackParams fields and is regenerated for each event.
         val uuid = UUID.randomUUID().toString()
-        val param = TrackParams(uuid, uuid, actionTypes = "dsx_rednote_copy_preview", action = "post_click", pagefrom = pageFrom,  sourcePage= this.sourcePage, noteType = this.noteType)
-        track(this, 2107503001L, param)
+        val param = TrackParams(uuid, uuid, pageType = "dsx_rednote_copy_preview", actionType = "post_click", pageFrom = pageFrom,  sourcePage= this.sourcePage, noteType = this.noteType)
+        track(2107503001L, param)
     }
 
     //埋点
     private fun traceRecreate(pageFrom: String) {
         val uuid = UUID.randomUUID().toString()
-        val param = TrackParams(uuid, uuid, actionTypes = PageType.RedNoteContentPreviewRecreateClick.tag, action = ActionType.RecreateClick.tag, pagefrom = pageFrom, sourcePage = this.sourcePage, noteType = this.noteType)
-        track(this, PageType.RedNoteContentPreviewRecreateClick.eventId, param)
+        val param = TrackParams(uuid, uuid, pageType = PageType.RedNoteContentPreviewRecreateClick.tag, actionType = ActionType.RecreateClick.tag, pageFrom = pageFrom, sourcePage = this.sourcePage, noteType = this.noteType)
+        track(PageType.RedNoteContentPreviewRecreateClick.eventId, param)
     }
 
     private fun tracePageShow(pageFrom: String) {
         val uuid = UUID.randomUUID().toString()
-        val param = TrackParams(uuid, uuid, actionTypes = PageType.RedNoteContentPreview.tag, action = ActionType.PageEnter.tag, pagefrom = pageFrom, sourcePage= this.sourcePage, noteType = this.noteType)
-        track(this, PageType.RedNoteContentPreview.eventId, param)
+        val param = TrackParams(uuid, uuid, pageType = PageType.RedNoteContentPreview.tag, actionType = ActionType.PageEnter.tag, pageFrom = pageFrom, sourcePage= this.sourcePage, noteType = this.noteType)
+        track(PageType.RedNoteContentPreview.eventId, param)
     }
 
     companion object {

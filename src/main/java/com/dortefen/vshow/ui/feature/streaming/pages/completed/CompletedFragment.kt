@@ -27,7 +27,7 @@ class CompletedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
     override fun uiInit() {
         // Top padding stays 0 so only the side and bottom system-bar insets pad the container;
         // returning CONSUMED keeps child views from applying the insets again.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clContainer) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(
                 left = insets.left,
@@ -39,13 +39,12 @@ class CompletedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         }
 
         val adapter = LiveStreamingAdapter()
-        bind(
-            binding.liveStreamingRecyclerView,
+        binding.liveStreamingRecyclerView.bind(
             adapter,
-            verticalLinearLayoutManager(requireContext()),
-            defaultVerticalItemDecoration(requireContext())
+            requireContext().verticalLinearLayoutManager(),
+            requireContext().defaultVerticalItemDecoration()
         )
-        binding.refreshLayout.i0 { adapter.refresh() }
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when a newer PagingData arrives, so
             // only the latest stream feeds the adapter.
@@ -60,12 +59,12 @@ class CompletedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         // and empty view as they are.
         adapter.addLoadStateListener { combinedLoadStates ->
             if (combinedLoadStates.refresh is LoadState.NotLoading) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
                 // snapshot().items excludes placeholders, so this is the count of loaded rows.
                 val isEmpty = adapter.snapshot().items.isEmpty()
                 binding.liveStreamingRecyclerView.visibleOrGone(!isEmpty)
                 binding.emptyView.root.visibleOrGone(isEmpty)
-                binding.emptyView.emptyText.setText(
+                binding.emptyView.text.setText(
                     ContextCompat.getString(requireActivity(), R2.string.completed_empty_hint)
                 )
             }

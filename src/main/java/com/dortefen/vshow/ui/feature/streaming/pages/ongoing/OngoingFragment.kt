@@ -34,7 +34,7 @@ class OngoingFragment : VShowFragment<FragmentLiveStreamingBinding>() {
 
     override fun uiInit() {
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clContainer) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The top inset is left at 0 so content may sit under the status bar. Returning
             // CONSUMED keeps child views from applying the same insets again.
@@ -43,10 +43,10 @@ class OngoingFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         }
 
         val adapter = LiveStreamingAdapter()
-        val lm = verticalLinearLayoutManager(requireContext())
-        val decoration = defaultVerticalItemDecoration(requireContext())
+        val lm = requireContext().verticalLinearLayoutManager()
+        val decoration = requireContext().defaultVerticalItemDecoration()
         binding.liveStreamingRecyclerView.bind(adapter, lm, decoration)
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
         lifecycleScope.launch {
@@ -62,11 +62,11 @@ class OngoingFragment : VShowFragment<FragmentLiveStreamingBinding>() {
             // Only a finished refresh updates the empty view, and appends leave it alone.
             // snapshot().items holds loaded items only, so placeholders never count as content.
             if (it.refresh is LoadState.NotLoading) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
                 val empty = adapter.snapshot().items.isEmpty()
                 binding.liveStreamingRecyclerView.visibleOrGone(!empty)
                 binding.emptyView.root.visibleOrGone(empty)
-                binding.emptyView.emptyText.text = ContextCompat.getString(requireActivity(), R.string.no_ongoing_streaming)
+                binding.emptyView.text.text = ContextCompat.getString(requireActivity(), R.string.no_ongoing_streaming)
             }
         }
     }

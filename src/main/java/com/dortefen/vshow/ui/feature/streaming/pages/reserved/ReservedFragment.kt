@@ -26,7 +26,7 @@ class ReservedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
     override fun uiInit() {
         // Top padding stays zero so content can sit under the status bar. Returning CONSUMED stops
         // the insets from reaching child views.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clContainer) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             WindowInsetsCompat.CONSUMED
@@ -34,7 +34,7 @@ class ReservedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         val adapter = LiveStreamingAdapter()
         binding.liveStreamingRecyclerView.bind(adapter, requireContext().verticalLinearLayoutManager(), requireContext().defaultVerticalItemDecoration())
         // reload the list on pull-to-refresh
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
         lifecycleScope.launch {
@@ -48,12 +48,12 @@ class ReservedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
             // Only a finished refresh decides between list and empty view; loading and error
             // states leave both as they are.
             if (it.refresh is LoadState.NotLoading) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
                 // items leaves out placeholders, so the check counts only loaded rows.
                 val isEmpty = adapter.snapshot().items.isEmpty()
                 binding.liveStreamingRecyclerView.visibleOrGone(!isEmpty)
                 binding.emptyView.root.visibleOrGone(isEmpty)
-                binding.emptyView.emptyText.text = ContextCompat.getString(requireActivity(), R2.layout.reserved_empty_text)
+                binding.emptyView.text.text = ContextCompat.getString(requireActivity(), R2.string.reserved_empty_text)
             }
         }
     }

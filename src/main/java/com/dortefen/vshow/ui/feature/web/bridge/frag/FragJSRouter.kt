@@ -156,7 +156,7 @@ class FragJSRouter {
                 val callback = JSONObject().apply {
                     put("callbackId", callbackId)
                     put("result", result)
-                    put("keepAlive", handler.keepAlive)
+                    put("keepAlive", handler.getKeepAlive())
                 }
                 val js = "window._handleNativeCallback($callback);"
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 
-class AudioSelectViewModel() :
+internal class AudioSelectViewModel() :
     VShowViewModel<State, Event, Action>(
         State()
     ) {
@@ -68,9 +68,9 @@ class AudioSelectViewModel() :
         // upload flow.
         runCatching {
             val crumb = Breadcrumb().apply {
-                J(message)
-                G(category)
-                L(level)
+                setMessage(message)
+                setCategory(category)
+                setType(level)
                 data.forEach { (key, value) ->
                     when (value) {
                         // Null values are stored as the text "null". Anything that isn't a number,
@@ -98,8 +98,8 @@ class AudioSelectViewModel() :
             // The batch id ties the batch transaction and its breadcrumbs together.
             val batchId = "audio_batch_${System.nanoTime()}"
             val uploadTransaction = Sentry.startTransaction("audio_upload_batch", "task")
-            uploadTransaction.a("batch_id", batchId)
-            uploadTransaction.a("selection_size", state.selection.size.toString())
+            uploadTransaction.setTag("batch_id", batchId)
+            uploadTransaction.setTag("selection_size", state.selection.size.toString())
             addUploadBreadcrumb(
                 message = "开始批量音频上传",
                 category = "upload.batch",
@@ -183,22 +183,22 @@ class AudioSelectViewModel() :
                 // The nanoTime suffix separates traces of items started in the same batch.
                 val uploadId = "audio_${System.nanoTime()}"
                 val audioTransaction = Sentry.startTransaction("audio_upload", "task")
-                audioTransaction.a("upload_id", uploadId)
-                audioTransaction.a("index", index.toString())
-                audioTransaction.a("name", systemVideo.name)
-                audioTransaction.a("extension", systemVideo.extension)
+                audioTransaction.setTag("upload_id", uploadId)
+                audioTransaction.setTag("index", index.toString())
+                audioTransaction.setTag("name", systemVideo.getName())
+                audioTransaction.setTag("extension", systemVideo.getExtension())
                 addUploadBreadcrumb(
                     message = "开始音频上传单项",
                     category = "upload.flow",
                     data = mapOf(
                         "upload_id" to uploadId,
                         "index" to index,
-                        "name" to systemVideo.name
+                        "name" to systemVideo.getName()
                     )
                 )
                 // 处理Token
                 val fileName: String =
-                    "${systemVideo.name.split(".")[0]}_${index}_${System.nanoTime()}.${systemVideo.extension}"
+                    "${systemVideo.getName().split(".")[0]}_${index}_${System.nanoTime()}.${systemVideo.getExtension()}"
                 // The file name is built from the part of the name before the first dot, then the
                 // index, a nanoTime and the extension. For example, "song.mp3" at index 2 becomes
                 // "song_2_<nanoTime>.mp3", and "a.b.mp3" keeps only "a".
@@ -224,7 +224,7 @@ class AudioSelectViewModel() :
                 val filePath = try {
                     // This runs a blocking content resolver query, which is acceptable here
                     // because the caller is on Dispatchers.IO.
-                    convertUriToPathStep(systemVideo.uri)
+                    convertUriToPathStep(systemVideo.getUri())
                 } finally {
                     pathStep.finish()
                 }

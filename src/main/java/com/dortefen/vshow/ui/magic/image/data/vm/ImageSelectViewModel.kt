@@ -21,8 +21,8 @@ import com.dortefen.vshow.ui.magic.image.data.source.SystemImagePagingSource
 import com.dortefen.wos.WError
 import com.dortefen.wos.WUploadManager
 
-import io.sentry.e5_2
-import io.sentry.f_2
+import io.sentry.Sentry
+import io.sentry.Breadcrumb
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -74,9 +74,9 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             // nanoTime gives each batch a distinct id for tying its breadcrumbs and spans
             // together.
             val batchId = "image_batch_${System.nanoTime()}"
-            val uploadTransaction = e5_2.U0("image_upload_batch", "task").apply {
-                a("batch_id", batchId)
-                a("selection_size", state.selection.size.toString())
+            val uploadTransaction = Sentry.startTransaction("image_upload_batch", "task").apply {
+                setTag("batch_id", batchId)
+                setTag("selection_size", state.selection.size.toString())
             }
             addUploadBreadcrumb(
                 message = "开始批量图片上传",
@@ -85,7 +85,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             )
 
             try {
-                val uploadGroupSpan = uploadTransaction.n("batch.items.upload")
+                val uploadGroupSpan = uploadTransaction.startChild("batch.items.upload")
                 val uploadedUrls = try {
                     // Every item starts at once as a child of this launch. Each child catches its
                     // own exceptions and yields null, so one failed image never cancels its
@@ -98,7 +98,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                     deferredUploads.awaitAll().filterNotNull()
                 } finally {
                     // The span is closed in finally so it ends even when awaiting throws.
-                    uploadGroupSpan.b()
+                    uploadGroupSpan.finish()
                 }
 
                 sendEvent(Event.LoadingDismiss)
@@ -136,7 +136,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                 )
                 sendEvent(Event.Retry)
             } finally {
-                uploadTransaction.b()
+                uploadTransaction.finish()
             }
         }
     }
@@ -149,11 +149,11 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         return scope.async {
             try {
                 val uploadId = "image_${System.nanoTime()}"
-                val transaction = e5_2.U0("image_upload", "task").apply {
-                    a("upload_id", uploadId)
-                    a("index", index.toString())
-                    a("name", systemImage.displayName)
-                    a("extension", systemImage.extension)
+                val transaction = Sentry.startTransaction("image_upload", "task").apply {
+                    setTag("upload_id", uploadId)
+                    setTag("index", index.toString())
+                    setTag("name", systemImage.displayName)
+                    setTag("extension", systemImage.extension)
                 }
                 addUploadBreadcrumb(
                     message = "开始图片上传单项",
@@ -169,11 +169,11 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                 // unique within a batch. For example, "photo.v2.png" at index 3 becomes
                 // "photo_3_<nanoTime>.png". A name with no dot is kept whole.
                 val newFileName = "${systemImage.displayName.split(".")[0]}_${index}_${System.nanoTime()}.${systemImage.extension}"
-                val tokenSpan = transaction.n("token.fetch")
+                val tokenSpan = transaction.startChild("token.fetch")
                 val token = try {
                     fetchTokenStep(newFileName)
                 } finally {
-                    tokenSpan.b()
+                    tokenSpan.finish()
                 }
                 // Without a token no path lookup or upload is attempted.
                 if (token == null) {
@@ -185,15 +185,15 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                     )
                     // Each early return closes the item transaction itself, because the success
                     // path does so only at its end.
-                    transaction.b()
+                    transaction.finish()
                     return@async null
                 }
 
-                val pathSpan = transaction.n("path.resolve")
+                val pathSpan = transaction.startChild("path.resolve")
                 val path = try {
                     convertUriToPathStep(systemImage.uri)
                 } finally {
-                    pathSpan.b()
+                    pathSpan.finish()
                 }
                 if (path == null) {
                     addUploadBreadcrumb(
@@ -202,15 +202,15 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                         type = "error",
                         data = mapOf("upload_id" to uploadId)
                     )
-                    transaction.b()
+                    transaction.finish()
                     return@async null
                 }
 
-                val uploadFileSpan = transaction.n("upload.file")
+                val uploadFileSpan = transaction.startChild("upload.file")
                 val fileUrl = try {
                     uploadImageFileStep(path, token, newFileName)
                 } finally {
-                    uploadFileSpan.b()
+                    uploadFileSpan.finish()
                 }
                 if (fileUrl == null) {
                     addUploadBreadcrumb(
@@ -219,7 +219,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                         type = "error",
                         data = mapOf("upload_id" to uploadId)
                     )
-                    transaction.b()
+                    transaction.finish()
                     return@async null
                 }
                 addUploadBreadcrumb(
@@ -227,7 +227,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                     category = "upload.flow",
                     data = mapOf("upload_id" to uploadId, "access_url" to fileUrl)
                 )
-                transaction.b()
+                transaction.finish()
                 fileUrl
             } catch (e: Exception) {
                 Log.e("上传", "上传失败: ${e.message}", e)
@@ -251,15 +251,15 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
     ) {
         // runCatching keeps a breadcrumb failure from breaking the upload flow it describes.
         runCatching {
-            val breadcrumb = f_2().apply {
-                J(message)
-                G(category)
-                L(type)
+            val breadcrumb = Breadcrumb().apply {
+                setMessage(message)
+                setCategory(category)
+                setType(type)
                 data.forEach { (key, value) ->
                     when (value) {
-                        null -> H(key, "null")
-                        is Number, is Boolean, is String -> H(key, value)
-                        else -> H(key, value.toString())
+                        null -> setData(key, "null")
+                        is Number, is Boolean, is String -> setData(key, value)
+                        else -> setData(key, value.toString())
                     }
                 }
             }

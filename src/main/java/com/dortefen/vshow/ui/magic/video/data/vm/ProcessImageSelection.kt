@@ -15,7 +15,7 @@ import java.util.UUID
  * Returns null when the media is unreadable, when any step yields null, or when an exception is
  * thrown.
  */
-private suspend fun VideoSelectViewModel.uploadSelectedVideo(
+internal suspend fun VideoSelectViewModel.uploadSelectedVideo(
     systemVideo: SystemVideo,
     index: Int
 ): SelectVideoWithDuration? {
@@ -35,7 +35,7 @@ private suspend fun VideoSelectViewModel.uploadSelectedVideo(
             addUploadBreadcrumb(
                 message = "媒体无读取权限，跳过",
                 category = "upload.prepare",
-                level = "error",
+                type = "error",
                 data = mapOf(
                     "upload_id" to uploadId,
                     "index" to index,
@@ -126,8 +126,8 @@ private suspend fun VideoSelectViewModel.uploadSelectedVideo(
         )
         SelectVideoWithDuration(
             duration = systemVideo.durationFloat,
-            accessUrl = remoteAccessUrl,
-            isInitialAccessUrl = false,
+            url = remoteAccessUrl,
+            isAddButton = false,
             videoId = videoId
         )
     } catch (e: Exception) {
@@ -135,7 +135,7 @@ private suspend fun VideoSelectViewModel.uploadSelectedVideo(
         addUploadBreadcrumb(
             message = "上传流程异常",
             category = "upload.error",
-            level = "error",
+            type = "error",
             data = mapOf(
                 "upload_id" to uploadId,
                 "error" to (e.message ?: "unknown")

@@ -72,7 +72,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         }
     }
 
-    private fun addUploadBreadcrumb(
+    internal fun addUploadBreadcrumb(
         message: String,
         category: String,
         type: String = "info",
@@ -99,7 +99,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         }
     }
 
-    private fun convertUriToPathStep(uri: Uri, uploadId: String? = null): String? {
+    internal fun convertUriToPathStep(uri: Uri, uploadId: String? = null): String? {
         addUploadBreadcrumb("转换 URI 为 Path", "upload.prepare", data = mapOf("upload_id" to uploadId, "uri" to uri.toString()))
         val videoPath = getRealPathFromUri(uri, uploadId)
         if (videoPath == null) {
@@ -141,7 +141,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
     /**
      * 获取上传 Token，失败时记录日志
      */
-    private suspend fun fetchTokenStep(fileName: String, uploadId: String? = null): String? {
+    internal suspend fun fetchTokenStep(fileName: String, uploadId: String? = null): String? {
         val start = System.currentTimeMillis()
         val token = fetchToken(fileName, uploadId)
         if (token == null) {
@@ -307,98 +307,30 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         }
     }
 
+    /**
+     * One item's upload: the steps are in uploadSelectedVideo (ProcessImageSelection.kt).
+     */
     private fun processImageSelection(
         scope: CoroutineScope,
         systemVideo: SystemVideo,
         index: Int
     ): Deferred<SelectVideoWithDuration?> {
         return scope.async {
-
-            // Reads the item from state by index rather than using the systemVideo parameter; at
-            // launch time both point to the same entry.
-            val listItem = state.selection[index]
-            // Unique per item within the batch. For example, id 42 at millis 1234 and index 3
-            // gives "42-1234-3".
-            val uploadId = "${listItem.id}-${System.currentTimeMillis()}-$index"
-            addUploadBreadcrumb("文件上传开始", "upload.file", data = mapOf("upload_id" to uploadId, "index" to index, "video_id" to listItem.id, "file_name" to listItem.fileName))
-
-            val uri = listItem.videoUri
-
-            // Step 1: uri转路径
-            val videoPath = convertUriToPathStep(uri, uploadId)
-            // Step 2: 检查视频文件路径
-            if (videoPath == null) {
-                Log.e("视频文件路径", "视频文件路径为 null")
-                addUploadBreadcrumb("视频路径缺失", "upload.prepare", type = "error", data = mapOf("upload_id" to uploadId, "index" to index))
-                scope.trackUploadFailure("视频路径缺失")
-                return@async null
-            }
-            // Step 3: 从后端获取 token
-            val token = fetchTokenStep(listItem.fileName, uploadId)
-            if (token == null) {
-                addUploadBreadcrumb("token 获取失败", "upload.token", type = "error", data = mapOf("upload_id" to uploadId, "index" to index))
-                scope.trackUploadFailure("token 获取失败")
-                return@async null
-            }
-            // Step 4: wos 上传文件
-            val accessUrl = uploadImageFileStep(videoPath, token, listItem.fileName, uploadId)
-            if (accessUrl == null) {
-                addUploadBreadcrumb("视频文件上传文件失败", "upload.file", type = "error", data = mapOf("upload_id" to uploadId, "index" to index, "path" to videoPath))
-                scope.trackUploadFailure("视频文件上传文件失败")
-                return@async null
-            }
-            // Step 5: 获取视频 id
-            val videoId = fetchVideoId(accessUrl)
-            // A missing video id becomes an empty string, and the item still counts as uploaded.
-            val vWD = SelectVideoWithDuration(accessUrl, listItem.fileName, videoId ?: "", listItem.duration)
-            addUploadBreadcrumb("视频上传完成(含 ID)", "upload.file", data = mapOf("upload_id" to uploadId, "index" to index, "access_url" to accessUrl, "video_id" to (videoId ?: "")))
-
-            vWD
+            uploadSelectedVideo(systemVideo, index)
         }
     }
 
+    /**
+     * One item's thumbnail: the steps are in the processThumbnailUpload extension
+     * (VideoSelectViewModelThumbnailUpload.kt).
+     */
     private fun processThumbnailUpload(
         scope: CoroutineScope,
         systemVideo: SystemVideo,
         videoUrl: String
     ): Deferred<VideoWithThumbnail?> {
         return scope.async {
-            addUploadBreadcrumb("缩略图上传开始", "upload.thumbnail", data = mapOf("video_id" to systemVideo.id, "file_name" to systemVideo.fileName))
-
-            try {
-                // Starts as "" so a video with no bitmap still gets an empty thumbnail URL rather
-                // than null. A failed bitmap upload sets it to null.
-                var thumbnailUrl: String? = ""
-                var thumbnailBitmap: Bitmap? = null
-
-                // 1. 优先尝试从系统获取缩略图
-                thumbnailBitmap = scope.getThumbnailFromSystem(
-                    app.applicationContext,
-                    systemVideo.id ?: 0L
-                )
-
-                // 2. 如果系统缩略图不存在，尝试从视频文件中提取第一帧
-                if (thumbnailBitmap == null) {
-                    // Used only when the system has no cached thumbnail for the id.
-                    thumbnailBitmap = scope.getVideoFirstFrame(systemVideo.videoUri)
-                }
-
-                // 3. 如果提取到的缩略图存在，上传缩略图
-                if (thumbnailBitmap != null) {
-                    thumbnailUrl = uploadThumbnailBitmap(thumbnailBitmap, systemVideo.id ?: 0L)
-                }
-                // 4. 构建带缩略图的视频对象
-                val videoWithThumbnail = VideoWithThumbnail(
-                    videoUrl = videoUrl,
-                    thumbNailUrl = thumbnailUrl
-                )
-                addUploadBreadcrumb("缩略图上传完成", "upload.thumbnail", data = mapOf("video_id" to systemVideo.id, "thumb_url" to (thumbnailUrl ?: "")))
-                videoWithThumbnail
-            } catch (e: Exception) {
-                addUploadBreadcrumb("缩略图上传异常", "upload.thumbnail", type = "error", data = mapOf("video_id" to systemVideo.id, "error" to (e.message ?: "unknown")))
-                scope.trackUploadFailure("缩略图上传异常")
-                null
-            }
+            processThumbnailUpload(systemVideo, videoUrl)
         }
     }
 
@@ -440,7 +372,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             )
         }
 
-    private suspend fun uploadImageFileStep(path: String, token: String, fileName: String, uploadId: String? = null): String? {
+    internal suspend fun uploadImageFileStep(path: String, token: String, fileName: String, uploadId: String? = null): String? {
         // A size of 0 is passed here; the breadcrumb below reports the real file length.
         val vShowWFile = VShowWFile(path, token, fileName, 0L)
         if (!vShowWFile.checkValid()) {
@@ -463,7 +395,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
     /**
      * 上传缩略图 Bitmap
      */
-    private suspend fun uploadThumbnailBitmap(bitmap: Bitmap, videoId: Long, uploadId: String? = null): String? {
+    internal suspend fun uploadThumbnailBitmap(bitmap: Bitmap, videoId: Long, uploadId: String? = null): String? {
         return try {
             addUploadBreadcrumb("准备上传缩略图", "upload.thumbnail", data = mapOf("upload_id" to uploadId, "video_id" to videoId))
             // 将 Bitmap 保存为临时文件

@@ -23,8 +23,8 @@ suspend fun VideoSelectViewModel.processThumbnailUpload(
     val uploadId = UUID.randomUUID().toString()
     val uploadStartMillis = System.currentTimeMillis()
     val transaction = Sentry.startTransaction("video_thumbnail", "task")
-    transaction.a("upload_id", uploadId)
-    transaction.a("video_url", videoUrl)
+    transaction.setTag("upload_id", uploadId)
+    transaction.setTag("video_url", videoUrl)
 
     fun reportUploadFailure() {
         addUploadBreadcrumb("缩略图上传失败", "upload.thumbnail", "error", mapOf("upload_id" to uploadId))
@@ -102,7 +102,7 @@ suspend fun VideoSelectViewModel.processThumbnailUpload(
         )
 
         // durationFloat is in seconds, so a 90500 ms video gives 90.5.
-        VideoWithThumbnail(videoFullUrl = videoUrl, thumbnailPathUrl = uploadedUrl, duration = systemVideo.durationFloat)
+        VideoWithThumbnail(videoUrl = videoUrl, thumbnailUrl = uploadedUrl, duration = systemVideo.durationFloat)
     } catch (e: Exception) {
         Log.e("缩略图上传", "缩略图上传失败: ${e.message}", e)
         addUploadBreadcrumb("缩略图流程异常", "upload.thumbnail", "error", mapOf("error" to (e.message ?: "unknown")))

@@ -83,8 +83,8 @@ class ClueRadarAdapter(
             PageType.DsxRednotePotentialOppShow.let {
                 context.track(
                     it.eventId, TrackParams(
-                        logId = uuid,
-                        vpid = uuid,
+                        sessionId = uuid,
+                        traceId = uuid,
                         pageType = it.tag,
                         actionType = ActionType.PotentialOppShow.tag,
                         infoId = item.id,
@@ -194,13 +194,13 @@ class ClueRadarAdapter(
             PageType.DsxRednotePotentialOppClick.let {
                 binding.root.context.track(
                     it.eventId, TrackParams(
-                        logId = uuid,
-                        vpid = uuid,
+                        sessionId = uuid,
+                        traceId = uuid,
                         pageType = it.tag,
                         actionType = ActionType.PotentialOppClick.tag,
                         infoId = item.id,
                         extra = binding.tvAiSuggestionValue.text.toString(),
-                        btnName = btnName,
+                        buttonName = btnName,
                         tag = ClueDataType.fromValue(item.dataType).tag,
                     )
                 )
@@ -215,11 +215,11 @@ class ClueRadarAdapter(
             binding.tvNoInterest.setText(
                 when (currentItem?.let { ClueDataType.fromValue(it.dataType) }) {
                     ClueDataType.NotInterested -> {
-                        R2.layout.not_interested_label
+                        R2.string.not_interested_label
                     }
 
                     else -> {
-                        R2.layout.no_interest_label
+                        R2.string.no_interest_label
                     }
                 }
             )

@@ -16,14 +16,14 @@ class ClueRadarFilterAdapter(
     private val sourceData: ArrayList<ClueRadarType> = arrayListOf(
         ClueRadarType(
             name = "新线索",
-            type = ClueDataType.NewClue.value
+            value = ClueDataType.NewClue.value
         ), ClueRadarType(
             name = "查看过",
-            type = ClueDataType.AlreadyViewed.value
+            value = ClueDataType.AlreadyViewed.value
         ),
         ClueRadarType(
             name = "不感兴趣",
-            type = ClueDataType.NotInterested.value
+            value = ClueDataType.NotInterested.value
         ),
     ),
     private val onItemClick: (ClueRadarType) -> Unit = {}

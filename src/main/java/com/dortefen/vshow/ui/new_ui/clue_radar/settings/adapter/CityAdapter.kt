@@ -26,7 +26,7 @@ class CityAdapter(private val cities: MutableList<City>, private val onItemClick
     override fun getItemCount(): Int = cities.size
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateData(newCities: MutableList<City>) {
+    fun updateData(newCities: List<City>) {
         cities.clear()
         cities.addAll(newCities)
         // Every row is rebound because any item may have changed; this gives no item animations.
@@ -40,7 +40,7 @@ class CityAdapter(private val cities: MutableList<City>, private val onItemClick
             binding.root.setOnClickListener {
                 onItemClick(city)
             }
-            binding.item.text = city.name
+            binding.tvItem.text = city.name
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dortefen.vshow.ui.new_ui.equity.list.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep

@@ -307,17 +307,17 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             )
             
             // 设置 PageLoader 回调
-            pageLoader.setOnLoadingStart {
+            pageLoader.onLoadingStart = {
                 showLoading()
             }
             
-            pageLoader.setOnLoadingFinish {
+            pageLoader.onLoadingFinish = {
                 hideLoading()
             }
             
             // The fallback is hidden only when neither error flag is set. Any main-frame, HTTP or
             // SSL error earlier in this load keeps it on screen.
-            pageLoader.setOnPageShowTriggered {
+            pageLoader.onPageShowTriggered = {
                 // 如果页面加载成功，隐藏 fallback，显示 WebView
                 if (!hasMainFrameError && !hasTimeoutError) {
                     hideFallback()
@@ -537,7 +537,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                     }
 
                     // 检查页面是否已展示过
-                    if (this@BaseWebViewFragment::pageLoader.isInitialized && !pageLoader.isPageShown()) {
+                    if (this@BaseWebViewFragment::pageLoader.isInitialized && !pageLoader.isPageShown) {
                         android.util.Log.d(logTag, "主页面加载完成，开始内容检查: $url")
                         SentryBreadcrumbLogger.record(Breadcrumb("主页面加载完成，开始内容检查: $url").apply {
                             category = "webview.page_finished"
@@ -632,7 +632,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                         it.sourceId(),
                         it.lineNumber()
                     )
-                    message.logger(key = logTag)
+                    message.logger(tag = logTag)
                 }
                 // Returning true marks the message as handled, so the WebView does not also print
                 // it to its default log.
@@ -746,10 +746,10 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         }
         
         // 使用模板类自动处理页面状态恢复
-        if (::pageLoader.isInitialized && pageLoader.isPageShown()) {
+        if (::pageLoader.isInitialized && pageLoader.isPageShown) {
             // A HIDDEN or LOADED page gets onPageShow and then moves to SHOWING. An already
             // SHOWING page gets onPageShow again with no state change.
-            val currentState = pageStateManager.getCurrentPageState()
+            val currentState = pageStateManager.currentPageState
             
             // 如果页面之前是隐藏状态，需要延迟重新触发 onPageShow
             //  确保 WebView 已完全显示后再通知前端
@@ -779,7 +779,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         } else {
             // 首次加载：如果页面未初始化，等待页面加载完成后再触发 onPageShow
             // 不要在 onResume 时立即调用 onPageShow，因为此时 WebView 可能还未显示
-            if (::pageLoader.isInitialized && !pageLoader.isPageShown()) {
+            if (::pageLoader.isInitialized && !pageLoader.isPageShown) {
                 // pageLoader 已初始化但页面未加载完成，等待页面加载完成
                 android.util.Log.d(logTag, "onResume 时页面还在加载中，等待页面加载完成后再触发 onPageShow")
             } else {
@@ -792,7 +792,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         onResumeOverride()
         
         // 页面已展示且没有错误时，恢复 WebView 显示
-        if (::pageLoader.isInitialized && pageLoader.isPageShown() && !hasMainFrameError && !hasTimeoutError) {
+        if (::pageLoader.isInitialized && pageLoader.isPageShown && !hasMainFrameError && !hasTimeoutError) {
             // The WebView is brought back only when the error handler also reports no error, not
             // just when the local flags are clear.
             if (!errorHandler.isInErrorState()) {
@@ -820,7 +820,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         // 使用模板类自动处理页面状态和生命周期回调
         // 如果是 SHOWING 状态才触发 onPageHide
         if (pageLifecycleHandler != null) {
-            val currentState = pageStateManager.getCurrentPageState()
+            val currentState = pageStateManager.currentPageState
             // 只有在页面处于显示状态时才调用 onPageHide
             if (currentState == PageStateManager.PageState.SHOWING) {
                 // Only a SHOWING page moves to HIDDEN, so repeated pauses send a single
@@ -925,7 +925,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         // Before the user agreement is accepted, no cookie is written at all.
         val store = DataStore
         // 只有同意用户协议后才设置cookie
-        if (!store.getAgreement()) {
+        if (!store.agreement) {
             return
         }
         
@@ -934,7 +934,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             cookieManager.setAcceptCookie(true)
             // The value is one name=value pair, for example unique-id= followed by the stored id.
             // It is set for the URL's host only.
-            val cookie = "unique-id=${store.getAppUniqueId()}"
+            val cookie = "unique-id=${store.appUniqueId}"
             // 为 URL 的 host 设置 Cookie
             url?.let {
                 try {
@@ -998,11 +998,11 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                 // 在主线程执行（必须在页面加载前执行）
                 runOnMainThread {
                     webView.evaluateJavascript(script) { result ->
-                        "自定义请求头脚本注入完成: $result".logger(key = logTag)
+                        "自定义请求头脚本注入完成: $result".logger(tag = logTag)
                     }
                 }
             } catch (e: Exception) {
-                "注入自定义请求头脚本失败: ${e.message}".logger(key = logTag)
+                "注入自定义请求头脚本失败: ${e.message}".logger(tag = logTag)
             }
         }
     }
@@ -1153,7 +1153,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         isErrorShown = false // 加载时，错误状态应该隐藏
         
         // 如果页面已经加载完成，不显示 loading
-        if (::pageLoader.isInitialized && pageLoader.isPageShown()) {
+        if (::pageLoader.isInitialized && pageLoader.isPageShown) {
             return
         }
         

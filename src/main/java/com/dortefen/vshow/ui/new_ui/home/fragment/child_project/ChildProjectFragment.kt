@@ -128,19 +128,19 @@ class ChildProjectFragment : VShowFragment<FragmentChildProjectBinding>() {
         }
 
         binding.layoutCreateXhs.setOnAntiFastClickListener {
-            // A fresh id for each click, used for both gmc and operateId.
+            // A fresh id for each click, used for both sessionId and traceId.
             val uuid = UUID.randomUUID().toString()
             requireContext().track(
                 PageType.RedNoteCreationClick.eventId,
                 TrackParams(
-                    gmc = uuid,
-                    operateId = uuid,
-                    pageId = PageType.RedNoteCreationClick.tag,
-                    actionTag = ActionType.RedNoteCreationClick.tag
+                    sessionId = uuid,
+                    traceId = uuid,
+                    pageType = PageType.RedNoteCreationClick.tag,
+                    actionType = ActionType.RedNoteCreationClick.tag
                 )
             )
 
-            navigation { launchCreateXhs(this) }
+            navigation { launchCreateXhs() }
 
         }
 

@@ -59,7 +59,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private lateinit var childAppTypeAdapter: ChildAppTypeAdapter
     lateinit var projectAdapter: ProjectAdapter
-    private val horizontalLayoutManager: LinearLayoutManager by lazy { horizontalLinearLayoutManager(requireContext()) }
+    private val horizontalLayoutManager: LinearLayoutManager by lazy { requireContext().horizontalLinearLayoutManager() }
     private lateinit var loginLauncher: LoginLauncher
     private var pendingAction: (() -> Unit)? = null
 
@@ -205,11 +205,11 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
     private fun setupChildAppType(binding: FragmentCreateBinding) {
         // Changing the category clears exposure and asks for a scroll to the top once the new page
         // finishes loading.
-        childAppTypeAdapter = ChildAppTypeAdapter(onCheckedChange = { childAppTypeModel ->
+        childAppTypeAdapter = ChildAppTypeAdapter(onTypeClick = { childAppTypeModel ->
             projectAdapter.clearExposedPositions()
             shouldScrollToTop = true
             viewModel.trySendAction(Action.FetchChildProjectByGroupKey(childAppTypeModel.groupKey, childAppTypeModel.groupValue))
-        }, onItemView = { position ->
+        }, onItemVisibilityRequired = { position ->
             binding.childAppTypeRecyclerView.post {
                 val itemView = horizontalLayoutManager.findViewByPosition(position)
                 val itemWidth = itemView?.width ?: 0
@@ -269,12 +269,12 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                 // navigation(), so it is logged only once the user is logged in.
                 6, 11 -> {
                     navigation {
-                        // A new id per click, used as both the main and the second trace id.
+                        // A new id per click, used as both the session and the trace id.
                         val trackId = UUID.randomUUID().toString()
-                        track(
-                            requireContext(), PageType.TemplateDemoClick.eventId, TrackParams(
-                                mainTraceId = trackId,
-                                secondTraceId = trackId,
+                        requireContext().track(
+                            PageType.TemplateDemoClick.eventId, TrackParams(
+                                sessionId = trackId,
+                                traceId = trackId,
                                 pageType = PageType.TemplateDemoClick.tag,
                                 actionType = ActionType.TemplateDemoClick.tag,
                                 groupName = viewModel.stateFlow.value.groupName,
@@ -283,14 +283,14 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                             )
                         )
                         val data = TemplateData(
-                            script = projectItem.appName,
-                            videoCover = projectItem.appCover,
+                            appName = projectItem.appName,
+                            appCover = projectItem.appCover,
                             appIntroduction = projectItem.appIntroduction,
-                            scriptContent = projectItem.appTitle,
-                            appId = projectItem.id,
+                            appTitle = projectItem.appTitle,
+                            id = projectItem.id,
                             appType = projectItem.appType,
                             appInnerBtnName = projectItem.appInnerBtnName,
-                            industryId = viewModel.stateFlow.value.industry,
+                            cateName = viewModel.stateFlow.value.industry,
                         )
                         val intent = Intent(activity, ChildProjectDescActivity::class.java)
                         intent.putExtra("child_model", data)
@@ -320,10 +320,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                 10 -> {
                     navigation {
                         val trackId = UUID.randomUUID().toString()
-                        track(
-                            requireContext(), PageType.MarketingNotesClick.eventId, TrackParams(
-                                mainTraceId = trackId,
-                                secondTraceId = trackId,
+                        requireContext().track(
+                            PageType.MarketingNotesClick.eventId, TrackParams(
+                                sessionId = trackId,
+                                traceId = trackId,
                                 pageType = PageType.MarketingNotesClick.tag,
                                 actionType = ActionType.MarketingNotesClick.tag,
                                 groupName = viewModel.stateFlow.value.groupName,
@@ -338,7 +338,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
             }
         }
         // 下拉刷新
-        binding.marketingShortVideoSmartRefreshLayout.i0 {
+        binding.marketingShortVideoSmartRefreshLayout.setOnRefreshListener {
             isUserRefresh = true
             projectAdapter.refresh()
         }
@@ -353,7 +353,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                     projectAdapter.clearExposedPositions()
                     isUserRefresh = false
                 }
-                binding.marketingShortVideoSmartRefreshLayout.q()
+                binding.marketingShortVideoSmartRefreshLayout.finishRefresh()
                 val isEmpty = projectAdapter.snapshot().items.isEmpty()
                 showRefreshPage = true
                 // 使用 RecyclerView 数据是否为空作为判断依据
@@ -367,7 +367,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                     delay(500L)
                     binding.marketingShortVideoEmptyView.apply {
                         root.visibleOrGone(isEmpty)
-                        text.text = requireActivity().getString(R2.layout.empty_tip)
+                        text.text = requireActivity().getString(R2.string.empty_tip)
                         if (projectAdapter.itemCount > 0) {
                             recyclerView.post { checkAndTrackVisibleItems() }
                         }
@@ -376,10 +376,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
             } else if (loadState.refresh is LoadState.Loading) {
                 // The loading tip shows only while showRefreshPage is set. Event.Refresh and
                 // onResume clear it for their refreshes.
-                if (!binding.marketingShortVideoSmartRefreshLayout.Z() && showRefreshPage) {
+                if (!binding.marketingShortVideoSmartRefreshLayout.isRefreshing && showRefreshPage) {
                     binding.marketingShortVideoEmptyView.apply {
                         root.visibleOrGone(true)
-                        text.text = requireActivity().getString(R2.layout.loading_tip)
+                        text.text = requireActivity().getString(R2.string.loading_tip)
                         lifecycleScope.launch {
                             delay(500L)
                             binding.childProjectRecyclerView.smoothScrollToPosition(0)
@@ -387,10 +387,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
                     }
                 }
             } else if (loadState.refresh is LoadState.Error) {
-                binding.marketingShortVideoSmartRefreshLayout.q()
+                binding.marketingShortVideoSmartRefreshLayout.finishRefresh()
                 binding.marketingShortVideoEmptyView.apply {
                     root.visibleOrGone(true)
-                    text.text = requireActivity().getString(R2.layout.loading_tip)
+                    text.text = requireActivity().getString(R2.string.loading_tip)
                     // Lets the user retry by tapping the overlay after a failed load.
                     root.setOnAntiFastClickListener {
                         projectAdapter.refresh()
@@ -400,7 +400,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
         }
         // Four columns on tablets and two on phones. The spacing decoration is given the same
         // count.
-        val spanCount = if (isTabletMode()) 4 else 2
+        val spanCount = if (isTabletMode) 4 else 2
         recyclerView.layoutManager =
             GridLayoutManager(requireContext(), spanCount)
         recyclerView.addItemDecoration(
@@ -458,10 +458,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
      */
     private fun setupCreateTopic(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RedNoteTopicGenerateClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RedNoteTopicGenerateClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RedNoteTopicGenerateClick.tag,
                 actionType = ActionType.RedNoteTopicGenerateClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -476,10 +476,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private fun setupBigModelCreate(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RedNoteBigModelGenerateClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RedNoteBigModelGenerateClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RedNoteBigModelGenerateClick.tag,
                 actionType = ActionType.RedNoteBigModelGenerateClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -494,10 +494,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private fun setupCreateXhs(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RedNoteCreationClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RedNoteCreationClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RedNoteCreationClick.tag,
                 actionType = ActionType.RedNoteCreationClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -512,10 +512,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private fun setupImitateXhs(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RedNoteImitatingClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RedNoteImitatingClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RedNoteImitatingClick.tag,
                 actionType = ActionType.RedNoteImitatingClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -539,10 +539,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private fun setupIndustryNotes(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RednoteIndustrialClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RednoteIndustrialClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RednoteIndustrialClick.tag,
                 actionType = ActionType.RednoteIndustrialClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -561,10 +561,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
      */
     private fun setupFindClient(id: Int, index: Int) {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.RednoteFindClientClick.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.RednoteFindClientClick.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.RednoteFindClientClick.tag,
                 actionType = ActionType.RednoteFindClientClick.tag,
                 groupName = viewModel.stateFlow.value.groupName,
@@ -577,10 +577,10 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private fun tracePageShow() {
         val trackId = UUID.randomUUID().toString()
-        track(
-            requireContext(), PageType.Main.eventId, TrackParams(
-                mainTraceId = trackId,
-                secondTraceId = trackId,
+        requireContext().track(
+            PageType.Main.eventId, TrackParams(
+                sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.Main.tag,
                 actionType = ActionType.PageEnter.tag
             )

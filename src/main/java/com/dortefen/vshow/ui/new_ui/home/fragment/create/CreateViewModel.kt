@@ -41,8 +41,8 @@ class CreateViewModel : VShowViewModel<State, Event, Action>(State()) {
         Action.Reset -> mutableStateFlow.update {
             it.copy(
                 showShortVideo = true,
-                showDigitalPersonIVP = true,
-                showNote = true
+                showLive = true,
+                showXhs = true
             )
         }
         Action.FetchChildAppType -> fetchChildAppType()
@@ -64,30 +64,28 @@ class CreateViewModel : VShowViewModel<State, Event, Action>(State()) {
     }
 
     private fun checkFindClientEquity(id: Int) {
-        fetch(
-            viewModelScope = viewModelScope,
-            request = { Net.apiService.checkChildProjectEquity(id) },
-            onSuccess = {
+        viewModelScope.fetch(
+            load = { Net.apiService.checkChildProjectEquity(id) },
+            done = {
                 if (it.status == 0 && it.result == 1) {
                     sendEvent(Event.HasFindClientEquity)
                 } else {
-                    sendEvent(Event.NoFindClientEquity(msg = it.message ?: "暂无此应用权益，如有需求，请联系客服。"))
+                    sendEvent(Event.NoFindClientEquity(message = it.message ?: "暂无此应用权益，如有需求，请联系客服。"))
                 }
             },
-            onFail = {
-                sendEvent(Event.NoFindClientEquity(msg = it.message ?: "网络异常，请检查网络设置"))
+            failure = {
+                sendEvent(Event.NoFindClientEquity(message = it.message ?: "网络异常，请检查网络设置"))
             }
         )
 
     }
 
     private fun fetchChildAppType() {
-        fetch(
-            viewModelScope = viewModelScope,
-            request = {
+        viewModelScope.fetch(
+            load = {
                 Net.apiService.fetchChildAppType()
             },
-            onSuccess = {
+            done = {
                 if (it.result != null && it.status == 0) {
                     val indexSelectConfig = it.result!!.indexSelectConfig
                     sendEvent(Event.ShowFilter)
@@ -109,7 +107,7 @@ class CreateViewModel : VShowViewModel<State, Event, Action>(State()) {
     private fun fetchMenu() {
         // A null response or missing data gives an empty list, which hides all three entries. Each
         // entry matches on either its path or its display name.
-        val onSuccess: (GenericsObjectResult<List<UserMenuItem>?>?) -> Unit = { response ->
+        val onSuccess: (GenericsObjectResult<List<UserMenuItem>>?) -> Unit = { response ->
             val menuItems: List<UserMenuItem> = response?.data ?: arrayListOf()
             val hasShortVideo = menuItems.any { it.path == "shortVideo" || it.name == "短视频" }
             val hasDigitalPersonIVP =
@@ -118,20 +116,19 @@ class CreateViewModel : VShowViewModel<State, Event, Action>(State()) {
             mutableStateFlow.update {
                 it.copy(
                     showShortVideo = hasShortVideo,
-                    showDigitalPersonIVP = hasDigitalPersonIVP,
-                    showNote = hasNote
+                    showLive = hasDigitalPersonIVP,
+                    showXhs = hasNote
                 )
             }
         }
 
-        doRequest(request = { Net.apiService.fetchMenu() }, onSuccess = onSuccess)
+        viewModelScope.doRequest(onCall = { Net.apiService.fetchMenu() }, onSuccess = onSuccess)
     }
 
     private fun fetchUserState() {
-            fetch(
-                viewModelScope = viewModelScope,
+            viewModelScope.fetch(
                 { Net.apiService.getUserState() },
-                onSuccess = { response: ApiResponse<UserState> ->
+                done = { response: ApiResponse<UserState> ->
                     if (response.status == 0 && response.result != null && response.result?.data != null) {
                         // A missing industry becomes an empty string. On failure, industry stays
                         // unchanged.
@@ -139,6 +136,6 @@ class CreateViewModel : VShowViewModel<State, Event, Action>(State()) {
                         mutableStateFlow.update { it.copy(industry = industry) }
                     }
                 },
-                onFail = { })
+                failure = { })
     }
 }

@@ -78,7 +78,7 @@ class ErrorHandler(private val tag: String = "创作页") {
         // so each error yields two log lines and two breadcrumbs.
         Log.e(tag, "发生错误 [$errorType]: $message", throwable)
         Breadcrumb("发生错误 [$errorType]: $message").apply {
-            G("webview.error")
+            setCategory("webview.error")
             setLevel(SentryLevel.ERROR)
         }.let { SentryBreadcrumbLogger.record(it) }
         
@@ -106,42 +106,42 @@ class ErrorHandler(private val tag: String = "创作页") {
             ErrorType.NETWORK_UNAVAILABLE -> {
                 Log.e(tag, "网络连接失败，请检查网络设置")
                 Breadcrumb("网络连接失败，请检查网络设置").apply {
-                    G("webview.error.network")
+                    setCategory("webview.error.network")
                     setLevel(SentryLevel.ERROR)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }
             ErrorType.URL_EMPTY -> {
                 Log.e(tag, "页面URL为空，无法加载页面")
                 Breadcrumb("页面URL为空，无法加载页面").apply {
-                    G("webview.error.url")
+                    setCategory("webview.error.url")
                     setLevel(SentryLevel.ERROR)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }
             ErrorType.PAGE_LOAD_TIMEOUT -> {
                 Log.e(tag, "页面加载超时，请稍后重试")
                 Breadcrumb("页面加载超时，请稍后重试").apply {
-                    G("webview.error.timeout")
+                    setCategory("webview.error.timeout")
                     setLevel(SentryLevel.ERROR)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }
             ErrorType.JAVASCRIPT_ERROR -> {
                 Log.w(tag, "页面JavaScript执行出错: $message")
                 Breadcrumb("页面JavaScript执行出错: $message").apply {
-                    G("webview.error.js")
+                    setCategory("webview.error.js")
                     setLevel(SentryLevel.WARNING)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }
             ErrorType.RESOURCE_LOAD_ERROR -> {
                 Log.w(tag, "页面资源加载失败: $message")
                 Breadcrumb("页面资源加载失败: $message").apply {
-                    G("webview.error.resource")
+                    setCategory("webview.error.resource")
                     setLevel(SentryLevel.WARNING)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }
             else -> {
                 Log.e(tag, "发生未知错误: $message")
                 Breadcrumb("发生未知错误: $message").apply {
-                    G("webview.error.unknown")
+                    setCategory("webview.error.unknown")
                     setLevel(SentryLevel.ERROR)
                 }.let { SentryBreadcrumbLogger.record(it) }
             }

@@ -25,28 +25,24 @@ class MainFragment : BaseWebViewFragment<FragmentMainBinding>("","创作页") {
      * The WebView container also serves as the loading layout. This page has no error layout or
      * retry button, so both return null.
      */
-    override val loadingLayout: View
-        get() {
-            return binding.webViewContainer
-        }
-    override val errorLayout: View?
-        get() {
-            return null
-        }
-    override val retryButton: View?
-        get() {
-            return null
-        }
+    override fun getLoadingLayout(): View {
+        return binding.webViewContainer
+    }
+    override fun getErrorLayout(): View? {
+        return null
+    }
+    override fun getRetryButton(): View? {
+        return null
+    }
 
-    override val webViewContainer: ViewGroup
-        get() {
-            return binding.webViewContainer
-        }
+    override fun getWebViewContainer(): ViewGroup {
+        return binding.webViewContainer
+    }
 
     companion object {
         const val TAG = "创作页"
         private const val ARG_INITIAL_URL = "arg_initial_url"
-        private const val DEFAULT_URL = "https://app.example/dsx/nindex/home/#/xy/pages/chat-home/index"
+        private val DEFAULT_URL = System.getProperty("vshow.h5.app", "https://app.example/") + "dsx/nindex/home/#/xy/pages/chat-home/index"
 
         /**
          * 创建MainFragment实例的工厂方法
@@ -94,9 +90,9 @@ class MainFragment : BaseWebViewFragment<FragmentMainBinding>("","创作页") {
         val sessionId = UUID.randomUUID().toString()
         val data = TrackParams(
             sessionId = sessionId,
-            requestId = sessionId,
-            event = "dsx_create_main",
-            eventCode = "page_enter"
+            traceId = sessionId,
+            pageType = "dsx_create_main",
+            actionType = "page_enter"
         )
         app.track(2107502812L, data)
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import com.dortefen.vshow.app.util.SentryBreadcrumbLogger
 import io.sentry.SentryLevel
-import io.sentry.f_2
+import io.sentry.Breadcrumb
 
 /**
  * 页面加载管理器
@@ -110,9 +110,9 @@ class PageLoader(
     fun retryLoad() {
         Log.d(tag, "用户触发重试加载")
         SentryBreadcrumbLogger.record(
-            f_2("用户触发重试加载").apply {
-            G("webview.retry_load")
-            I(SentryLevel.INFO)
+            Breadcrumb("用户触发重试加载").apply {
+            setCategory("webview.retry_load")
+            setLevel(SentryLevel.INFO)
         })
 
         resetLoadingState()
@@ -139,9 +139,9 @@ class PageLoader(
 
         Log.d(tag, "开始加载 WebView 页面: $url")
         SentryBreadcrumbLogger.record(
-            f_2("开始加载 WebView 页面: $url").apply {
-            G("webview.load_start")
-            I(SentryLevel.INFO)
+            Breadcrumb("开始加载 WebView 页面: $url").apply {
+            setCategory("webview.load_start")
+            setLevel(SentryLevel.INFO)
         })
     }
 
@@ -170,9 +170,9 @@ class PageLoader(
                 // logged, to avoid a breadcrumb every 300 ms.
                 Log.d(tag, "页面内容检查结果 (第${pageCheckRetryCount + 1}次): $result")
                 SentryBreadcrumbLogger.record(
-                    f_2("页面内容检查结果 (第${pageCheckRetryCount + 1}次): $result").apply {
-                    G("webview.content_check")
-                    I(SentryLevel.INFO)
+                    Breadcrumb("页面内容检查结果 (第${pageCheckRetryCount + 1}次): $result").apply {
+                    setCategory("webview.content_check")
+                    setLevel(SentryLevel.INFO)
                 })
             }
 
@@ -239,9 +239,9 @@ class PageLoader(
     private fun onPageLoadTimeout() {
         Log.w(tag, "页面内容检查超时 (已检查${MAX_PAGE_CHECK_RETRY}次)，强制触发 onPageShow")
         SentryBreadcrumbLogger.record(
-            f_2("页面内容检查超时 (已检查${MAX_PAGE_CHECK_RETRY}次)，强制触发 onPageShow").apply {
-            G("webview.timeout")
-            I(SentryLevel.WARNING)
+            Breadcrumb("页面内容检查超时 (已检查${MAX_PAGE_CHECK_RETRY}次)，强制触发 onPageShow").apply {
+            setCategory("webview.timeout")
+            setLevel(SentryLevel.WARNING)
         })
 
         // 通知上层页面加载超时事件

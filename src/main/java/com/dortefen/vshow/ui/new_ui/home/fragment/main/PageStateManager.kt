@@ -3,7 +3,7 @@ package com.dortefen.vshow.ui.new_ui.home.fragment.main
 import android.util.Log
 import com.dortefen.vshow.app.util.SentryBreadcrumbLogger
 import io.sentry.SentryLevel
-import io.sentry.f_2
+import io.sentry.Breadcrumb
 
 /**
  * 页面状态管理器
@@ -38,9 +38,9 @@ class PageStateManager(
         currentPageState = newState
         Log.d(tag, "页面状态变更: $oldState -> $newState")
         SentryBreadcrumbLogger.record(
-            f_2("页面状态变更: $oldState -> $newState").apply {
-            G("webview.state")
-            I(SentryLevel.INFO)
+            Breadcrumb("页面状态变更: $oldState -> $newState").apply {
+            setCategory("webview.state")
+            setLevel(SentryLevel.INFO)
         })
     }
 

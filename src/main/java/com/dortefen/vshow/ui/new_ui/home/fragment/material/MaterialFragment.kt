@@ -18,7 +18,7 @@ class MaterialFragment : BaseWebViewFragment<FragmentHomeMaterialBinding>("", TA
 
         const val TAG = "素材页"
 
-        private const val DEFAULT_URL = "https://media-portal.example/dsx/nindex/home#/zb/pages/material/index"
+        private val DEFAULT_URL = System.getProperty("vshow.h5.mediaPortal", "https://media-portal.example/") + "dsx/nindex/home#/zb/pages/material/index"
         private const val ARG_INITIAL_URL = "arg_initial_url"
 
         @JvmStatic
@@ -55,19 +55,19 @@ class MaterialFragment : BaseWebViewFragment<FragmentHomeMaterialBinding>("", TA
 
 
     // --- Abstract 属性的具体实现 ---
-    override val webViewContainer: ViewGroup
-        get() = binding.webViewContainer
+    override fun getWebViewContainer(): ViewGroup =
+        binding.webViewContainer
 
-    override val loadingLayout: View
-        get() = binding.webViewContainer
+    override fun getLoadingLayout(): View =
+        binding.webViewContainer
 
     override val showHorizontalProgressBar: Boolean = false
-    override val progressBar: ProgressBar?
-        get() = null
-    override val errorLayout: View?
-        get() = null
-    override val retryButton: View?
-        get() = null
+    override fun getProgressBar(): ProgressBar? =
+        null
+    override fun getErrorLayout(): View? =
+        null
+    override fun getRetryButton(): View? =
+        null
 
     // --- 辅助方法 ---
     /**

@@ -38,6 +38,7 @@ import com.dortefen.vshow.app.util.ClipboardUtil
 import com.dortefen.vshow.app.util.ImageSaveUtils
 import com.dortefen.vshow.databinding.FragmentProfileBinding
 import com.dortefen.vshow.ui.magic.component.decoration.OptionItemDecoration
+import com.dortefen.vshow.ui.new_ui.equity.premium.PremiumActivity
 import com.dortefen.vshow.ui.new_ui.home.adapter.ProfileOptionAdapter
 import com.dortefen.vshow.ui.new_ui.home.fragment.LazyLoadable
 import com.dortefen.vshow.ui.new_ui.login.LoginLauncher
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import resources.R
 
 class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
@@ -128,6 +129,7 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
                     }
 
                 }
+                else -> Unit
             }
         }
     }
@@ -145,7 +147,7 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
                 is Event.ContactSupport -> {
                     // The popup gets the QR code value current at the time of this event.
                     val pop = ContactSupportPop(requireContext(), viewModel.stateFlow.value.supportQrCode, onSave)
-                    Popup.Builder(requireContext()).apply {
+                    XPopup.Builder(requireContext()).apply {
                         this.hasShadowBg(true)
                             .hasBlurBg(false)
                             .dismissOnTouchOutside(true)
@@ -159,7 +161,7 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
                     profileOptionAdapter.setHasNewVersion(it.upgrade)
                 }
                 is Event.UnregisterAccount -> {
-                    Popup.Builder(requireContext()).apply {
+                    XPopup.Builder(requireContext()).apply {
                         this.hasShadowBg(true)
                             .hasBlurBg(false)
                             .dismissOnTouchOutside(false)
@@ -185,8 +187,8 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
             TrackParams(
                 traceId,
                 traceId,
-                pageTag = PageType.Mine.tag,
-                pageAction = ActionType.PageEnter.tag
+                pageType = PageType.Mine.tag,
+                actionType = ActionType.PageEnter.tag
             )
         )
     }
@@ -301,13 +303,13 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
     private fun FragmentProfileBinding.uiStateWithLogin(user: User) {
         // The logout entry and the logged-in layout are shown only for a logged-in user; the
         // not-logged-in layout is shown otherwise, so exactly one of the two layouts is visible.
-        tvLogout.visibleOrGone(user.isLogin())
+        tvLogout.visibleOrGone(user.isLogin)
         updateLoggedInView(user)
-        updateNotLoggedInView(user.isLogin())
+        updateNotLoggedInView(user.isLogin)
     }
 
     private fun FragmentProfileBinding.updateLoggedInView(user: User) = with(layoutProfileLoggedIn) {
-        root.visibleOrGone(user.isLogin())
+        root.visibleOrGone(user.isLogin)
         ivAvatar.load(user.avatar) {
             transformations(CircleCropTransformation())
             // A failed avatar load falls back to the default avatar.
@@ -318,6 +320,10 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
         tvCopyId.setOnClickListener {
             ClipboardUtil.copyToClipboard(requireActivity(), user.userId)
             showMessage(R.string.copy_id_successfully)
+        }
+        // The premium entry opens the equity pages.
+        tvPremium.setOnAntiFastClickListener {
+            startActivity(Intent(requireContext(), PremiumActivity::class.java))
         }
     }
 
@@ -337,7 +343,7 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
         tvLogout.setOnAntiFastClickListener {
             // Neither an outside touch nor back closes this popup; only the LogoutPop callback
             // sends Logout.
-            Popup.Builder(requireContext()).apply {
+            XPopup.Builder(requireContext()).apply {
                 this.hasShadowBg(true)
                     .hasBlurBg(false)
                     .dismissOnTouchOutside(false)

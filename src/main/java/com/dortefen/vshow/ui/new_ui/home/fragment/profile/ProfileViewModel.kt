@@ -50,7 +50,7 @@ class ProfileViewModel : VShowViewModel<State, Event, Action>(State()) {
     }
     private fun fetchMenuItems() {
         if (LoginClient.isLogin()) {
-            doRequest(request = { Net.apiService.fetchMenu() }, onSuccess = { response ->
+            viewModelScope.doRequest(onCall = { Net.apiService.fetchMenu() }, onSuccess = { response ->
                 val menuList = response?.data ?: emptyList<UserMenuItem>()
 
                 // 检查是否需要显示 AI 客服
@@ -72,7 +72,7 @@ class ProfileViewModel : VShowViewModel<State, Event, Action>(State()) {
                 mutableStateFlow.update { 
                     it.copy(
                         options = newOptions.toMutableList(),
-                        hasAiCustomerService = hasAiCustomerService
+                        hasAiService = hasAiCustomerService
                     ) 
                 }
             })
@@ -84,9 +84,9 @@ class ProfileViewModel : VShowViewModel<State, Event, Action>(State()) {
 
     private fun fetchNewVersion() {
         viewModelScope.fetch(
-            request = {
+            load = {
                 Net.apiService.fetchUpgrade()
-            }, onSuccess = {
+            }, done = {
                 if (it.result != null && it.status == 0) {
                     val upgrade = it.result as Upgrade
                     sendEvent(Event.HasNewVersion(upgrade))
@@ -96,7 +96,7 @@ class ProfileViewModel : VShowViewModel<State, Event, Action>(State()) {
 
     private fun fetchPackageInfo() {
         if (LoginClient.isLogin()) {
-            doRequest(request = { Net.apiService.fetchPackage() }, onSuccess = { response ->
+            viewModelScope.doRequest(onCall = { Net.apiService.fetchPackage() }, onSuccess = { response ->
                 val packageInfoResponse = response
 
                 if (packageInfoResponse != null) {
@@ -116,9 +116,9 @@ class ProfileViewModel : VShowViewModel<State, Event, Action>(State()) {
     private fun refreshState() {
         val user = if (LoginClient.isLogin()) {
             User(
-                icon = LoginClient.getUserHeaderImageUrl() ?: "",
-                name = LoginClient.getNickname() ?: LoginClient.getUserName() ?: "未设置用户名",
-                wubaID = LoginClient.getUserID()
+                avatar = LoginClient.getUserHeaderImageUrl() ?: "",
+                nickname = LoginClient.getNickname() ?: LoginClient.getUserName() ?: "未设置用户名",
+                userId = LoginClient.getUserID()
             )
         } else {
             User()

@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 data class State(
     val options: MutableList<ProfileOption> = Profile.DEFAULT.toMutableList(),
     val user: User = User(),
-    val supportQrCode: String = "https://cdn.example/image/support_qr_code.png",
+    val supportQrCode: String = System.getProperty("vshow.cdn.host", "https://cdn.example/") + "image/support_qr_code.png",
     val hasAiService: Boolean = false,
     val packageInfo: PackageInfo? = null,
     val myServiceNotice: String = ""

@@ -17,7 +17,7 @@ import com.dortefen.vshow.ui.new_ui.video.ShortVideoAction
 import com.dortefen.vshow.ui.new_ui.video.ShortVideoViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class DramaConfirmFragment : VShowFragment<FragmentDramaConfirmBinding>() {
     private val sharedViewModel by activityViewModels<ShortVideoViewModel>()
@@ -27,11 +27,11 @@ class DramaConfirmFragment : VShowFragment<FragmentDramaConfirmBinding>() {
      * LoadingHide dismisses that same instance.
      */
     private val loadingWithMessage by lazy {
-        c.b_2(requireActivity())
-            .M(false)
-            .N(false)
-            .a0(true)
-            .D("处理中…", LoadingPopupView.Style.ProgressBar)
+        XPopup.Builder(requireActivity())
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isLightNavigationBar(true)
+            .asLoading("处理中…", LoadingPopupView.Style.ProgressBar)
     }
 
     override fun observeState() {
@@ -142,7 +142,7 @@ class DramaConfirmFragment : VShowFragment<FragmentDramaConfirmBinding>() {
     val chineseNumbers = listOf("一", "二", "三", "四", "五")
 
     override fun uiInit() {
-        val binding = getBinding()
+        val binding = this.binding
         binding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
@@ -186,15 +186,15 @@ class DramaConfirmFragment : VShowFragment<FragmentDramaConfirmBinding>() {
         })
 
         binding.tvTitleValue.setOnAntiFastClickListener {
-            c.b_2(requireContext())
-                .S(true)
-                .f0(false)
-                .N(true)
-                .M(false)
-                .O(false)
-                .H(false)
-                .Z(false)
-                .r(
+            XPopup.Builder(requireContext())
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .isLightStatusBar(false)
+                .moveUpToKeyboard(false)
+                .asCustom(
                     DramaEditTitlePop(requireContext(), binding.tvTitleValue.text.toString()) {
                         // The view is updated at once rather than waiting for SetDrama to come
                         // back into drams.
@@ -216,15 +216,15 @@ class DramaConfirmFragment : VShowFragment<FragmentDramaConfirmBinding>() {
         }
 
         binding.tvContentValue.setOnAntiFastClickListener {
-            c.b_2(requireContext())
-                .S(true)
-                .f0(false)
-                .N(true)
-                .M(false)
-                .O(false)
-                .H(false)
-                .Z(false)
-                .r(
+            XPopup.Builder(requireContext())
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .isLightStatusBar(false)
+                .moveUpToKeyboard(false)
+                .asCustom(
                     DramaEditContentPop(
                         requireContext(),
                         binding.tvContentValue.text.toString()

@@ -9,7 +9,7 @@ import com.dortefen.vshow.app.net.Net
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DramaConfirmViewModel : VShowViewModel<State, Event, Action>(initState = State()) {
+class DramaConfirmViewModel : VShowViewModel<State, Event, Action>(initialState = State()) {
 
 
     override fun dispatchAction(action: Action) {
@@ -35,20 +35,20 @@ class DramaConfirmViewModel : VShowViewModel<State, Event, Action>(initState = S
             )
             viewModelScope.launch(Dispatchers.IO) {
                 // An error with a null message sends no event. On success Message is sent before
-                // Finish. LoadingHide is sent from doRequest3.
+                // Finish. LoadingHide is sent from onFinally.
                 doRequest({
                     // LoadingShow is sent inside the request block, so it fires on the IO
                     // coroutine just before the call.
                     sendEvent(Event.LoadingShow)
                     Net.apiService.makeShortVideo(request)
-                }, doRequest1 = { error ->
+                }, onError = { error ->
                     error.message?.let { message ->
                         sendEvent(Event.Message(message))
                     }
-                }, doRequest2 = { result ->
+                }, onSuccess = { result ->
                     sendEvent(Event.Message("作品创建成功，请到作品库中查看"))
                     sendEvent(Event.Finish)
-                }, doRequest3 = {
+                }, onFinally = {
                     sendEvent(Event.LoadingHide)
                 })
             }
@@ -61,11 +61,11 @@ class DramaConfirmViewModel : VShowViewModel<State, Event, Action>(initState = S
         viewModelScope.launch(Dispatchers.IO) {
             doRequest({
                 Net.apiService.fetchShortVideoPackage()
-            }, doRequest1 = { error ->
+            }, onError = { error ->
                 error.message?.let { message ->
                     sendEvent(Event.Message(message))
                 }
-            }, doRequest2 = { result ->
+            }, onSuccess = { result ->
                 result?.data?.let {
                     // Only a non-null result with non-null data shows the popup; otherwise nothing
                     // is sent.

@@ -18,7 +18,7 @@ import com.dortefen.vshow.app.data.model.Theme
 import com.dortefen.vshow.app.extension.addAfterTextChangedWatcher
 import com.dortefen.vshow.app.extension.addOnEditorDismissActionListener
 import com.dortefen.vshow.app.extension.bind
-import com.dortefen.vshow.app.extension.getContentValue
+import com.dortefen.vshow.app.extension.contentValue
 import com.dortefen.vshow.app.extension.horizontalLinearLayoutManager
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
 import com.dortefen.vshow.app.extension.visibleOrGone
@@ -31,7 +31,7 @@ import com.dortefen.vshow.ui.new_ui.video.ShortVideoViewModel
 import com.dortefen.vshow.ui.new_ui.video.adapter.DramaStyleAdapter
 import com.dortefen.vshow.ui.new_ui.video.adapter.ServiceSpotAdapter
 import resources.R
-import w6.c
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -45,15 +45,15 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
      * Built once on first use. Show and dismiss events then act on the same popup instance.
      */
     private val loadingWithMessage: LoadingPopupView by lazy {
-        c.b_2(requireActivity())
-            .M(false)
-            .N(false)
-            .a0(true)
-            .D("\u5267\u672c\u751f\u6210\u4e2d\u2026", LoadingPopupView.Style.ProgressBar)
+        XPopup.Builder(requireActivity())
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isLightNavigationBar(true)
+            .asLoading("\u5267\u672c\u751f\u6210\u4e2d\u2026", LoadingPopupView.Style.ProgressBar)
     }
 
     private val serviceSpotAdapter by lazy {
-        ServiceSpotAdapter(itemClick = { pos ->
+        ServiceSpotAdapter(onItemVisibilityRequired = { pos ->
             binding.run {
                 // Posted so the scroll runs after the current layout pass, once the item's width
                 // can be measured.
@@ -69,7 +69,7 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
                     horizontalLayoutManager.scrollToPositionWithOffset(pos, offset)
                 }
             }
-        }, itemAppend = {
+        }, onItemClickListener = {
             val oldValue = binding.serviceSpotInput.text.toString().trim()
             if (oldValue.isNotEmpty()) {
                 // New spot names are appended to the existing text with a separator. Trimmed empty
@@ -84,7 +84,7 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
 
     private val dramsStyleAdapter by lazy {
         DramaStyleAdapter(
-            itemClick = { dramaStyle ->
+            onItemClick = { dramaStyle ->
                 viewModel.trySendAction(Action.UpdateVideoScript(dramaStyle.videoScript))
             }
         )
@@ -273,7 +273,7 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
             setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     val city = binding.etCity.text.toString().trim()
-                    val serviceType = this.getContentValue()
+                    val serviceType = this.contentValue
                     viewModel.trySendAction(Action.FetchSellPoint(serviceType, city))
                 }
             }
@@ -294,11 +294,11 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
         // name and id.
         val ss = businessDirection.map { it.themeName }.toTypedArray()
         val ls = businessDirection.map { it.themeId }.toTypedArray()
-        c.b_2(requireActivity())
-            .f0(true)
-            .Z(true)
-            .h0((XPopupUtils.y(requireActivity()) * .47f).toInt())
-            .i(ContextCompat.getString(requireActivity(), R.string.vshow_business_direction_title),
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .moveUpToKeyboard(true)
+            .maxHeight((XPopupUtils.getScreenHeight(requireActivity()) * .47f).toInt())
+            .asBottomList(ContextCompat.getString(requireActivity(), R.string.vshow_business_direction_title),
                 ss, null) { i, _ ->
                 binding.businessDirectionValue.setText(ss[i])
                 // Both the id and the display name are sent for the chosen direction.
@@ -328,3 +328,10 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
             .show()
     }
 }
+
+private val FragmentDramaCreateBinding.serviceSpotInput get() = etServiceSpot
+private val FragmentDramaCreateBinding.createDramaFrame get() = flCreateDrama
+private val FragmentDramaCreateBinding.businessDirectionValue get() = tvBusinessDirectionValue
+private val FragmentDramaCreateBinding.dramaStyleList get() = rvDramaStyle
+private val FragmentDramaCreateBinding.dramaStyleContainer get() = llDramaStyle
+private val FragmentDramaCreateBinding.serviceSpotList get() = rvServiceSpot

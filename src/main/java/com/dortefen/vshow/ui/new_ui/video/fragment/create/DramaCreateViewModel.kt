@@ -1,5 +1,6 @@
 package com.dortefen.vshow.ui.new_ui.video.fragment.create
 
+import androidx.lifecycle.viewModelScope
 import com.dortefen.vshow.app.core.VShowViewModel
 import com.dortefen.vshow.app.data.dto.CreateDramaDTO
 import com.dortefen.vshow.app.data.model.Spot
@@ -60,8 +61,7 @@ class DramaCreateViewModel :
     private fun createDrama(ids: List<String>) {
         // Store the ids first, because createDramaDTO reads them from state when the request runs.
         mutableStateFlow.update { it.copy(ids = ids) }
-        doRequest(
-            dispatcher = Dispatchers.IO,
+        viewModelScope.doRequest(
             onError = { error ->
                 error.message?.let { message ->
                     sendEvent(Event.Message(message))
@@ -72,17 +72,16 @@ class DramaCreateViewModel :
                     sendEvent(Event.DramaCreated(drama))
                 }
             },
-            onCompletion = {
+            onFinally = {
                 sendEvent(Event.LoadingHide)
-            }
-        ) {
+            }, onCall = {
             // LoadingShow is sent inside the request block, and onCompletion sends the matching
             // LoadingHide.
             sendEvent(Event.LoadingShow)
             // createDramaDTO is rebuilt from the current state on every read, so it includes the
             // ids stored above.
             Net.apiService.createVideoText(createDramaDTO)
-        }
+        })
     }
 
     /**
@@ -109,12 +108,12 @@ class DramaCreateViewModel :
      */
     val createDramaDTO: CreateDramaDTO
         get() = CreateDramaDTO(
-            name = shopName,
+            shopName = shopName,
             themeId = themeId.toString(),
-            videoStyle = videoScript.toInt(),
-            serviceType = serviceType,
+            videoScript = videoScript.toInt(),
+            serviceItem = serviceType,
             sellPoints = sellPoints,
-            cityName = cityName,
+            cityText = cityName,
             pics = ids,
         )
 
@@ -122,8 +121,7 @@ class DramaCreateViewModel :
      * 获取短剧风格
      */
     private fun fetchDramaStyles(needFootage: Boolean) {
-        doRequest(
-            dispatcher = Dispatchers.IO,
+        viewModelScope.doRequest(
             onError = { error ->
                 error.message?.let { message ->
                     sendEvent(Event.Message(message))
@@ -149,10 +147,9 @@ class DramaCreateViewModel :
                     updateVideoScript(scripts.first())
                     sendEvent(Event.UpdateDramaStyles(styles))
                 }
-            }
-        ) {
+            }, onCall = {
             Net.apiService.fetchTheme()
-        }
+        })
     }
 
     /**
@@ -198,8 +195,7 @@ class DramaCreateViewModel :
         // serviceType and disables the create button.
         updateServiceType(keyword)
         if (keyword.isNotEmpty()) {
-            doRequest(
-                dispatcher = Dispatchers.IO,
+            viewModelScope.doRequest(
                 onError = { error ->
                     error.message?.let { message ->
                         sendEvent(Event.Message(message))
@@ -212,10 +208,9 @@ class DramaCreateViewModel :
                         }.toMutableList()
                         sendEvent(Event.UpdateSellPoint(points))
                     }
-                }
-            ) {
+                }, onCall = {
                 Net.apiService.fetchSellPoint(keyword, city)
-            }
+            })
         } else {
             // An empty keyword sends no request and only clears the shown sell points.
             sendEvent(Event.ClearSellPoint)

@@ -19,7 +19,7 @@ import com.dortefen.vshow.app.data.model.FootageVideo
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.bind
-import com.dortefen.vshow.app.extension.getDp
+import com.dortefen.vshow.app.extension.dp
 import com.dortefen.vshow.app.extension.hasOnlySelectedPermission
 import com.dortefen.vshow.app.extension.horizontalLinearLayoutManager
 import com.dortefen.vshow.app.extension.judgeVideo
@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 VShowFragment
 
@@ -56,7 +56,7 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
     private val requestPermissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { isGranted ->
-        if (judgeVideo(isGranted)) {
+        if (isGranted.judgeVideo()) {
             // 权限授予，刷新列表
             materialAdapter.refresh()
         } else {
@@ -71,11 +71,11 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
 
     // 加载中弹窗
     private val loadingWithMessage by lazy {
-        c.b_2(requireActivity())
-            .M(false)
-            .N(false)
-            .a0(true)
-            .D("素材上传中…", LoadingPopupView.Style.ProgressBar)
+        XPopup.Builder(requireActivity())
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isLightNavigationBar(true)
+            .asLoading("素材上传中…", LoadingPopupView.Style.ProgressBar)
     }
 
     // 素材选择适配器
@@ -161,7 +161,7 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
             // the previous submit.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // 收集分页数据流
-                viewModel.getFootageVideoPaging()
+                viewModel.footageVideoPaging
                     .collectLatest { pagingData ->
                         // 在主线程更新 adapter 数据
                         withContext(Dispatchers.Main) {
@@ -263,8 +263,8 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
         binding.recyclerView.apply {
             bind(
                 materialAdapter,
-                threeSpanGridLayoutManagerVertical(requireContext()), // 三列网格
-                CommonGridSpacingItemDecoration(3, 2.5f.getDp(), true) // 间距
+                requireContext().threeSpanGridLayoutManagerVertical(), // 三列网格
+                CommonGridSpacingItemDecoration(3, 2.5f.dp, true) // 间距
             )
             // All item animations are zeroed so paging refreshes and selection redraws apply at
             // once.
@@ -283,7 +283,7 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
         binding.selectionRv.apply {
             bind(
                 selectionPreviewAdapter,
-                horizontalLinearLayoutManager(requireContext()), // 横向列表
+                requireContext().horizontalLinearLayoutManager(), // 横向列表
             )
         }
     }
@@ -294,26 +294,26 @@ class MaterielFragment : VShowFragment<FragmentMaterialBinding>() {   // 继承 
             val footageConfirmPop = FootageConfirmPop(requireContext()) {
                 viewModel.trySendAction(Action.Upload) // 上传素材
             }
-            c.b_2(it)
-                .S(true)
-                .f0(false)
-                .N(false)
-                .M(false)
-                .O(false)
-                .r(footageConfirmPop)
+            XPopup.Builder(it)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .asCustom(footageConfirmPop)
                 .show() // 显示弹窗
         }
     }
 
     private fun showUploadRetryPop() {
         requireContext().let {
-            c.b_2(it)
-                .S(true)
-                .f0(false)
-                .N(false)
-                .M(false)
-                .O(false)
-                .r(VideoUploadRetryPop(requireContext()) {
+            XPopup.Builder(it)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .asCustom(VideoUploadRetryPop(requireContext()) {
                     viewModel.trySendAction(Action.Upload) // 上传素材
                 })
                 .show() // 显示弹窗

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dortefen.vshow.app.core.VShowFragment
 import com.dortefen.vshow.app.extension.bind
-import com.dortefen.vshow.app.extension.getContentValue
+import com.dortefen.vshow.app.extension.contentValue
 import com.dortefen.vshow.app.extension.addAfterTextChangedWatcher
 import com.dortefen.vshow.app.extension.horizontalLinearLayoutManager
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
@@ -31,7 +31,7 @@ class OptionSettingFragment : VShowFragment<FragmentOptionSettingBinding>() {
     private lateinit var horizontalLayoutManager: LinearLayoutManager
     private val serviceSpotAdapter by lazy {
         ServiceSpotAdapter(
-            onItemClickViewFindAfter = { pos ->
+            onItemVisibilityRequired = { pos ->
                 binding.rvServiceSpot.post {
                     // A tap centres the item: offset = (RecyclerView width − item width) / 2, so
                     // 1080 and 200 give 440. post waits for layout, and an item not yet laid out
@@ -41,7 +41,7 @@ class OptionSettingFragment : VShowFragment<FragmentOptionSettingBinding>() {
                     horizontalLayoutManager.scrollToPositionWithOffset(pos, offset)
                 }
             },
-            onItemClick = { item ->
+            onItemClickListener = { item ->
                 val text = binding.etServiceSpot.text.toString().trim()
                 if (text.isNotEmpty()) {
                     // Each tapped selling point is appended after a full-width comma. The view
@@ -114,7 +114,7 @@ class OptionSettingFragment : VShowFragment<FragmentOptionSettingBinding>() {
         }
 
         binding.etServiceType.apply {
-            isHorizontallyScrolling = false  // 允许多行
+            setHorizontallyScrolling(false)  // 允许多行
             maxLines = 3                     // 显示不超过 3 行
             // Leaving the service-type field fetches selling points for the typed type and the
             // current city. The initial fetch above sends the type alone and runs only when it is
@@ -124,7 +124,7 @@ class OptionSettingFragment : VShowFragment<FragmentOptionSettingBinding>() {
                     val city = binding.etCity.text.toString().trim()
                     viewModel.trySendAction(
                         Action.FetchSellPoint(
-                            binding.etServiceType.getContentValue(),
+                            binding.etServiceType.contentValue,
                             city
                         )
                     )

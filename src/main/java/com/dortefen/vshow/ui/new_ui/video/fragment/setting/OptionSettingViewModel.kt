@@ -1,5 +1,6 @@
 package com.dortefen.vshow.ui.new_ui.video.fragment.setting
 
+import androidx.lifecycle.viewModelScope
 import com.dortefen.vshow.app.core.VShowViewModel
 import com.dortefen.vshow.app.data.model.Spot
 import com.dortefen.vshow.app.net.Net
@@ -48,13 +49,13 @@ class OptionSettingViewModel(
         // keyword is empty or the request fails.
         updateServiceType(keyword)
         if (keyword.isNotEmpty()) {
-            doRequest(request = { Net.apiService.fetchSellPoint(keyword, city) },
+            viewModelScope.doRequest(onCall = { Net.apiService.fetchSellPoint(keyword, city) },
                 onSuccess = {
                     it?.let {
                         // A null response or null data sends no event, so no sell point update is
                         // emitted.
                         it.data?.let {
-                            sendEvent(Event.UpdateSellPoint(it.spots.map { point -> Spot(pointName = point) }.toMutableList()))
+                            sendEvent(Event.UpdateSellPoint(it.spots.map { point -> Spot(name = point) }.toMutableList()))
                         }
                     }
                 }

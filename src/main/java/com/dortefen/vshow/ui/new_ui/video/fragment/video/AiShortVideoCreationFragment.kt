@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.dortefen.vshow.app.core.VShowFragment
 import com.dortefen.vshow.app.data.dto.CreateDramaDTO
 import com.dortefen.vshow.app.data.model.Theme
@@ -24,10 +24,10 @@ import com.dortefen.vshow.ui.new_ui.video.ShortVideoAction
 import com.dortefen.vshow.ui.new_ui.video.ShortVideoPage
 import com.dortefen.vshow.ui.new_ui.video.ShortVideoViewModel
 import com.dortefen.vshow.ui.new_ui.video.fragment.video.adapter.AiShortVideoAdapter
-import app.resources3.b_2
+import app.resources3.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 
 class AiShortVideoCreationFragment :
     VShowFragment<FragmentAiShortVideoCreationBinding>() {
@@ -39,12 +39,12 @@ class AiShortVideoCreationFragment :
      * Created on first use and reused by every LoadingShow and LoadingHide event.
      */
     private val loadingWithMessage by lazy {
-        c.b_2(requireActivity())
-            .M(false).N(false).a0(true)
-            .D("剧本生成中…", LoadingPopupView.Style.ProgressBar)
+        XPopup.Builder(requireActivity())
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false).isLightNavigationBar(true)
+            .asLoading("剧本生成中…", LoadingPopupView.Style.ProgressBar)
     }
     private val horizontalLayoutManager by lazy {
-        horizontalLinearLayoutManager(requireContext())
+        requireContext().horizontalLinearLayoutManager()
     }
 
     override fun observeState() {
@@ -155,9 +155,9 @@ class AiShortVideoCreationFragment :
         // Picking a new video style clears the theme name and the shown direction, so a direction
         // has to be chosen again.
         aiShortVideoAdapter = AiShortVideoAdapter(
-            activity = requireActivity(),
+            context = requireActivity(),
             onItemVisibilityRequired = onItemVisibilityRequired,
-            onVideoScriptSelected = { style ->
+            onItemClickListener = { style ->
                 viewModel.trySendAction(
                     Action.UpdateVideoScript(style)
                 )
@@ -171,7 +171,7 @@ class AiShortVideoCreationFragment :
             bind(
                 adapter = aiShortVideoAdapter,
                 layoutManager = horizontalLayoutManager,
-                decoration = HorizontalSpacingDecoration(requireContext())
+                itemDecoration = HorizontalSpacingDecoration(requireContext())
             )
             // Zero durations make item changes appear at once instead of animating.
             itemAnimator?.apply {
@@ -251,12 +251,12 @@ class AiShortVideoCreationFragment :
         // Both arrays come from the same list, so a picked position gives a matching name and id.
         val bizName = businessDirection.map { it.themeName }.toTypedArray()
         val themeIds = businessDirection.map { it.themeId }.toTypedArray()
-        c.b_2(requireActivity())
-            .f0(true)
-            .Z(true)
-            .h0((h_2.y(requireActivity()) * .47f).toInt())
-            .i(
-                ContextCompat.getString(requireActivity(), b_2.j_2.n3),
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .moveUpToKeyboard(true)
+            .maxHeight((XPopupUtils.getScreenHeight(requireActivity()) * .47f).toInt())
+            .asBottomList(
+                ContextCompat.getString(requireActivity(), R.string.vshow_business_direction_title),
                 bizName,
                 null
             ) { position, text ->
@@ -303,9 +303,9 @@ class AiShortVideoCreationFragment :
         get() = CreateDramaDTO(
             shopName = viewModel.shopName,
             themeId = viewModel.themeId,
-            script = viewModel.videoScript.toInt(),
-            serviceType = sharedViewModel.serviceType,
-            sellPoint = sharedViewModel.sellPoints,
-            cityName = sharedViewModel.cityName
+            videoScript = viewModel.videoScript.toInt(),
+            serviceItem = sharedViewModel.serviceType,
+            sellPoints = sharedViewModel.sellPoints,
+            cityText = sharedViewModel.cityName
         )
 }

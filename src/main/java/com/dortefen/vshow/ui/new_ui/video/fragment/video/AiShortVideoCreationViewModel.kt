@@ -1,5 +1,6 @@
 package com.dortefen.vshow.ui.new_ui.video.fragment.video
 
+import androidx.lifecycle.viewModelScope
 import com.dortefen.vshow.app.core.VShowViewModel
 import com.dortefen.vshow.app.data.dto.CreateDramaDTO
 import com.dortefen.vshow.app.data.model.Drama
@@ -26,29 +27,29 @@ class AiShortVideoCreationViewModel : VShowViewModel<State, Event, Action>(State
     }
 
     private fun createDrama(createDramaDTO: CreateDramaDTO){
-        doRequest({
+        viewModelScope.doRequest({
             // LoadingShow is sent inside the request block and is paired with LoadingHide in the
             // last callback.
             sendEvent(Event.LoadingShow)
             return@doRequest Net.apiService.createVideoText(createDramaDTO)
-        }, {
+        }, onError = {
             // An error without a message sends no Message event.
             it.message?.let {
                 sendEvent(Event.Message(it))
             }
-        }, {
+        }, onSuccess = {
             // The cast is unchecked; a null data field sends no DramaCreated event.
             val data = it?.data as List<Drama>?
             if(data != null){
                 sendEvent(Event.DramaCreated(data))
             }
-        },{
+        }, onFinally = {
             sendEvent(Event.LoadingHide)
         })
     }
 
     private fun fetchDramaStyles() {
-        doRequest({
+        viewModelScope.doRequest({
             Net.apiService.fetchTheme()
         }, onSuccess = {
             val data = it?.data as List<DramaStyle>?
@@ -75,21 +76,21 @@ class AiShortVideoCreationViewModel : VShowViewModel<State, Event, Action>(State
     private fun selectBusinessDirection() {
         // The style is found by matching the current videoScript; with no match the event carries
         // an empty theme list.
-        val dramaStyle = getState().dramaStyles.firstOrNull { it.videoScript == getState().videoScript }
+        val dramaStyle = state.dramaStyles.firstOrNull { it.videoScript == state.videoScript }
         val list: List<Theme> = dramaStyle?.themeList?: ArrayList()
         sendEvent(Event.ShowBusinessDirection(list))
     }
 
-    fun getVideoScript(): String {
-        return getState().videoScript
+    val videoScript: String get() {
+        return state.videoScript
     }
 
-    fun getThemeId(): String {
-        return getState().themeId
+    val themeId: String get() {
+        return state.themeId
     }
 
-    fun getShopName(): String {
-        return getState().shopName
+    val shopName: String get() {
+        return state.shopName
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dortefen.vshow.app.data.model.XhsCreateTag
-import com.dortefen.vshow.app.data.model.xhsCreateTagData
+import com.dortefen.vshow.app.data.model.XhsCreateTagData
 import com.dortefen.vshow.databinding.LayoutAdapterXhsCreateTagItemBinding
 
 class XhsCreateTagAdapter(
@@ -17,7 +17,7 @@ class XhsCreateTagAdapter(
      * Each adapter instance shows a new random pick of at most 12 tags, so the order differs every
      * time the adapter is created.
      */
-    private val dataSource = xhsCreateTagData.shuffled().take(12).toMutableList()
+    private val dataSource = XhsCreateTagData.shuffled().take(12).toMutableList()
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.bind(dataSource[position])

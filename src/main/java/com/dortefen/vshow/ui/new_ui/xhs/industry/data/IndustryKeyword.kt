@@ -1,7 +1,7 @@
 package com.dortefen.vshow.ui.new_ui.xhs.industry.data
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class IndustryKeyword(
-    @c("bizname")
+    @SerializedName("bizname")
     val bizname: String = "dsx_xhs_note",
-    @c("inputs")
+    @SerializedName("inputs")
     val inputs:IndustryKeywordRequest,
-    @c("pageFrom")
+    @SerializedName("pageFrom")
     var pageFrom: String? = null
 ) : Parcelable

@@ -2,17 +2,17 @@ package com.dortefen.vshow.ui.new_ui.xhs.industry.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Keep
 data class IndustryKeywordRequest(
-    @c("type")
+    @SerializedName("type")
     val type: String = "关键字",
-    @c("industry")
+    @SerializedName("industry")
     val industry: String,
-    @c("taskId")
+    @SerializedName("taskId")
     val taskId: String) : Parcelable{
 
 }

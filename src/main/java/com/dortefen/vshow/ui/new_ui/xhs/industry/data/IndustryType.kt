@@ -1,7 +1,7 @@
 package com.dortefen.vshow.ui.new_ui.xhs.industry.data
 
 import android.os.Parcelable
-import j4.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class IndustryType(
-    @c("id")
+    @SerializedName("id")
     val id: String = "",
-    @c("text")
+    @SerializedName("text")
     val text: String) : Parcelable{
 
 }

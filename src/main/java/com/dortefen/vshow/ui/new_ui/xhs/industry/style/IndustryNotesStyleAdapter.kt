@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources3.R2
 import coil.load
 import com.dortefen.vshow.app.data.model.XhsCreationStyle
-import com.dortefen.vshow.app.extension.aiShortVideoItemWidth
+import com.dortefen.vshow.app.extension.getAiShortVideoItemWidth
 import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
 import com.dortefen.vshow.databinding.LayoutXhsStyleItemBinding
@@ -27,9 +27,9 @@ class IndustryNotesStyleAdapter(
         fun bind(xhsStyle: XhsCreationStyle, position: Int) {
             binding.root.setBackgroundResource(if(position == selection) R2.drawable.bg_style_item_selected else R2.color.style_item_normal_bg)
             binding.thumb.layoutParams.apply {
-                width = aiShortVideoItemWidth
+                width = getAiShortVideoItemWidth()
                 // The thumbnail is 2:3; for example, a width of 200 gives a height of 300.
-                height = (aiShortVideoItemWidth * 1.5).toInt()
+                height = (getAiShortVideoItemWidth() * 1.5).toInt()
             }
             binding.thumb.load(xhsStyle.thumbnail, imageLoader) {
                 placeholder(R2.drawable.style_thumb_placeholder)
@@ -37,7 +37,7 @@ class IndustryNotesStyleAdapter(
                 // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
                 bitmapConfig(Bitmap.Config.RGB_565)
                 // Decodes at the view's own size, so no larger bitmap is held.
-                size(aiShortVideoItemWidth, (aiShortVideoItemWidth * 1.5).toInt())
+                size(getAiShortVideoItemWidth(), (getAiShortVideoItemWidth() * 1.5).toInt())
             }
             binding.label.text = xhsStyle.name
             binding.root.setOnAntiFastClickListener {
@@ -69,3 +69,5 @@ class IndustryNotesStyleAdapter(
         return styles.size
     }
 }
+
+private val LayoutXhsStyleItemBinding.thumb get() = thumbnail

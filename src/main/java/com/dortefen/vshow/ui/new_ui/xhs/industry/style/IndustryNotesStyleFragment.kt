@@ -38,15 +38,15 @@ class IndustryNotesStyleFragment : VShowFragment<FragmentXhsStyleBinding>() {
 
         industryNotesStyleAdapter = IndustryNotesStyleAdapter(
             industryNotesViewModel.stateFlow.value.xhsCreationStyle,
-            onItemClick = {
+            onStyleSelected = {
                 viewModel.trySendAction(Action.SetSelection(it))
             },
-            initPosition = industryNotesViewModel.stateFlow.value.xhsCreationStyle.indexOf(initXhsCreationStyle)
+            initSelection = industryNotesViewModel.stateFlow.value.xhsCreationStyle.indexOf(initXhsCreationStyle)
         )
         binding.rvStyle.bind(
             industryNotesStyleAdapter,
-            twoSpanGridLayoutManagerVertical(requireContext()),
-            twoSpanGridItemDecoration(requireContext(), 8F)
+            requireContext().twoSpanGridLayoutManagerVertical(),
+            requireContext().twoSpanGridItemDecoration(8F)
         )
         binding.rvStyle.itemAnimator?.apply {
             // ⚡ 关闭所有 ItemAnimator 动画，确保列表更新无延迟

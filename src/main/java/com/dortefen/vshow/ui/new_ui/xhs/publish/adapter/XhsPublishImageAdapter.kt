@@ -129,7 +129,7 @@ class XhsPublishImageAdapter(
                     .build()
                 loader.enqueue(request)
             }
-            binding.delete.setOnClickListener {
+            binding.ivDelete.setOnClickListener {
                 val position = bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onImageDelete.invoke(position)

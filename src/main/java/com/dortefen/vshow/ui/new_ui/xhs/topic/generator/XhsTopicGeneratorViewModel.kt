@@ -19,12 +19,11 @@ class XhsTopicGeneratorViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
     private fun generateTopic(input: String) {
         // Loading is shown before the request; hiding it is left to the complete callback.
         sendEvent(Event.ShowLoading)
-        fetch(
-            viewModelScope,
-            block = {
+        viewModelScope.fetch(
+            load = {
                 Net.apiService.generateTopic(GenerateTopicDTO(input, XhsPage.TOPIC.tag))
             },
-            success = {
+            done = {
                 val newTopic = it.result?.data
                 if (newTopic != null && it.status == 0) {
                     // Only a non-null payload with status 0 counts as success; the original input
@@ -34,8 +33,8 @@ class XhsTopicGeneratorViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
                     sendEvent(Event.Message(it.msg))
                 }
             },
-            error = ::handleError,
-            complete = {
+            failure = ::handleError,
+            finally = {
                 sendEvent(Event.HideLoading)
             }
         )

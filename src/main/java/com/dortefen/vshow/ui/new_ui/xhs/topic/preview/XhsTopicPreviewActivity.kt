@@ -27,7 +27,7 @@ import com.dortefen.vshow.ui.new_ui.xhs.XhsPage
 import com.dortefen.vshow.ui.new_ui.xhs.topic.TopicSharedViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import w6.c
+import com.lxj.xpopup.XPopup
 import java.util.UUID
 
 class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
@@ -46,7 +46,7 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
             .onEach { event ->
                 when (event) {
                     is Event.LaunchNotePreview ->
-                        launchXhsNotePreviewByTopic(this, event.txtGen)
+                        launchXhsNotePreviewByTopic(event.txtGen)
 
                     is Event.Message ->
                         showMessage(event.message)
@@ -76,20 +76,20 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
 
         // finish() does not stop this method, so return is needed to keep the code below from
         // running without a topic.
-        if (sharedViewModel.topic == null) {
-            toastShortError(this, "参数异常")
+        if (sharedViewModel.getTopic() == null) {
+            toastShortError("参数异常")
             finish()
             return
         }
 
         // The first subset is shown at once, so extractSubsets must give at least one subset for
         // this index to be valid.
-        val allItems = sharedViewModel.topic?.extractSubsets() ?: emptyList()
+        val allItems = sharedViewModel.getTopic()?.extractSubsets() ?: emptyList()
         topicPreviewAdapter = XhsTopicPreviewAdapter(allItems[currentPosition]) { item ->
             viewModel.trySendAction(Action.SelectTopic(item))
         }
         binding.rvTopicPreview.adapter = topicPreviewAdapter
-        binding.rvTopicPreview.layoutManager = verticalLinearLayoutManager(this)
+        binding.rvTopicPreview.layoutManager = verticalLinearLayoutManager()
         binding.rvTopicPreview.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         )
@@ -110,12 +110,12 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
         binding.createTopic.setOnAntiFastClickListener {
             // The query is the topic subject and the current selection joined by a comma, as
             // "subject,selected".
-            val text = "${sharedViewModel.topic?.subject},${viewModel.stateFlow.value.selected}"
+            val text = "${sharedViewModel.getTopic()?.subject},${viewModel.stateFlow.value.selected}"
             launchXhsNoteStreamPreview(
                 AiGen(
                     AiGenRequestParam.Produce.Create,
                     AiGenRequestParam.Query(text),
-                    xhsPage = XhsPage.TOPIC.tag
+                    pageFrom = XhsPage.TOPIC.tag
                 ).also { aiGen ->
                     aiGen.query = AiGenRequestParam.Query(text)
                 }, XhsPage.TOPIC
@@ -123,26 +123,26 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
         }
 
         binding.aiNotice.setOnAntiFastClickListener {
-            c.b_2(this)
-                .S(true)
-                .f0(false)
-                .N(true)
-                .M(false)
-                .O(false)
-                .Z(false)
-                .r(
+            XPopup.Builder(this)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .moveUpToKeyboard(false)
+                .asCustom(
                     AiNoticePop(this)
                 ).show()
         }
     }
 
     private fun tracePageShow() {
-        // One UUID serves as both reqId and traceId for the page-enter event.
+        // One UUID serves as both sessionId and traceId for the page-enter event.
         val reqId = UUID.randomUUID().toString()
         track(
             PageType.RedNoteTopicResult.eventId,
-            params = TrackParams(
-                reqId = reqId,
+            trackParams = TrackParams(
+                sessionId = reqId,
                 traceId = reqId,
                 pageType = PageType.RedNoteTopicResult.tag,
                 actionType = ActionType.PageEnter.tag

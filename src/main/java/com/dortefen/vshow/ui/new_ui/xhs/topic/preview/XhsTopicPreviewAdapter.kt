@@ -63,7 +63,7 @@ class XhsTopicPreviewAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: String, position: Int) {
-            binding.titleView.text = data
+            binding.tvTopicTitle.text = data
             binding.ivCheck.visibleOrInvisible(position == selectedPosition)
             binding.root.setOnAntiFastClickListener {
                 handleSelection(data, position)

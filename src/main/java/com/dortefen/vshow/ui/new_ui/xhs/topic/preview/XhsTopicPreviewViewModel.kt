@@ -21,12 +21,12 @@ class XhsTopicPreviewViewModel : VShowViewModel<
         when (action) {
             Action.ClearSelection -> {
                 mutableStateFlow.update {
-                    it.copy(selectedTopic = "")
+                    it.copy(selected = "")
                 }
             }
             is Action.SelectTopic -> {
                 mutableStateFlow.update {
-                    it.copy(selectedTopic = action.topic)
+                    it.copy(selected = action.topic)
                 }
             }
 
@@ -43,14 +43,13 @@ class XhsTopicPreviewViewModel : VShowViewModel<
      */
     private fun generateNote(input: String) {
         sendEvent(Event.ShowLoading)
-        fetch(
-            viewModelScope,
-            call = {
+        viewModelScope.fetch(
+            load = {
                 Net.apiService.generateNote(
                     GenerateNoteDTO(1, input)
                 )
             },
-            onSuccess = { it: ApiResponse<TxtGen> ->
+            done = { it: ApiResponse<TxtGen> ->
                 val data = it.result
                 if (data?.data != null && it.status == 0) {
                     // The preview opens only when the result has data and status is 0; a missing
@@ -64,10 +63,10 @@ class XhsTopicPreviewViewModel : VShowViewModel<
                     sendEvent(Event.Message(it.msg))
                 }
             },
-            onError = {
+            failure = {
                 handleError(it)
             },
-            onComplete = {
+            finally = {
                 sendEvent(Event.HideLoading)
             }
         )

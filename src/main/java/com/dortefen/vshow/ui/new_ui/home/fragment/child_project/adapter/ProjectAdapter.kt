@@ -76,11 +76,11 @@ class ProjectAdapter(private val onItemClick: (ChildModel, Int) -> Unit) :
             else -> PageType.TemplateDemolShow to ActionType.TemplateDemoShow // 默认为作品创作入口
         }
 
-        // A fresh id is generated per exposure and used as both sessionId and logid.
+        // A fresh id is generated per exposure and used as both sessionId and traceId.
         val uuid = java.util.UUID.randomUUID().toString()
         val trackParams = TrackParams(
             sessionId = uuid,
-            logid = uuid,
+            traceId = uuid,
             pageType = pageData.first.tag,
             actionType = pageData.second.tag,
             entrance = item.groupName,

@@ -66,13 +66,13 @@ class ChildAppTypeAdapter(
                     onTypeClick(status)
                     onItemVisibilityRequired(currentPosition)
                 }
-                // A fresh UUID per event serves as both sid and cid.
+                // A fresh UUID per event serves as both sessionId and traceId.
                 val clickId = UUID.randomUUID().toString()
                 binding.root.context.track(
                     PageType.TopTabClick.eventId,
                     TrackParams(
-                        sid = clickId,
-                        cid = clickId,
+                        sessionId = clickId,
+                        traceId = clickId,
                         pageType = PageType.TopTabClick.tag,
                         actionType = ActionType.TopTabClick.tag,
                         fromType = binding.labelView.text.trim().toString(),
@@ -85,8 +85,8 @@ class ChildAppTypeAdapter(
                 binding.root.context.track(
                     PageType.TopTabShow.eventId,
                     TrackParams(
-                        sid = showId,
-                        cid = showId,
+                        sessionId = showId,
+                        traceId = showId,
                         pageType = PageType.TopTabShow.tag,
                         actionType = ActionType.TopTabShow.tag,
                         fromType = binding.labelView.text.trim().toString(),

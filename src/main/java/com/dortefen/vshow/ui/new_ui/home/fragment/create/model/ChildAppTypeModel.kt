@@ -2,7 +2,7 @@ package com.dortefen.vshow.ui.new_ui.home.fragment.create.model
 
 import android.os.Parcelable
 
-import j4.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ChildAppTypeModel (
-    @c("groupKey")
+    @SerializedName("groupKey")
     val groupKey:String,
-    @c ("groupValue")
+    @SerializedName("groupValue")
     val groupValue:String
 ):Parcelable

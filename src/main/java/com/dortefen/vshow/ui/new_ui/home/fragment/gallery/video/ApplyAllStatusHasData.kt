@@ -60,3 +60,5 @@ private fun applyAllStatusHasData(
         }
     }
 }
+
+private fun getBinding(fragment: MarketingShortVideoFragment) = fragment.binding

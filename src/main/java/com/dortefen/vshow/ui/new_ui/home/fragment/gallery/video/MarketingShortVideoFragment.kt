@@ -40,6 +40,8 @@ import com.dortefen.vshow.app.extension.visibleOrGone
 import com.dortefen.vshow.app.util.GlobalNotificationManager
 import com.dortefen.vshow.app.util.RatePromptTracker
 import com.dortefen.vshow.databinding.FragmentMarketingShortVideoBinding
+import com.dortefen.vshow.databinding.LayoutEmptyItemImprovedBinding
+import com.dortefen.vshow.databinding.LayoutRecommendContainerBinding
 import com.dortefen.vshow.library.ui.recyclerview.GridSpacingItemDecoration
 import com.dortefen.vshow.ui.feature.inspiration.InspirationCaseActivity
 import com.dortefen.vshow.ui.magic.component.decoration.HorizontalSpaceItemDecoration
@@ -63,7 +65,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketingShortVideoBinding>() {
     private var hasLoaded: Boolean = false
@@ -82,7 +84,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
      * Scoped to the activity, so the state outlives this fragment's view and is shared with other
      * fragments of that activity.
      */
-    private val viewModel: MarketingShortVideoViewModel by lazy { ViewModelProvider(requireActivity())[MarketingShortVideoViewModel::class.java] }
+    internal val viewModel: MarketingShortVideoViewModel by lazy { ViewModelProvider(requireActivity())[MarketingShortVideoViewModel::class.java] }
 
     private val marketingShortVideoTabAdapter: MarketingShortVideoTabAdapter by lazy {
         // A tab switch scrolls to the top and clears the exposure records, so the new status list
@@ -97,22 +99,22 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         }
     }
 
-    private val galleryAdapter: AiAdapter by lazy {
+    internal val galleryAdapter: AiAdapter by lazy {
         // An item click sets both refresh flags, so onResume after the preview refreshes while
         // keeping the position. posNum is reported one-based.
-        AiAdapter(onClick = { data, type, index ->
+        AiAdapter(onItemClickEvent = { data, type, index ->
             refreshOnResumeKeepPosition = true
             needRefresh = true
             val trackId = UUID.randomUUID().toString()
             requireContext().track(
                 PageType.WorksStoreClick.eventId, TrackParams(
-                    actionId = trackId,
                     sessionId = trackId,
+                    traceId = trackId,
                     pageType = PageType.WorksStoreClick.tag,
                     actionType = ActionType.WorksStoreClick.tag,
                     workId = data.id,
                     posNum = (index + 1).toString(),
-                    workType = data.workType,
+                    workType = data.getWorkType(),
                     workStatus = GalleryStatus.fromId(data.status)?.name,
                     currentPage = "AI创作"
                 )
@@ -130,16 +132,16 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                     try {
                         when (type) {
                             AIType.IMAGE -> launchImagePreview(
-                                imageUrl = data.thumbnail, imageId = data.id
+                                imageUrl = data.thumbnail, id = data.id
                             )
 
                             AIType.VIDEO -> launchVideoPreview(
                                 videoUrl = data.videoUrl,
-                                videoName = data.name,
-                                description = data.publishText,
-                                videoId = data.id,
-                                createTime = data.createTime,
-                                posterUrl = data.thumbnail
+                                title = data.name,
+                                tags = data.publishText,
+                                id = data.id,
+                                dataTime = data.createTime,
+                                thumbnail = data.thumbnail
                             )
                         }
                     } catch (e: Exception) {
@@ -148,7 +150,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                     }
                 }
             }
-        }, onMore = { data, type ->
+        }, onOperationClickEvent = { data, type ->
             popupView = when (type) {
                 // The built popup is kept in popupView so that Event.HideOperationDialog can
                 // dismiss it. It is not destroyed on dismiss.
@@ -163,18 +165,18 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                             Action.Operate(
                                 it,
                                 Operation.DOWNLOAD,
-                                downloadType = DownloadType.IMAGE
+                                type = DownloadType.IMAGE
                             )
                         )
                     },
                     {
-                        Popups.PopupBuilder(requireContext()).shadowBackground(true).destroyOnDismiss(false)
+                        XPopup.Builder(requireContext()).hasShadowBg(true).isDestroyOnDismiss(false)
                             .dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
                             .asCustom(AiNoticePop(requireContext()))
                             .show()
                     },
                     {
-                        Popups.PopupBuilder(requireContext()).shadowBackground(true).destroyOnDismiss(false)
+                        XPopup.Builder(requireContext()).hasShadowBg(true).isDestroyOnDismiss(false)
                             .dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
                             .asCustom(
                                 AiDeletePop(
@@ -194,7 +196,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                             Action.Operate(
                                 it,
                                 Operation.DOWNLOAD,
-                                downloadType = DownloadType.VIDEO
+                                type = DownloadType.VIDEO
                             )
                         )
                     },
@@ -203,12 +205,12 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                             Action.Operate(
                                 it,
                                 Operation.RENAME,
-                                downloadType = DownloadType.VIDEO
+                                type = DownloadType.VIDEO
                             )
                         )
                     },
                     {
-                        Popups.PopupBuilder(requireContext()).shadowBackground(true).destroyOnDismiss(false)
+                        XPopup.Builder(requireContext()).hasShadowBg(true).isDestroyOnDismiss(false)
                             .dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
                             .asCustom(
                                 AiDeletePop(
@@ -218,15 +220,15 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                             .show()
                     },
                     {
-                        Popups.PopupBuilder(requireContext()).shadowBackground(true).destroyOnDismiss(false)
+                        XPopup.Builder(requireContext()).hasShadowBg(true).isDestroyOnDismiss(false)
                             .dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(false)
                             .asCustom(AiNoticePop(requireContext()))
                             .show()
                     },
                 )
             }
-            Popups.PopupBuilder(requireContext()).shadowBackground(true)
-                .destroyOnDismiss(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(true)
+            XPopup.Builder(requireContext()).hasShadowBg(true)
+                .isDestroyOnDismiss(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).enableDrag(false).moveUpToKeyboard(true)
                 .asCustom(popupView).show()
         })
     }
@@ -307,7 +309,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
             WindowInsetsCompat.CONSUMED
         }
         // 监听通知状态变化
-        GlobalNotificationManager.notificationLiveData.observe(this) {
+        GlobalNotificationManager.getNotificationLiveData().observe(this) {
             // A notification change refreshes the list without keeping the scroll position.
             galleryAdapter.refresh()
         }
@@ -316,7 +318,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
 
     private fun setupAdapter(binding: FragmentMarketingShortVideoBinding) {
         binding.rvMarketingShortVideoStatus.apply {
-            layoutManager = nonScrollableHorizontalLinearLayoutManager(requireContext())
+            layoutManager = requireContext().nonScrollableHorizontalLinearLayoutManager()
             addItemDecoration(HorizontalSpaceItemDecoration(requireContext(), 6.5f))
             adapter = marketingShortVideoTabAdapter
             // Zero durations make tab selection changes redraw at once, with no item animations.
@@ -327,7 +329,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                 moveDuration = 0
             }
         }
-        binding.marketingShortVideoSmartRefreshLayout.i0 {
+        binding.marketingShortVideoSmartRefreshLayout.setOnRefreshListener {
             // 下拉刷新：刷新列表但保持当前位置，并重新拉取卡片数据
             refreshKeepingPosition()
             viewModel.trySendAction(Action.FetchInspirationCard)
@@ -341,11 +343,11 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                     is LoadState.Loading -> {
                         // The loading placeholder appears only when showRefreshPage is true.
                         // onResume and Event.Refresh clear it before refreshing.
-                        if (!binding.marketingShortVideoSmartRefreshLayout.Z() && showRefreshPage) {
+                        if (!binding.marketingShortVideoSmartRefreshLayout.isRefreshing && showRefreshPage) {
                             VLog.d("MarketingShortVideo", "LoadState.Loading - showing loading state")
                             binding.marketingShortVideoEmptyView.apply {
                                 root.visibleOrGone(true)
-                                title.text = requireActivity().getString(R2.layout.status_hint)
+                                title.text = requireActivity().getString(R2.string.status_hint)
                                 // 初始加载时不显示空态提示
                                 try {
                                     iconContainer?.isVisible = false
@@ -361,7 +363,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
 
                     is LoadState.NotLoading -> {
                         VLog.d("MarketingShortVideo", "LoadState.NotLoading - finishing refresh")
-                        binding.marketingShortVideoSmartRefreshLayout.q()
+                        binding.marketingShortVideoSmartRefreshLayout.finishRefresh()
                         // Any failure reading the snapshot counts as an empty list, which shows
                         // the empty view.
                         val hasItems = try {
@@ -389,10 +391,10 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
 
                     is LoadState.Error -> {
                         VLog.e("MarketingShortVideo", "LoadState.Error - ${(loadState.refresh as LoadState.Error).error}")
-                        binding.marketingShortVideoSmartRefreshLayout.q()
+                        binding.marketingShortVideoSmartRefreshLayout.finishRefresh()
                         binding.marketingShortVideoEmptyView.apply {
                             root.visibleOrGone(true)
-                            title.text = requireActivity().getString(R2.layout.status_hint)
+                            title.text = requireActivity().getString(R2.string.status_hint)
                             try {
                                 iconContainer?.isVisible = false
                                 subtitle?.isVisible = false
@@ -407,7 +409,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
             }
             // The same spanCount must go to the decoration, otherwise the spacing is computed for
             // the wrong number of columns.
-            val spanCount = if (isTabletMode()) 4 else 2
+            val spanCount = if (isTabletMode) 4 else 2
             layoutManager = GridLayoutManager(this@MarketingShortVideoFragment.context, spanCount)
             clipToPadding = false
             // With clipToPadding off, items scroll under the bottom padding and are not cut off at
@@ -447,7 +449,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
     /**
      * 根据全部状态下是否有数据更新空态提示文案
      */
-    private fun checkAllStatusForEmptyView() {
+    internal fun checkAllStatusForEmptyView() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // A missing cached flag counts as no data at all, which shows the first-work
@@ -488,7 +490,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
     /**
      * 检查并追踪当前可见的items
      */
-    private fun checkAndTrackVisibleItems() {
+    internal fun checkAndTrackVisibleItems() {
         val layoutManager = binding.marketingShortVideoRecyclerView.layoutManager as? GridLayoutManager
             ?: return
         
@@ -607,16 +609,16 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
                 is Event.Rename -> {
                     // This popup is not stored in popupView, so Event.HideOperationDialog does not
                     // dismiss it.
-                    Popups.PopupBuilder(requireContext())
-                        .shadowBackground(false)
-                        .destroyOnDismiss(false)
+                    XPopup.Builder(requireContext())
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(false)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
                         .enableDrag(false)
                         .autoFocusEditText(false)
                         .autoOpenSoftInput(false)
                         .moveUpToKeyboard(true)
-                        .statusBarShadow(false)
+                        .hasStatusBarShadow(false)
                         .asCustom(
                             VideoRenamePop(
                                 requireContext(),
@@ -643,8 +645,8 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         val trackId = UUID.randomUUID().toString()
         requireContext().track(
             PageType.WorksStoreEnter.eventId, TrackParams(
-                actionId = trackId,
                 sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.WorksStoreEnter.tag,
                 actionType = ActionType.WorksStoreEnter.tag
             )
@@ -695,6 +697,11 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
     }
 
     override fun onPermissionGranted() {
+        // The storage prompt came from a download: the gallery that Action.Operate stored is
+        // downloaded as its popup offered it, an image for videoType 3 and a video otherwise.
+        viewModel.stateFlow.value.gallery?.let {
+            viewModel.trySendAction(Action.Download(if (it.videoType == 3) DownloadType.IMAGE else DownloadType.VIDEO))
+        }
     }
 
     private fun bindInspirationCard(card: InspirationCard) {
@@ -919,8 +926,8 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         val imgUrl = if (card.preview == "video") card.videoUrl else card.thumbnail
         requireContext().track(
             PageType.InspirationCardShow.eventId, TrackParams(
-                actionId = trackId,
                 sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.InspirationCardShow.tag,
                 actionType = ActionType.InspirationCardShow.tag,
                 conceptId = card.id,
@@ -939,8 +946,8 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         val imgUrl = if (card.preview == "video") card.videoUrl else card.thumbnail
         requireContext().track(
             PageType.InspirationCardClick.eventId, TrackParams(
-                actionId = trackId,
                 sessionId = trackId,
+                traceId = trackId,
                 pageType = PageType.InspirationCardClick.tag,
                 actionType = ActionType.InspirationCardClick.tag,
                 conceptId = card.id,
@@ -1044,3 +1051,9 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         }
     }
 }
+
+// The recommend container binding holds these views as myWorksTitle and progressText; the empty
+// view holds its title as text.
+internal val LayoutRecommendContainerBinding.tvMyWorksTitle get() = myWorksTitle
+internal val LayoutRecommendContainerBinding.tvProgressTips get() = progressText
+private val LayoutEmptyItemImprovedBinding.title get() = text

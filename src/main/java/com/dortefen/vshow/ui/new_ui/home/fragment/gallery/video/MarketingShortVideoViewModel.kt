@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
+class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>(State()) {
   
   override fun dispatchAction(action: Action) {
     when (action) {
@@ -58,7 +58,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
       }
       
       is Action.UpdateAllStatusData -> {
-        setState { copy(hasData = action.hasData) }
+        setState { copy(hasAllStatusData = action.hasData) }
       }
       
       is Action.FetchInspirationCard -> {
@@ -77,7 +77,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
    * loaded pages in viewModelScope so new collectors don't reload them.
    */
   @OptIn(ExperimentalCoroutinesApi::class)
-  val pagingDataFlow: Flow<PagingData<Gallery>> = getStateFlow()
+  val pagingDataFlow: Flow<PagingData<Gallery>> = stateFlow
       .map { it.galleryStatus }
       .distinctUntilChanged()
       .onEach {
@@ -106,13 +106,12 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
   private fun delete(id: String) {
     // Only status 0 counts as deleted. A nonzero status and a thrown failure show the same retry
     // message. HideLoading is sent in every case.
-    fetch(
-        viewModelScope = viewModelScope,
-        execute = {
+    viewModelScope.fetch(
+        load = {
           sendEvent(Event.ShowLoading)
           Net.apiService.aiDelete(AIDelete(id))
         },
-        success = { result ->
+        done = { result ->
           if (result.status == 0) {
             sendEvent(Event.HideOperationDialog)
             sendEvent(Event.Refresh)
@@ -121,10 +120,10 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
             sendEvent(Event.ShowMessage("删除失败,请重试"))
           }
         },
-        fail = {
+        failure = {
           sendEvent(Event.ShowMessage("删除失败,请重试"))
         },
-        onCompletion = {
+        finally = {
           sendEvent(Event.HideLoading)
         }
     )
@@ -132,7 +131,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
   }
   
   private fun downloadImage() {
-    getState().gallery?.let { gallery ->
+    state.gallery?.let { gallery ->
       ImageDownloadManager.downloadImage(gallery.thumbnail)
       // Clearing the gallery makes a repeated Download a no-op until the next Operate.
       setState { copy(gallery = null) }
@@ -140,7 +139,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
   }
   
   private fun downloadVideo() {
-    getState().gallery?.let { gallery ->
+    state.gallery?.let { gallery ->
       // 使用包含缩略图的下载方法
       MediaDownloadManager.downloadVideoWithThumbnail(gallery.videoUrl, gallery.thumbnail)
       setState { copy(gallery = null) }
@@ -148,10 +147,9 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
   }
   
   private fun fetchInspirationCard() {
-    fetch(
-        viewModelScope = viewModelScope,
-        execute = { Net.apiService.fetchInspirationCard() },
-        success = {
+    viewModelScope.fetch(
+        load = { Net.apiService.fetchInspirationCard() },
+        done = {
           if (it.status == 0) {
             // On a nonzero status, the previous card is kept.
             setState { copy(inspirationCard = it.result?.data) }
@@ -161,10 +159,9 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
   }
   
   private fun fetchVideoSummary() {
-    fetch(
-        viewModelScope = viewModelScope,
-        execute = { Net.apiService.fetchVideoSummary() },
-        success = {
+    viewModelScope.fetch(
+        load = { Net.apiService.fetchVideoSummary() },
+        done = {
           if (it.status == 0) {
             setState { copy(generatingTips = it.result?.data) }
           }
@@ -224,7 +221,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
     val renameShortVideoDTO = RenameShortVideoDTO(id, name)
     // ShowLoading is sent inside the request block, so it runs only when the request actually
     // starts.
-    doRequest(
+    viewModelScope.doRequest(
         {
           sendEvent(Event.ShowLoading)
           Net.apiService.renameShortVideo(renameShortVideoDTO)
@@ -233,7 +230,7 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>() {
           sendEvent(Event.Refresh)
           sendEvent(Event.ShowMessage("重命名成功"))
         },
-        onComplete = {
+        onFinally = {
           sendEvent(Event.HideLoading)
         }
     )

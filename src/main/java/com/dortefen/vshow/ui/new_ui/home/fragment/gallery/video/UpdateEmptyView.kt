@@ -6,6 +6,7 @@ import com.dortefen.vshow.app.data.model.GalleryStatus
 import com.dortefen.vshow.app.extension.VLog
 import com.dortefen.vshow.app.extension.visibleOrGone
 import com.dortefen.vshow.databinding.FragmentMarketingShortVideoBinding
+import com.dortefen.vshow.databinding.LayoutEmptyItemImprovedBinding
 
 private suspend fun updateEmptyView(
     binding: FragmentMarketingShortVideoBinding,
@@ -21,7 +22,7 @@ private suspend fun updateEmptyView(
     emptyView.root.visibleOrGone(!pageState)
     VLog.d("MarketingShortVideo", "Empty view visibility = ${!pageState}")
     if (!pageState) {
-        emptyView.text.text = fragment.requireActivity().getString(R2.layout.empty_view_text)
+        emptyView.text.text = fragment.requireActivity().getString(R2.string.empty_view_text)
         // 如果是 ALL 状态，显示操作链接
         val currentState = fragment.viewModel.stateFlow.value.galleryStatus
         if (currentState == GalleryStatus.ALL) {
@@ -47,3 +48,6 @@ private suspend fun updateEmptyView(
         fragment.checkAndTrackVisibleItems()
     }
 }
+
+// The improved empty view has no action links.
+private val LayoutEmptyItemImprovedBinding.actionLinks: View? get() = null

@@ -240,6 +240,8 @@ class AiShortVideoAdapter(
         currentVideoHolder?.stopVideo()
         currentVideoHolder = null
         exoPlayer.stop()
-        notifyItemRangeChanged(0, aiVideoStyles.size)
+        notifyDataSetChanged()
     }
 }
+
+private val LayoutVideoStyleItemBinding.thumb get() = thumbnail

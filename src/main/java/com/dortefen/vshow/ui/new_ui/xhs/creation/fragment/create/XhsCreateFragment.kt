@@ -9,7 +9,7 @@ import res.R
 import com.dortefen.vshow.app.core.VShowFragment
 import com.dortefen.vshow.app.data.model.AiGen
 import com.dortefen.vshow.app.data.model.AiGenRequestParam
-import com.dortefen.vshow.app.data.model.getLabel
+import com.dortefen.vshow.app.data.model.label
 import com.dortefen.vshow.app.extension.ActionType
 import com.dortefen.vshow.app.extension.PageType
 import com.dortefen.vshow.app.extension.TrackParams
@@ -73,7 +73,7 @@ class XhsCreateFragment : VShowFragment<FragmentXhsCreateBinding>() {
         val params = TrackParams(
             traceId = id,
             sessionId = id,
-            pageName = PageType.RedNoteCreate.tag,
+            pageType = PageType.RedNoteCreate.tag,
             actionType = ActionType.PageEnter.tag
         )
         requireContext().track(PageType.RedNoteCreate.eventId, params)
@@ -109,7 +109,7 @@ class XhsCreateFragment : VShowFragment<FragmentXhsCreateBinding>() {
     private fun setUpExampleList() {
         // Tapping an example replaces whatever the user typed with that example's label.
         val xhsCreateTagAdapter = XhsCreateTagAdapter { data ->
-            binding.etContentRequire.setText(data.getLabel())
+            binding.etContentRequire.setText(data.label)
         }
         val linearLayoutManager = requireContext().nonScrollableDynamicGridLinearLayoutManager(4)
         val decoration = requireContext().dynamicSpanGridItemDecoration(4, 5f)
@@ -139,7 +139,7 @@ class XhsCreateFragment : VShowFragment<FragmentXhsCreateBinding>() {
                 produce = AiGenRequestParam.Produce.Create,
                 query = AiGenRequestParam.Query(query),
                 style = AiGenRequestParam.Style(xhsCreationViewModel.stateFlow.value.style),
-                page = XhsPage.CREATION.tag
+                pageFrom = XhsPage.CREATION.tag
             )
             construct.query = AiGenRequestParam.Query(query)
             launchXhsNoteStreamPreviewByCreate(construct)

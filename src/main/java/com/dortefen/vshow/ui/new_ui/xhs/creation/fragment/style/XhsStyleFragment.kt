@@ -35,20 +35,20 @@ class XhsStyleFragment: VShowFragment<FragmentXhsStyleBinding>() {
         val selectStyle = xhsCreationState.xhsCreationStyle.find { xhsCreationState.style == it.name }
         // Seeding the state before any tap lets "use style" apply the saved choice unchanged.
         viewModel.trySendAction(Action.SetSelection(selectStyle))
-        // selectedIndex is -1 when nothing matched, since indexOf(null) finds no item.
+        // initSelection is -1 when nothing matched, since indexOf(null) finds no item.
         xhsStyleAdapter = XhsStyleAdapter(
             xhsCreationState.xhsCreationStyle,
             onStyleSelected = { style ->
                 val action = Action.SetSelection(style)
                 viewModel.trySendAction(action)
             },
-            selectedIndex = xhsCreationState.xhsCreationStyle.indexOf(selectStyle)
+            initSelection = xhsCreationState.xhsCreationStyle.indexOf(selectStyle)
         )
         binding.rvStyle.apply {
             bind(
                 xhsStyleAdapter,
-                twoSpanGridLayoutManagerVertical(requireContext()),
-                twoSpanGridItemDecoration(requireContext(), 8f),
+                requireContext().twoSpanGridLayoutManagerVertical(),
+                requireContext().twoSpanGridItemDecoration(8f),
             )
             // Zero durations make selection changes redraw at once, with no item animation.
             itemAnimator?.apply {

@@ -40,14 +40,10 @@ class IndustryKeywordCollapsedAdapter(
         }
     }
 
-    /**
-     * Reports only a change over the new size, with no inserts or removals. Example: going from 2
-     * to 4 items notifies changed(0, 4).
-     */
     fun setData(types: List<IndustryType>) {
         industryTypes.clear()
         industryTypes.addAll(types)
-        notifyItemRangeChanged(0, industryTypes.size)
+        notifyDataSetChanged()
     }
 
 }

@@ -135,6 +135,6 @@ class KeywordUserSelectedAdapter(
     fun setData(types: List<IndustryType>) {
         industryTypes.clear()
         industryTypes.addAll(types)
-        notifyItemRangeChanged(0, industryTypes.size)
+        notifyDataSetChanged()
     }
 }

@@ -72,7 +72,7 @@ class IndustryTypeAdapter(
         industryTypes.clear()
         industryTypes.addAll(data)
         // 按范围刷新
-        notifyItemRangeChanged(0, industryTypes.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -3,10 +3,9 @@ package com.dortefen.vshow.ui.new_ui.home.fragment.gallery.video.model
 /**
  * 下载类型枚举
  */
-internal enum class DownloadType {
+enum class DownloadType {
     /**
-     * Internal, so visible only within this module; a when expression over it must handle both
-     * values.
+     * A when expression over it must handle both values.
      */
     VIDEO,    // 视频下载
     IMAGE     // 图片下载

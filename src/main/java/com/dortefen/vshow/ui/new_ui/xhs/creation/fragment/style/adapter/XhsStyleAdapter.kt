@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 
 import com.dortefen.vshow.app.data.model.XhsCreationStyle
-import com.dortefen.vshow.app.extension.aiShortVideoItemWidth
+import com.dortefen.vshow.app.extension.getAiShortVideoItemWidth
 import com.dortefen.vshow.app.extension.imageLoader
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
 import com.dortefen.vshow.databinding.LayoutXhsStyleItemBinding
@@ -42,8 +42,8 @@ class XhsStyleAdapter(
 
             binding.thumb.apply {
                 // Thumbnails use a 2:3 frame; for example, a width of 200 gives a height of 300.
-                layoutParams.height = (aiShortVideoItemWidth * 1.5).toInt()
-                layoutParams.width = aiShortVideoItemWidth
+                layoutParams.height = (getAiShortVideoItemWidth() * 1.5).toInt()
+                layoutParams.width = getAiShortVideoItemWidth()
             }
             binding.thumb.load(xhsStyle.thumbnail, imageLoader) {
                 placeholder(R.drawable.image_placeholder)
@@ -51,7 +51,7 @@ class XhsStyleAdapter(
                 // RGB_565 uses 2 bytes per pixel instead of 4, with no alpha channel.
                 bitmapConfig(Bitmap.Config.RGB_565)
                 // Decoding at the view's own size keeps bitmaps no larger than shown.
-                size(aiShortVideoItemWidth, (aiShortVideoItemWidth * 1.5).toInt())
+                size(getAiShortVideoItemWidth(), (getAiShortVideoItemWidth() * 1.5).toInt())
             }
             binding.label.text = xhsStyle.name
 
@@ -84,3 +84,5 @@ class XhsStyleAdapter(
         return styles.size
     }
 }
+
+private val LayoutXhsStyleItemBinding.thumb get() = thumbnail

@@ -1,0 +1,8 @@
+package com.dortefen.loginsdk.external;
+
+/**
+ * Single-result callback of the SDK's public services.
+ */
+public interface ILoginCallback<T> {
+    void onResult(T result);
+}

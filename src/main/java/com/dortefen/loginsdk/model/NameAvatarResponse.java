@@ -1,0 +1,7 @@
+package com.dortefen.loginsdk.model;
+
+/**
+ * Answer to a nickname / avatar update; carries the new nickName and faceUrl.
+ */
+public class NameAvatarResponse extends PassportCommonBean {
+}

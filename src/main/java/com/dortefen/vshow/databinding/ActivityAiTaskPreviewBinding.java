@@ -1,0 +1,101 @@
+package com.dortefen.vshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import resources.R;
+
+/**
+ * Binding for activity_ai_task_preview.
+ * Holds the AI task preview: toolbar and title over the message list, with a loading spinner.
+ */
+public final class ActivityAiTaskPreviewBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final SpinKitView spinKit;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ActivityAiTaskPreviewBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull RecyclerView recyclerView, @NonNull SpinKitView spinKit,
+            @NonNull TextView title, @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.spinKit = spinKit;
+        this.title = title;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityAiTaskPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAiTaskPreviewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_ai_task_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAiTaskPreviewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.spin_kit;
+            SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
+            if (spinKit == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ActivityAiTaskPreviewBinding((CoordinatorLayout) rootView, recyclerView,
+                    spinKit, title, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
