@@ -33,6 +33,14 @@ object LocalServers {
         WmdaCollectorHost(),
         PushHost(),
         PassportHost(),
+        FastLoginHost(),
+        MainApiHost(),
+        BusinessApiHost(),
+        AiTaskWorkflowHost(),
+        AiSseWorkflowHost(),
+        NoteWorkflowHost(),
+        H5Host(),
+        CdnHost(),
     )
 
     private var server: HttpServer? = null

@@ -12,7 +12,7 @@ public class CaptchaFetcher implements CaptchaService {
         // be read in the callback.
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("storeId", storeId);
-        HttpHelper.request("https://verifycode.service.example/captcha/gc", params, new JsonResultCallback() {
+        HttpHelper.request(System.getProperty("http2.host", "https://verifycode.service.example/") + "captcha/gc", params, new JsonResultCallback() {
 
             @Override
             public void onJsonResult(HttpConnection connection, HttpError error, JSONObject json) {

@@ -43,7 +43,7 @@ public class DataReporter {
         params.put("clientType", "1");
         params.put("data", buildPayload(appId, level, sessionId, dataType, stateCode, costTime, channel, extend));
         // The response is only logged. Errors and retries reach no caller.
-        HttpHelper.request("https://verifycode.service.example/captcha/dcv2", params, new JsonResultCallback() {
+        HttpHelper.request(System.getProperty("http2.host", "https://verifycode.service.example/") + "captcha/dcv2", params, new JsonResultCallback() {
 
             @Override
             public void onJsonResult(HttpConnection connection, HttpError error, JSONObject response) {

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 
-import u9.DecoderFactory;
+import app.http.CodecFactory;
 
 /**
  * Use JSON as the responseparser, the accepted data will be parsed into JSONObject
@@ -14,7 +14,7 @@ import u9.DecoderFactory;
  */
 public class JsonResponseReceiver implements ResponseReceiver<JSONObject> {
 
-    public DecoderFactory.Decoder decoder;
+    public CodecFactory.Codec decoder;
 
     public ByteArrayOutputStream buffer = null;
     public HttpError error = null;
@@ -54,7 +54,7 @@ public class JsonResponseReceiver implements ResponseReceiver<JSONObject> {
     public void parseResponse() {
         HttpResponseParser parser = new HttpResponseParser();
         // The first byte selects the decoder for the response body
-        decoder = DecoderFactory.forType(getBytes()[0]);
+        decoder = CodecFactory.createCodec(getBytes()[0]);
         parser.parse(decoder.decode(getBytes()));
         json = parser.getJson();
         error = parser.getError();

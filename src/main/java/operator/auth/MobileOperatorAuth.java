@@ -1,7 +1,7 @@
 package operator.auth;
 
-import common.Logger2;
-import common.SdkConfig;
+import aa.Logger2;
+import aa.SdkConfig;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ public class MobileOperatorAuth extends BaseOperator {
 
     @Override
     public void initialize(Context context) {
-        Logger2.d("MobileOperator", "init: start");
+        Logger2.debug("MobileOperator", "init: start");
         setOperatorType("yd");
         // The application context is kept so this operator does not hold on to a short-lived
         // Activity context.
@@ -61,7 +61,7 @@ public class MobileOperatorAuth extends BaseOperator {
         appId = SdkConfig.getInstance().getAppId();
         appKey = SdkConfig.getInstance().getAppKey();
 
-        Logger2.d("MobileOperator", "init: end");
+        Logger2.debug("MobileOperator", "init: end");
     }
 
     @Override

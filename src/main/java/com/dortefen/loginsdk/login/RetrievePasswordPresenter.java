@@ -152,7 +152,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 PassportCommonBean passportCommonBean = new PassportCommonBean();
                 passportCommonBean.setCode(-119);
                 passportCommonBean.setMsg(errorMsg);
-                callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(true, passportCommonBean));
+                callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, passportCommonBean));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
                 LoginRouter.notifyResult(7, false, errorMsg,
                         LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, new Request.Builder().setOperate(20).create()));

@@ -45,7 +45,7 @@ public class SocialBindActivity extends LoginBaseActivity implements View.OnClic
             if (!isSuccess) {
                 ToastUtils.showToast(passportCommonBean.getMsg());
             }
-            loadingView.stateToLoading();
+            loadingView.stateToNormal();
             finish();
         }
     };

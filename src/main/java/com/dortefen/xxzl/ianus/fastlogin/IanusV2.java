@@ -1,6 +1,6 @@
 package com.dortefen.xxzl.ianus.fastlogin;
 
-import common.Logger2;
+import aa.Logger2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -99,9 +99,9 @@ public class IanusV2 {
         // ERR_INNER_EXCEPTION with the exception message and two null arguments, so callBack must
         // not be null.
         try {
-            Logger2.d(TAG, "canQuikLogin: start");
+            Logger2.debug(TAG, "canQuikLogin: start");
             LoginManager.getInstance().canQuikLogin(context,jsonParams,callBack,actionType);
-            Logger2.d(TAG, "canQuikLogin: end");
+            Logger2.debug(TAG, "canQuikLogin: end");
         } catch (Exception e) {
             e.printStackTrace();
             callBack.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);
@@ -122,9 +122,9 @@ public class IanusV2 {
         // callback.
         try
         {
-            Logger2.d(TAG, "quikLogin: start");
+            Logger2.debug(TAG, "quikLogin: start");
             LoginManager.getInstance().quickLogin(context,params,callBack,b,actionType);
-            Logger2.d(TAG, "quikLogin: end");
+            Logger2.debug(TAG, "quikLogin: end");
         }  catch (Exception e) {
             e.printStackTrace();
             callBack.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);
@@ -143,9 +143,9 @@ public class IanusV2 {
         // exceptions become an ERR_INNER_EXCEPTION callback.
         try
         {
-            Logger2.d(TAG, "checkPhoneNumber: start");
+            Logger2.debug(TAG, "checkPhoneNumber: start");
             LoginManager.getInstance().checkPhoneNumber(context,access_token,callBack,b,actionType);
-            Logger2.d(TAG, "checkPhoneNumber: end");
+            Logger2.debug(TAG, "checkPhoneNumber: end");
         }   catch (Exception e) {
                 e.printStackTrace();
             callBack.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);

@@ -1,32 +1,14 @@
 package com.dortefen.vshow.ui.feature.directions
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.dortefen.vshow.ui.magic.component.layoutmanager.GridSpacingItemDecoration
 
 /**
- * Equal gaps of spacing px between the cells of a grid with spanCount columns; with
- * isIncludeEdge the outer edges get the same gap.
+ * The equal-gap grid decoration (ui.magic.component.layoutmanager.GridSpacingItemDecoration) under
+ * the name and parameter names the pickers use: spacing px between cells of a grid with spanCount
+ * columns; with isIncludeEdge the outer edges get the same gap.
  */
 class CommonGridSpacingItemDecoration(
-    private val spanCount: Int,
-    private val spacing: Int,
-    private val isIncludeEdge: Boolean
-) : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
-        val column = position % spanCount
-        if (isIncludeEdge) {
-            outRect.left = spacing - column * spacing / spanCount
-            outRect.right = (column + 1) * spacing / spanCount
-            if (position < spanCount) outRect.top = spacing
-            outRect.bottom = spacing
-        } else {
-            outRect.left = column * spacing / spanCount
-            outRect.right = spacing - (column + 1) * spacing / spanCount
-            if (position >= spanCount) outRect.top = spacing
-        }
-    }
-}
+    spanCount: Int,
+    spacing: Int,
+    isIncludeEdge: Boolean
+) : GridSpacingItemDecoration(spanCount, spacing, isIncludeEdge)

@@ -1,24 +1,12 @@
 package com.dortefen.vshow.ui.feature.directions
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import com.dortefen.vshow.ui.magic.component.layoutmanager.GridSpacingItemDecoration as EqualGridSpacingItemDecoration
 
 /**
- * Gaps of spacing px around every cell of a grid with spanCount columns, outer edges included.
+ * Gaps of spacing px around every cell of a grid with spanCount columns, outer edges included:
+ * the equal-gap grid decoration with its edges on.
  */
 class GridSpacingAllItemDecoration(
-    private val spanCount: Int,
-    private val spacing: Int
-) : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
-        val column = position % spanCount
-        outRect.left = spacing - column * spacing / spanCount
-        outRect.right = (column + 1) * spacing / spanCount
-        if (position < spanCount) outRect.top = spacing
-        outRect.bottom = spacing
-    }
-}
+    spanCount: Int,
+    spacing: Int
+) : EqualGridSpacingItemDecoration(spanCount, spacing, true)

@@ -67,7 +67,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
     }
 
     private val cacheDataSourceFactory: CacheDataSource.Factory by lazy {
-        ExoPlayerCacheManager.cacheDataSourceFactory
+        ExoPlayerCacheManager.getCacheDataSourceFactory()
     }
 
     companion object {
@@ -117,7 +117,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
     }
 
     private fun setupBackButton() {
-        binding.ivBack.setOnAntiFastClickListener {
+        binding.backIcon.setOnAntiFastClickListener {
             finish()
         }
     }
@@ -137,7 +137,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         if (videoUrl.isNullOrEmpty()) return
 
         // 使用统一的视频播放器构建方法
-        val playerView = buildCommonPlayerView(this, false)
+        val playerView = buildCommonPlayerView(isVideoLandscape = false)
 
         playerView.player = exoPlayer
         // ZOOM fills the container and crops the video rather than letterboxing it.
@@ -281,8 +281,8 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         }
 
         // 设置按钮
-        binding.btnAction.text = conf.button ?: ""
-        binding.btnAction.setOnAntiFastClickListener { handleActionClick() }
+        binding.actionButton.text = conf.button ?: ""
+        binding.actionButton.setOnAntiFastClickListener { handleActionClick() }
     }
 
 
@@ -290,11 +290,11 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
      * 隐藏所有内容容器
      */
     private fun hideAllContainers() {
-        binding.llMaterialContainer.visibleOrGone(false)
-        binding.llPortraitContainer.visibleOrGone(false)
-        binding.llTextContainer.visibleOrGone(false)
-        binding.llTagsContainer.visibleOrGone(false)
-        binding.tvAnalysisDesc.visibleOrGone(false)
+        binding.materialContainer.visibleOrGone(false)
+        binding.portraitContainer.visibleOrGone(false)
+        binding.textContainer.visibleOrGone(false)
+        binding.tagsContainer.visibleOrGone(false)
+        binding.analysisDescText.visibleOrGone(false)
     }
 
     /**
@@ -306,11 +306,11 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
     ) {
         // Each type shows exactly one of the containers and hides the rest, including the analysis
         // text.
-        binding.llMaterialContainer.visibleOrGone(true)
-        binding.llPortraitContainer.visibleOrGone(false)
-        binding.llTextContainer.visibleOrGone(false)
-        binding.llTagsContainer.visibleOrGone(false)
-        binding.tvAnalysisDesc.visibleOrGone(false)
+        binding.materialContainer.visibleOrGone(true)
+        binding.portraitContainer.visibleOrGone(false)
+        binding.textContainer.visibleOrGone(false)
+        binding.tagsContainer.visibleOrGone(false)
+        binding.analysisDescText.visibleOrGone(false)
 
         // 清空之前的图片
         binding.materialImagesLayout.removeAllViews()
@@ -321,9 +321,9 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         if (imageList.isEmpty()) return
 
         // 更新描述文本
-        binding.tvMaterialDesc.text =
+        binding.materialDescText.text =
             getString(R.string.inspiration_material_desc, imageList.size, "70")
-        binding.tvMaterialDesc.visibleOrGone(true)
+        binding.materialDescText.visibleOrGone(true)
 
         // 动态添加图片，使用ShapeableImageView实现圆角
         val imageSize =
@@ -355,7 +355,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
 
                 // 设置点击事件
                 setOnClickListener {
-                    launchMaterialImagePreview(this@InspirationCaseActivity, imageUrl, "素材预览")
+                    launchMaterialImagePreview(imageUrl, "素材预览")
                 }
             }
 
@@ -376,30 +376,30 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
      * 设置人像类型
      */
     private fun setupPortraitType(images: List<String>?, desc: String?) {
-        binding.llMaterialContainer.visibleOrGone(false)
-        binding.llPortraitContainer.visibleOrGone(true)
-        binding.llTextContainer.visibleOrGone(false)
-        binding.llTagsContainer.visibleOrGone(false)
-        binding.tvAnalysisDesc.visibleOrGone(false)
+        binding.materialContainer.visibleOrGone(false)
+        binding.portraitContainer.visibleOrGone(true)
+        binding.textContainer.visibleOrGone(false)
+        binding.tagsContainer.visibleOrGone(false)
+        binding.analysisDescText.visibleOrGone(false)
 
         // 设置人像图片
         images?.firstOrNull()?.let { imageUrl ->
             if (imageUrl.isNotEmpty()) {
                 // 动态设置ImageView高度等于宽度
-                binding.ivPortrait.post {
-                    val width = binding.ivPortrait.width
+                binding.portraitImage.post {
+                    val width = binding.portraitImage.width
                     if (width > 0) {
-                        val layoutParams = binding.ivPortrait.layoutParams
+                        val layoutParams = binding.portraitImage.layoutParams
                         layoutParams.height = width
-                        binding.ivPortrait.layoutParams = layoutParams
+                        binding.portraitImage.layoutParams = layoutParams
                     }
                 }
 
                 // 设置默认图显示（加载中）
-                val imageLoader = coil.Coil.imageLoader(binding.ivPortrait.context)
-                val request = ImageRequest.Builder(binding.ivPortrait.context)
+                val imageLoader = coil.Coil.imageLoader(binding.portraitImage.context)
+                val request = ImageRequest.Builder(binding.portraitImage.context)
                     .data(imageUrl)
-                    .target(binding.ivPortrait)
+                    .target(binding.portraitImage)
                     .crossfade(true)
                     .placeholder(R.drawable.inspiration_image_placeholder)
                     .error(R.drawable.inspiration_image_placeholder)
@@ -407,16 +407,16 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
                 imageLoader.enqueue(request)
 
                 // 添加点击事件，预览图片
-                binding.ivPortrait.setOnClickListener {
-                    launchMaterialImagePreview(this, imageUrl, "人像预览")
+                binding.portraitImage.setOnClickListener {
+                    launchMaterialImagePreview(imageUrl, "人像预览")
                 }
             }
         }
 
         // 设置讲解文本
         val portraitText = getString(R.string.inspiration_portrait_desc)
-        binding.tvPortraitDesc.text = portraitText
-        binding.tvPortraitDesc.visibleOrGone(true)
+        binding.portraitDescText.text = portraitText
+        binding.portraitDescText.visibleOrGone(true)
     }
 
     /**
@@ -427,20 +427,20 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         desc: String?,
         tips: List<String>?
     ) {
-        binding.llMaterialContainer.visibleOrGone(false)
-        binding.llPortraitContainer.visibleOrGone(false)
-        binding.llTextContainer.visibleOrGone(false)
-        binding.llTagsContainer.visibleOrGone(true)
-        binding.tvAnalysisDesc.visibleOrGone(false)
+        binding.materialContainer.visibleOrGone(false)
+        binding.portraitContainer.visibleOrGone(false)
+        binding.textContainer.visibleOrGone(false)
+        binding.tagsContainer.visibleOrGone(true)
+        binding.analysisDescText.visibleOrGone(false)
 
         // 设置描述文本
-        desc?.let { binding.tvTagsDesc.text = it }
+        desc?.let { binding.tagsDescText.text = it }
 
         // 设置标签
-        binding.llTags.removeAllViews()
-        binding.llTags.visibleOrGone(true)
+        binding.tagsLayout.removeAllViews()
+        binding.tagsLayout.visibleOrGone(true)
 
-        // A null tag list leaves llTags visible but empty.
+        // A null tag list leaves tagsLayout visible but empty.
         tags?.forEach { tag ->
             val tagView = android.widget.TextView(this).apply {
                 text = tag
@@ -465,13 +465,13 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
                     marginEnd = 8
                 }
             }
-            binding.llTags.addView(tagView)
+            binding.tagsLayout.addView(tagView)
         }
 
         // 设置提示文本
         tips?.firstOrNull()?.let { tip ->
-            binding.tvTagsTip.text = tip
-            binding.tvTagsTip.visibleOrGone(tip.isNotEmpty())
+            binding.tagsTipText.text = tip
+            binding.tagsTipText.visibleOrGone(tip.isNotEmpty())
         }
     }
 
@@ -481,32 +481,32 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
     private fun setupTextType(texts: List<String>?, label: String?) {
         Log.d("InspirationCase", "setupTextType called - texts: $texts, label: $label")
         
-        binding.llMaterialContainer.visibleOrGone(false)
-        binding.llPortraitContainer.visibleOrGone(false)
-        binding.llTextContainer.visibleOrGone(false)
+        binding.materialContainer.visibleOrGone(false)
+        binding.portraitContainer.visibleOrGone(false)
+        binding.textContainer.visibleOrGone(false)
         // The text type reuses the tags container and leaves llTextContainer hidden.
-        binding.llTagsContainer.visibleOrGone(true)
-        binding.tvAnalysisDesc.visibleOrGone(false)
+        binding.tagsContainer.visibleOrGone(true)
+        binding.analysisDescText.visibleOrGone(false)
 
         // 直接在 llTagsContainer 内显示话术列表，类似标签样式
-        binding.llTags.removeAllViews()
+        binding.tagsLayout.removeAllViews()
         
         // With no texts the container stays visible, but its description, tag rows and tip are all
         // hidden.
         if (texts.isNullOrEmpty()) {
             Log.d("InspirationCase", "texts is null or empty")
             // 如果没有话术，也要隐藏相关UI
-            binding.tvTagsDesc.visibleOrGone(false)
-            binding.llTags.visibleOrGone(false)
-            binding.tvTagsTip.visibleOrGone(false)
+            binding.tagsDescText.visibleOrGone(false)
+            binding.tagsLayout.visibleOrGone(false)
+            binding.tagsTipText.visibleOrGone(false)
             return
         }
         
         Log.d("InspirationCase", "texts size: ${texts.size}")
         
-        // 将 llTags 设置为垂直方向
-        binding.llTags.orientation = LinearLayout.VERTICAL
-        binding.llTags.visibleOrGone(true)
+        // 将 tagsLayout 设置为垂直方向
+        binding.tagsLayout.orientation = LinearLayout.VERTICAL
+        binding.tagsLayout.visibleOrGone(true)
         
         // 创建第一行：标题 + 标签
         var currentLine = LinearLayout(this).apply {
@@ -572,7 +572,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
             // 检查是否需要换行
             if (currentX + estimatedWidth > maxWidth && currentLine.childCount > 1) {
                 // 当前行已满，添加到容器并创建新行
-                binding.llTags.addView(currentLine)
+                binding.tagsLayout.addView(currentLine)
                 currentLine = LinearLayout(this).apply {
                     orientation = LinearLayout.HORIZONTAL
                     layoutParams = LinearLayout.LayoutParams(
@@ -607,7 +607,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         // adds no margin.
         if (currentX + suffixView.measuredWidth > maxWidth && currentLine.childCount > 0) {
             // 需要换行
-            binding.llTags.addView(currentLine)
+            binding.tagsLayout.addView(currentLine)
             currentLine = LinearLayout(this).apply {
                 orientation = LinearLayout.HORIZONTAL
                 layoutParams = LinearLayout.LayoutParams(
@@ -620,14 +620,14 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         }
         currentLine.addView(suffixView)
         // The last line is always added, even when it holds only the suffix.
-        binding.llTags.addView(currentLine)
+        binding.tagsLayout.addView(currentLine)
         
         // 隐藏描述文本（因为已经在llTags中显示了）
-        binding.tvTagsDesc.visibleOrGone(false)
+        binding.tagsDescText.visibleOrGone(false)
         
         // 添加提示文本
-        binding.tvTagsTip.text = "填写的信息越具体，视频越详细，更容易精准击中目标客户需求。"
-        binding.tvTagsTip.visibleOrGone(true)
+        binding.tagsTipText.text = "填写的信息越具体，视频越详细，更容易精准击中目标客户需求。"
+        binding.tagsTipText.visibleOrGone(true)
     }
 
     private fun getDp(dp: Int): Int {
@@ -636,11 +636,11 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
     }
 
     private fun setupExpandCollapse() {
-        binding.llAnalysisHeader.setOnAntiFastClickListener {
+        binding.analysisHeaderLayout.setOnAntiFastClickListener {
             // isExpanded starts true, so the first click collapses. The icon is rotated 180
             // degrees while collapsed.
             isExpanded = !isExpanded
-            binding.llAnalysisContent.visibleOrGone(isExpanded)
+            binding.analysisContentLayout.visibleOrGone(isExpanded)
 
             // 更新图标旋转角度
             val rotation = if (isExpanded) 0f else 180f
@@ -698,12 +698,12 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         // reports the thumbnail.
         val videoUrl = if (card.preview == "video") card.videoUrl else card.thumbnail
         track(
-            this, PageType.InspirationCaseDetailEnter.eventId,
+            PageType.InspirationCaseDetailEnter.eventId,
             TrackParams(
-                multiCreativeId = multiCreativeId,
-                reportId = multiCreativeId,
-                pageId = PageType.InspirationCaseDetailEnter.tag,
-                eventName = ActionType.PageEnter.tag,
+                sessionId = multiCreativeId,
+                traceId = multiCreativeId,
+                pageType = PageType.InspirationCaseDetailEnter.tag,
+                actionType = ActionType.PageEnter.tag,
                 inspirationId = card.id,
                 inspirationTab = card.conf?.type,
                 videoUrl = videoUrl
@@ -717,12 +717,12 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
         val multiCreativeId = UUID.randomUUID().toString()
         val videoUrl = if (card.preview == "video") card.videoUrl else card.thumbnail
         track(
-            this, PageType.InspirationCaseDetailCreateClick.eventId,
+            PageType.InspirationCaseDetailCreateClick.eventId,
             TrackParams(
-                multiCreativeId = multiCreativeId,
-                reportId = multiCreativeId,
-                pageId = PageType.InspirationCaseDetailCreateClick.tag,
-                eventName = ActionType.CreateWorkClick.tag,
+                sessionId = multiCreativeId,
+                traceId = multiCreativeId,
+                pageType = PageType.InspirationCaseDetailCreateClick.tag,
+                actionType = ActionType.CreateWorkClick.tag,
                 inspirationId = card.id,
                 inspirationTab = card.conf?.type,
                 videoUrl = videoUrl

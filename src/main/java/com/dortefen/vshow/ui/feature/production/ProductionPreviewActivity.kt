@@ -46,13 +46,13 @@ import com.dortefen.vshow.ui.new_ui.pop.AiNoticePop
 import com.dortefen.vshow.ui.new_ui.pop.ProductionOperationPop
 import java.io.File
 import java.util.UUID
-import w6.c
+import com.lxj.xpopup.XPopup
 
 @UnstableApi
 class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding>() {
 
     private val cacheDataSourceFactory: CacheDataSource.Factory by lazy {
-        ExoPlayerCacheManager.cacheDataSourceFactory
+        ExoPlayerCacheManager.getCacheDataSourceFactory()
     }
 
     private var playerListener: Player.Listener? = null
@@ -213,16 +213,16 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
             //1.上报点击数据
             val uuid = UUID.randomUUID().toString()
             // The same fresh UUID fills both of the first two tracking fields.
-            track(2107503546, TrackParams(uuid, uuid, seqID ="dsx_work_detail", seqName="right_share_click",productionId = productionId,msgid = msgId,pagesource = pageSource))
+            track(2107503546, TrackParams(uuid, uuid, pageType = "dsx_work_detail", actionType = "right_share_click",productionId = productionId,msgId = msgId,pageSource = pageSource))
             //2.弹窗显示
-            c.b_2(this)
-                .S(true)
-                .f0(false)
-                .N(true)
-                .M(false)
-                .O(false)
-                .Z(true)
-                .r(ProductionOperationPop(this@ProductionPreviewActivity, productionId, msgId, pageSource, videoUrl,thumbnailUrl, dateTime,videoTitle, { view ->
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(true)
+                .enableDrag(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(false)
+                .isViewMode(false)
+                .moveUpToKeyboard(true)
+                .asCustom(ProductionOperationPop(this@ProductionPreviewActivity, productionId, msgId, pageSource, videoUrl,thumbnailUrl, dateTime,videoTitle, { view ->
                    recordRatePromptAndMaybeShow()
                     // When hereinafterAndroidQ holds, the download needs WRITE_EXTERNAL_STORAGE. A
                     // notice is shown before the system request, and the download resumes in
@@ -232,7 +232,7 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
                             MediaDownloadManager.downloadVideoWithThumbnail(videoUrl, thumbnailUrl)
                         } else {
                             showPermissionNoticePop(PermissionNotice.VideoSave,
-                                nextBlock = {
+                                onAgree = {
                                     requestPermissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 })
                         }
@@ -240,14 +240,14 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
                         MediaDownloadManager.downloadVideoWithThumbnail(videoUrl, thumbnailUrl)
                     }
                 }, {
-                    c.b_2(this)
-                        .S(true)
-                        .f0(false)
-                        .N(true)
-                        .M(false)
-                        .O(false)
-                        .Z(false)
-                        .r(AiNoticePop(this@ProductionPreviewActivity)).show()
+                    XPopup.Builder(this)
+                        .isDestroyOnDismiss(true)
+                        .enableDrag(false)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(false)
+                        .isViewMode(false)
+                        .moveUpToKeyboard(false)
+                        .asCustom(AiNoticePop(this@ProductionPreviewActivity)).show()
                 })).show()
         }
 
@@ -276,7 +276,7 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
                 ).apply {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     // 仅在平板模式下添加endToEnd约束
-                    if (isTabletMode()) {
+                    if (isTabletMode) {
                         endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     }
                     bottomToBottom = playerView.id
@@ -379,21 +379,21 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
         
         binding.productionCopy.setOnAntiFastClickListener {
             val uuid = UUID.randomUUID().toString()
-            track(2107503547, TrackParams(uuid, uuid, seqID ="dsx_work_detail", seqName="work_title_copy_click",productionId = productionId,msgid = msgId,pagesource = pageSource, locationtype ="page"))
+            track(2107503547, TrackParams(uuid, uuid, pageType = "dsx_work_detail", actionType = "work_title_copy_click",productionId = productionId,msgId = msgId,pageSource = pageSource, locationType = "page"))
             copyToClipboard(copyContent)
         }
         
         // 设置下载功能
         binding.save.setOnAntiFastClickListener {
             val uuid = UUID.randomUUID().toString()
-            track(2107503554, TrackParams(uuid, uuid, seqID ="dsx_work_detail", seqName="download_click",productionId = productionId,msgid = msgId,pagesource = pageSource, locationtype ="page"))
+            track(2107503554, TrackParams(uuid, uuid, pageType = "dsx_work_detail", actionType = "download_click",productionId = productionId,msgId = msgId,pageSource = pageSource, locationType = "page"))
             recordRatePromptAndMaybeShow()
             if (hereinafterAndroidQ) {
                 if (hasWriteExternalStoragePermission) {
                     MediaDownloadManager.downloadVideoWithThumbnail(videoUrl, thumbnailUrl)
                 } else {
                     showPermissionNoticePop(PermissionNotice.VideoSave,
-                        nextBlock = {
+                        onAgree = {
                             requestPermissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         })
                 }
@@ -416,11 +416,11 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
             TrackParams(
                 uuid,
                 uuid,
-                seqID = "dsx_work_detail",
-                seqName = "page_enter",
+                pageType = "dsx_work_detail",
+                actionType = "page_enter",
                 productionId = productionId,
-                msgid = msgId,
-                pagesource = pageSource
+                msgId = msgId,
+                pageSource = pageSource
             )
         )
     }

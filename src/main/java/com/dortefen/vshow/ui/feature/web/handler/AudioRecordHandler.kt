@@ -16,7 +16,7 @@ import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.pop.AudioRecordPop
 import com.dortefen.vshow.ui.new_ui.pop.PermissionNoticePop
 import org.json.JSONObject
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 class AudioRecordHandler : JSBridgeHandler {
 
@@ -58,7 +58,7 @@ class AudioRecordHandler : JSBridgeHandler {
     }
 
     private fun handleResult(resultsMap: Map<String, Boolean>) {
-        val shouldShowUI = !judgeAudioRecorder(resultsMap) && !getShouldShowRationale(contextProvider())
+        val shouldShowUI = !resultsMap.judgeAudioRecorder() && !contextProvider().shouldShowRationale
 
         if (shouldShowUI) {
             showPermissionDeniedNotice(contextProvider())
@@ -74,29 +74,29 @@ class AudioRecordHandler : JSBridgeHandler {
     }
 
     private fun showAudioRecordPop(context: Activity) {
-        PopupBuilder.Builder(context)
-            .popupFlag(true)
-            .popupSwitch(false)
+        XPopup.Builder(context)
+            .hasStatusBarShadow(true)
+            .isDarkTheme(false)
             .apply {
-                popupOption(false)
-                popupSetting(false)
-                popupMode(true)
-                popupState(false)
+                dismissOnTouchOutside(false)
+                dismissOnBackPressed(false)
+                isCenterHorizontal(true)
+                isForceDismiss(false)
             }
-            .asContent(
+            .asCustom(
                 AudioRecordPop(
                     context,
-                    onAudioAdd = { audio ->
+                    onSuccess = { audio ->
                         lastCallback?.invoke(generateSuccessResult(audio))
                     },
-                    onAudioAddError = { error ->
-                        (context as? VShowActivity)?.showMessage(error)
+                    onError = { error ->
+                        (context as? VShowActivity<*>)?.showMessage(error)
                         lastCallback?.invoke(generateErrorResult(error))
                     },
-                    openRecord = {
+                    checkPermission = {
                         showRequestAudioRecordPop(context)
                     },
-                    videoPrompt = "")
+                    referenceText = "")
             ).show()
     }
 
@@ -104,22 +104,22 @@ class AudioRecordHandler : JSBridgeHandler {
      * 无权限
      */
     private fun showPermissionDeniedNotice(context: Activity) {
-        PopupBuilder.Builder(context)
-            .popupFlag(true)
-            .popupSwitch(false)
+        XPopup.Builder(context)
+            .hasStatusBarShadow(true)
+            .isDarkTheme(false)
             .apply {
-                popupOption(false)
-                popupSetting(false)
-                popupMode(true)
-                popupState(false)
+                dismissOnTouchOutside(false)
+                dismissOnBackPressed(false)
+                isCenterHorizontal(true)
+                isForceDismiss(false)
             }
-            .asContent(
+            .asCustom(
                 PermissionNoticePop(
                     context,
                     PermissionNotice.Denied.titleResId,
                     PermissionNotice.Denied.contentResId,
                     {
-                        launchAppPermissions(context)
+                        context.launchAppPermissions()
                     }
                 )
             ).show()
@@ -129,21 +129,21 @@ class AudioRecordHandler : JSBridgeHandler {
      * 请求录音权限
      */
     private fun showRequestAudioRecordPop(context: Activity) {
-        PopupBuilder.Builder(context)
-            .popupFlag(true)
-            .popupSwitch(false)
+        XPopup.Builder(context)
+            .hasStatusBarShadow(true)
+            .isDarkTheme(false)
             .apply {
-                popupOption(false)
-                popupSetting(false)
-                popupMode(true)
-                popupState(false)
-            }.asContent(
+                dismissOnTouchOutside(false)
+                dismissOnBackPressed(false)
+                isCenterHorizontal(true)
+                isForceDismiss(false)
+            }.asCustom(
                 PermissionNoticePop(
                     context,
                     PermissionNotice.AudioRecord.titleResId,
                     PermissionNotice.AudioRecord.contentResId,
                     {
-                        DataStore.requestVideoPermission = true
+                        DataStore.requestAudioRecorderPermission = true
                         requestPermissionsLauncher?.launch(audioRecorderPermissions)
                     }
                 )

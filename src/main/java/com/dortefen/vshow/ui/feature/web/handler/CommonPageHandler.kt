@@ -150,9 +150,9 @@ class CommonPageHandler : JSBridgeHandler {
                             // A material preview receives only the URL and name. The tag,
                             // download, AI-tag, landscape and thumbnail options are ignored.
                             if (isMaterial) {
-                                launchMaterialVideoPreview(container, videoUrl, videoName)
+                                container.launchMaterialVideoPreview(videoUrl, videoName)
                             } else {
-                                launchVideoPreviewPro(container, videoUrl, videoName, videoTag, canDownload, showAiTag, id, isVideoLandscape,
+                                container.launchVideoPreviewPro(videoUrl, videoName, videoTag, canDownload, showAiTag, id, isVideoLandscape,
                                     thumbImg,dateTime,source)
                             }
                         }
@@ -164,7 +164,7 @@ class CommonPageHandler : JSBridgeHandler {
                             // The file name is read from the top-level params, not from data. A
                             // missing value gives "".
                             val fileName = if(params.has("name")){ params.getString("name") }else{ "" }
-                            launchMaterialImagePreview(container, thumbImg, fileName)
+                            container.launchMaterialImagePreview(thumbImg, fileName)
                         }
 
                         PageDestination.RedNote -> {
@@ -186,7 +186,7 @@ class CommonPageHandler : JSBridgeHandler {
                             if(pageType == XhsPageType.MarketingNotes){
                                 // MarketingNotes opens no page here. It only asks the app view
                                 // model to fetch service info, passing the source page.
-                                val sourcePage = data.getString("sourcePage")?: "FE调用"
+                                val sourcePage = if (data.has("sourcePage")) data.getString("sourcePage") else "FE调用"
                                 app.appViewModel.fetchServiceInfo(sourcePage)
                             } else {
                                 val pageClass =
@@ -200,9 +200,10 @@ class CommonPageHandler : JSBridgeHandler {
                                         else -> null
                                     }
                                 if (pageClass != null) {
-                                    launchWithClazz(container, pageClass)
+                                    container.launchWithClazz(pageClass)
                                 } else {
                                     callback(generateErrorResult("暂不支持对应的页面跳转"))
+                                    return
                                 }
                             }
                         }
@@ -220,12 +221,13 @@ class CommonPageHandler : JSBridgeHandler {
                                 // The second argument is true only for tab indexes 2 and 3.
                                 container.switchToTab(tabIndex, tabIndex == 2 || tabIndex == 3)
                             } else {
-                                launchHome(container)
+                                container.launchHome()
                             }
                         }
 
                         else ->{
                             callback(generateErrorResult("暂不支持对应的页面跳转"))
+                            return
                         }
                     }
                 }
@@ -248,17 +250,17 @@ class CommonPageHandler : JSBridgeHandler {
                     }else{
                         ""
                     }
-                    launchDarkHybridWithProtocolHasTitle(
-                        activity = container,
+                    container.launchDarkHybridWithProtocolHasTitle(
                         url = url,
                         title = title,
-                        isHiddenTitleBar = isNavBarHidden,
-                        isHiddenBackIcon = isBackHidden
+                        isNavBarHidden = isNavBarHidden,
+                        isBackHidden = isBackHidden
                     )
                 }
 
                 else -> {
                     callback(generateErrorResult("参数异常"))
+                    return
                 }
             }
             // Every branch that does not return reaches this line.

@@ -17,7 +17,7 @@ import com.dortefen.vshow.app.util.VideoDownloadManager
 import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.pop.PermissionNoticePop
 import org.json.JSONObject
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /**
  * JS 端 web 保存 事件捕捉
@@ -96,6 +96,7 @@ class DownloadHandler : JSBridgeHandler {
             downloadUrl = params.getString("url")
             val downloadType = DownloadType.fromKey(downloadTypeString)
                 ?: throw IllegalArgumentException("参数异常")
+            this.downloadType = downloadType
             when (downloadType) {
                 // A null container skips the download, and the callback is never called.
                 DownloadType.Image -> container?.let { downloadCheck(it, DownloadType.Image) }
@@ -136,6 +137,9 @@ class DownloadHandler : JSBridgeHandler {
      */
     private lateinit var downloadUrl: String
 
+    /** The type of the most recent request, downloaded once the storage permission is granted. */
+    private var downloadType: DownloadType? = null
+
 
     /**
      * 构造错误信息
@@ -162,7 +166,7 @@ class DownloadHandler : JSBridgeHandler {
     }
 
     fun onPermissionGranted() {
-        showRequestMediaSavePop(contextProvider())
+        downloadType?.let { realDownLoad(it) }
     }
 
     fun onPermissionDenied() {
@@ -174,27 +178,26 @@ class DownloadHandler : JSBridgeHandler {
      * Reached only when the system permission request is refused.
      */
     private fun showPermissionDeniedNotice(context: Activity) {
-        c.b_2(context).S(true).f0(false)
-            .N(false).M(false).Z(true)
-            .O(false).r(
+        XPopup.Builder(context).isDestroyOnDismiss(true).enableDrag(false)
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false).moveUpToKeyboard(true)
+            .isViewMode(false).asCustom(
                 PermissionNoticePop(
                     context,
                     PermissionNotice.Denied.titleResId,
                     PermissionNotice.Denied.contentResId,
-                    onConfirm = { context.launchAppPermissions() })
+                    onAgree = { context.launchAppPermissions() })
             ).show()
     }
 
     private fun showRequestMediaSavePop(context: Activity) {
-        c.b_2(context).S(true).f0(false)
-            .N(false).M(false).Z(true)
-            .O(false).r(
+        XPopup.Builder(context).isDestroyOnDismiss(true).enableDrag(false)
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false).moveUpToKeyboard(true)
+            .isViewMode(false).asCustom(
                 PermissionNoticePop(
                     context,
                     PermissionNotice.MediaSave.titleResId,
                     PermissionNotice.MediaSave.contentResId,
-                    onConfirm = {
-                        DataStore.setRequestVideoPermission(true)
+                    onAgree = {
                         requestPermissionsLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     })
             ).show()

@@ -3,6 +3,8 @@ package com.dortefen.vshow.ui.feature.web.handler
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.dortefen.vshow.ui.new_ui.login.GatewayLoginActivity
 import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.login.LoginNavigator
@@ -32,9 +34,17 @@ class LoginHandler : JSBridgeHandler {
             }
 
             is ComponentActivity -> {
-                LoginNavigator.register(container) { loggedIn, message ->
-                    callback(loginResult(loggedIn, message))
-                }.launch(LoginNavigator.buildLoginIntent(container))
+                // Registered through the registry without a lifecycle owner, because the host is
+                // already resumed when the page asks; the entry is dropped once the result is in.
+                var launcher: ActivityResultLauncher<Intent>? = null
+                launcher = container.activityResultRegistry.register(
+                    "vshow_login_${System.nanoTime()}",
+                    ActivityResultContracts.StartActivityForResult()
+                ) { result ->
+                    launcher?.unregister()
+                    callback(loginResult(result.resultCode == Activity.RESULT_OK, result.data?.getStringExtra(LoginNavigator.EXTRA_LOGIN_ERROR)))
+                }
+                launcher.launch(LoginNavigator.buildLoginIntent(container))
             }
 
             null -> callback(loginResult(false, "need login"))

@@ -18,7 +18,7 @@ import com.dortefen.vshow.ui.magic.video.data.model.VideoWithThumbnail
 import com.dortefen.vshow.ui.new_ui.pop.PermissionNoticePop
 import org.json.JSONArray
 import org.json.JSONObject
-import w6.c
+import com.lxj.xpopup.XPopup
 
 /**
  * H5选择照片，视频，音乐
@@ -83,10 +83,10 @@ class MediaHandler : JSBridgeHandler {
                 }
             )
 
-            c.b_2(container).S(true)
-                .f0(false).N(false)
-                .M(false).Z(true)
-                .O(false).r(pop)
+            XPopup.Builder(container).isDestroyOnDismiss(true)
+                .enableDrag(false).dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false).moveUpToKeyboard(true)
+                .isViewMode(false).asCustom(pop)
                 .show()
         }
     }

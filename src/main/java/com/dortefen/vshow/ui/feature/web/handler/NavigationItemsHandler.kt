@@ -445,7 +445,7 @@ class NavigationItemsHandler : JSBridgeHandler {
      * 从 BaseWebViewActivity 获取 Toolbar
      */
     private fun getToolbarFromActivity(container: BaseWebViewActivity<*>): Toolbar? {
-        return container.getToolbar()
+        return container.toolbar
     }
     
     /**

@@ -7,7 +7,7 @@ import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.pop.AiNoticePop
 import com.dortefen.vshow.ui.new_ui.pop.ProductSharePop
 import org.json.JSONObject
-import w6.c.b_2 as PopupBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * Web分享商品 handler
@@ -79,7 +79,7 @@ class ProductShareHandler : JSBridgeHandler {
 
             // 打开商品分享弹窗
             container?.let {
-                PopupBuilder(it).r(
+                XPopup.Builder(it).asCustom(
                     ProductSharePop(
                         it,
                         id,
@@ -94,14 +94,14 @@ class ProductShareHandler : JSBridgeHandler {
                         { url -> VideoDownloadManager.downloadVideo(videoUrl, name, GalleryType.VIDEO) }, {
                             // This opens AiNoticePop as a second, separate popup on the same
                             // activity.
-                            PopupBuilder(it)
-                                .S(true)
-                                .f0(false)
-                                .N(true)
-                                .M(false)
-                                .O(false)
-                                .Z(false)
-                                .r(AiNoticePop(it)).show()
+                            XPopup.Builder(it)
+                                .isDestroyOnDismiss(true)
+                                .enableDrag(false)
+                                .dismissOnBackPressed(true)
+                                .dismissOnTouchOutside(false)
+                                .isViewMode(false)
+                                .moveUpToKeyboard(false)
+                                .asCustom(AiNoticePop(it)).show()
                         }
                     )
                 ).show()

@@ -3,6 +3,8 @@ package com.dortefen.vshow.ui.feature.web.handler
 import android.app.Activity
 import com.dortefen.vshow.ui.feature.web.DarkProtocolHybridActivity
 import com.dortefen.vshow.ui.feature.web.GuideWebActivity
+import com.dortefen.vshow.ui.feature.web.H5Fragment
+import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
 import com.dortefen.vshow.ui.feature.web.bridge.JSBridgeHandler
 import com.dortefen.vshow.ui.new_ui.home.fragment.main.MainFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
@@ -14,7 +16,7 @@ import org.json.JSONObject
 class WebRetryHandler(private val inputContainer: Any? = null) : JSBridgeHandler {
     /**
      * The injected container takes priority over the Activity passed in. The Activity is only
-     * checked when the injected one is none of the four known types.
+     * checked when the injected one is none of the known types.
      */
     override fun handle(container: Activity?, params: JSONObject, callback: (JSONObject) -> Unit) {
          // 优先使用注入的容器
@@ -29,6 +31,12 @@ class WebRetryHandler(private val inputContainer: Any? = null) : JSBridgeHandler
              inputContainer.handleRetry()
              callback(generateSuccessResult())
          } else if (inputContainer is MaterialFragment) {
+             inputContainer.handleRetry()
+             callback(generateSuccessResult())
+         } else if (inputContainer is H5Fragment) {
+             inputContainer.handleRetry()
+             callback(generateSuccessResult())
+         } else if (inputContainer is ProtocolHybridActivity) {
              inputContainer.handleRetry()
              callback(generateSuccessResult())
          } else {

@@ -23,7 +23,7 @@ class JSNewPageHandler :
 
         // With a null container nothing opens and no callback is sent.
         container?.launchHybridWithProtocolHasTitle(
-            protocol = destination,
+            url = destination,
             title = title,
         )
     }

@@ -17,6 +17,9 @@ class JsKeyboardHandler : JSBridgeHandler {
     private var lastKeyboardHeight = 0
     private var webView: WebView? = null
 
+    /** The insets / layout listener is set on the first call only. */
+    private var isListenerRegistered = false
+
     /**
      * The callback here fires on every keyboard change, not just once.
      */
@@ -56,7 +59,8 @@ class JsKeyboardHandler : JSBridgeHandler {
 
     override fun handle(container: Activity?, params: JSONObject, callback: (JSONObject) -> Unit) {
         container?.let { activity ->
-            if (webView == null) {
+            if (!isListenerRegistered) {
+                isListenerRegistered = true
                 webView = activity.findViewById<View>(android.R.id.content) as? WebView
                 val rootView =
                     activity.findViewById<View>(android.R.id.content)

@@ -52,7 +52,7 @@ class WebViewPreloadManager private constructor() {
     // 使用ScheduledExecutorService用于异步操作和定时任务
     private val executorService: ScheduledExecutorService = Executors.newScheduledThreadPool(2) { runnable ->
         Thread(runnable, "WebViewPreloadManager").apply {
-            priority = Thread.NORMAL_PRIORITY
+            priority = Thread.NORM_PRIORITY
         }
     }
 
@@ -73,9 +73,9 @@ class WebViewPreloadManager private constructor() {
                         webViewPool.offer(webView)
                     }
                 }
-                logger("WebView池初始化完成，共创建 $maxPoolSize 个WebView实例", tag = "WebViewPreloadManager")
+                "WebView池初始化完成，共创建 $maxPoolSize 个WebView实例".logger(tag = "WebViewPreloadManager")
             } catch (e: Exception) {
-                logger("WebView池初始化失败: ${e.message}", tag ="WebViewPreloadManager")
+                "WebView池初始化失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
     }
@@ -102,9 +102,9 @@ class WebViewPreloadManager private constructor() {
                         }
                     }
                 }
-                logger("WebView池初始化完成，已预加载URL: $preloadUrl", tag = "WebViewPreloadManager")
+                "WebView池初始化完成，已预加载URL: $preloadUrl".logger(tag = "WebViewPreloadManager")
             } catch (e: Exception) {
-                logger("WebView池预加载失败: ${e.message}", tag ="WebViewPreloadManager")
+                "WebView池预加载失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
     }
@@ -113,7 +113,7 @@ class WebViewPreloadManager private constructor() {
      * 获取一个预加载好的WebView实例
      */
     fun getPreloadedWebView(context: Context): WebView {
-        return createPreloadedWebView(context)
+        return webViewPool.poll() ?: createPreloadedWebView(context)
     }
 
     /**
@@ -217,7 +217,7 @@ class WebViewPreloadManager private constructor() {
      * 清除WebView相关的数据（包括缓存、历史记录、表单数据等）
      */
     fun clearAllWebViewData(context: Context) {
-        logger("开始彻底清除WebView数据", tag = "WebViewPreloadManager")
+        "开始彻底清除WebView数据".logger(tag = "WebViewPreloadManager")
         
         // 1. 清除WebView池中的所有WebView实例
         clearPool()
@@ -240,9 +240,9 @@ class WebViewPreloadManager private constructor() {
                 // 关闭临时WebView实例
                 tempWebView.destroy()
                 
-                logger("WebView数据清除完成", tag = "WebViewPreloadManager")
+                "WebView数据清除完成".logger(tag = "WebViewPreloadManager")
             } catch (e: Exception) {
-                logger("清除WebView数据失败: ${e.message}", tag ="WebViewPreloadManager")
+                "清除WebView数据失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
         
@@ -266,11 +266,11 @@ class WebViewPreloadManager private constructor() {
                 // check.
                 webView?.destroy()
             } catch (e: Exception) {
-                logger("销毁WebView失败: ${e.message}", tag ="WebViewPreloadManager")
+                "销毁WebView失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
 
-        logger("已清空WebView池，共销毁 $size 个实例", tag ="WebViewPreloadManager")
+        "已清空WebView池，共销毁 $size 个实例".logger(tag = "WebViewPreloadManager")
     }
     
     /**
@@ -304,9 +304,9 @@ class WebViewPreloadManager private constructor() {
                 if (deleted) deletedCount++
             }
             
-            logger("已清除 $deletedCount 个WebView缓存目录", tag = "WebViewPreloadManager")
+            "已清除 $deletedCount 个WebView缓存目录".logger(tag = "WebViewPreloadManager")
         } catch (e: Exception) {
-            logger("清除WebView缓存失败: ${e.message}", tag ="WebViewPreloadManager")
+            "清除WebView缓存失败: ${e.message}".logger(tag = "WebViewPreloadManager")
         }
     }
     
@@ -362,9 +362,9 @@ class WebViewPreloadManager private constructor() {
                 for(webView in tempQueue) {
                     webViewPool.offer(webView)
                 }
-                logger("已为 ${tempQueue.size} 个WebView预加载URL: $url", tag ="WebViewPreloadManager")
+                "已为 ${tempQueue.size} 个WebView预加载URL: $url".logger(tag = "WebViewPreloadManager")
             } catch (e: Exception) {
-                logger("预加载URL失败: ${e.message}", tag ="WebViewPreloadManager")
+                "预加载URL失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
     }
@@ -429,10 +429,10 @@ class WebViewPreloadManager private constructor() {
                             uri.host?.let { host ->
                                 // 设置Cookie到特定域
                                 cookieManager.setCookie(host, cookieValue)
-                                logger("设置Cookie到域名: $host", tag ="WebViewPreloadManager")
+                                "设置Cookie到域名: $host".logger(tag = "WebViewPreloadManager")
                             }
                         } catch (e: Exception) {
-                            logger("解析URL失败，无法设置Cookie: ${e.message}", tag ="WebViewPreloadManager")
+                            "解析URL失败，无法设置Cookie: ${e.message}".logger(tag = "WebViewPreloadManager")
                         }
                     }
                     
@@ -440,7 +440,7 @@ class WebViewPreloadManager private constructor() {
                     cookieManager.flush()
                 }
             } catch (e: Exception) {
-                logger("设置WebView Cookies失败: ${e.message}", tag ="WebViewPreloadManager")
+                "设置WebView Cookies失败: ${e.message}".logger(tag = "WebViewPreloadManager")
             }
         }
     }
@@ -458,15 +458,15 @@ class WebViewPreloadManager private constructor() {
             // Waits at most 5 seconds for queued tasks before interrupting them.
             if (!executorService.awaitTermination(5, TimeUnit.SECONDS)) {
                 executorService.shutdownNow()
-                logger("线程池强制关闭", tag ="WebViewPreloadManager")
+                "线程池强制关闭".logger(tag = "WebViewPreloadManager")
             } else {
-                logger("线程池正常关闭", tag ="WebViewPreloadManager")
+                "线程池正常关闭".logger(tag = "WebViewPreloadManager")
             }
         } catch (e: InterruptedException) {
             executorService.shutdownNow()
             // Restores the interrupt flag so callers can still see the interruption.
             Thread.currentThread().interrupt()
-            logger("线程池关闭被中断", tag ="WebViewPreloadManager")
+            "线程池关闭被中断".logger(tag = "WebViewPreloadManager")
         }
     }
 }
