@@ -23,8 +23,8 @@ class AiTaskWorkflowHost : LocalHost {
         val out = HostSupport.sse(exchange)
         if (route == "workflows/agent/run") {
             out.send("agent_thought", task.event("agent_thought", null, "thought" to task.steps.joinToString("，") { it.first }))
-            val answer = task.text + (task.media?.let { "\n$it" } ?: "")
-            answer.chunked(16).forEach { out.send("agent_message", task.event("agent_message", null, "answer" to it)) }
+            task.text.chunked(16).forEach { out.send("agent_message", task.event("agent_message", null, "answer" to it)) }
+            task.media?.let { out.send("agent_message", task.event("agent_message", null, "answer" to "\n$it")) }
             out.send("message_end", task.event("message_end"))
         } else {
             out.send("workflow_started", task.event("workflow_started", task.workflowData()))

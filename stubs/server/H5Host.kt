@@ -85,8 +85,9 @@ class H5Host : LocalHost {
     }
 
     private fun aiCustomer(main: MainApiHost?, question: String): String {
-        val words = HostSupport.words(question, 4)
-        val matches = main?.apps.orEmpty().filter { app -> words.any { w -> app.name.contains(w) || app.intro.contains(w) || app.title.contains(w) } }
+        // Two-character pieces of the question, matched against the mini apps' names and titles.
+        val pieces = HostSupport.words(question).flatMap { w -> if (w.length <= 2) listOf(w) else w.windowed(2) }.toSet()
+        val matches = main?.apps.orEmpty().filter { app -> pieces.any { app.name.contains(it) || app.title.contains(it) } }
         val answer = when {
             question.isBlank() -> ""
             matches.isNotEmpty() -> "可以试试：" + matches.joinToString("、") { it.name }

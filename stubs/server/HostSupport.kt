@@ -75,8 +75,8 @@ object HostSupport {
     fun isVideoUrl(url: String) = Regex("^https?://.*\\.(mp4|mov|mkv|webm|avi|flv|wmv|3gp)(\\?.*)?$", RegexOption.IGNORE_CASE).matches(url)
 
     /** Words of a text: split at spaces and punctuation, each at most [max] characters. */
-    fun words(text: String, max: Int = 8): List<String> =
-        text.split(Regex("[\\s\\p{Punct}，。！？、；：“”‘’（）《》【】·…]+")).map { it.trim().take(max) }.filter { it.isNotEmpty() }.distinct()
+    fun words(text: String, max: Int = 12): List<String> =
+        text.split(Regex("[\\s\\p{Punct}，。！？、；：“”‘’（）《》【】·…｜～]+")).map { it.trim().take(max) }.filter { it.isNotEmpty() }.distinct()
 
     /** Starts a text/event-stream answer; each [SseStream.send] writes one event and flushes it. */
     fun sse(exchange: HttpExchange): SseStream {

@@ -553,14 +553,20 @@ class MainApiHost : LocalHost {
             val videoId = runCatching { body.get("videoId").asDouble.toLong().toString() }.getOrNull()
             val video = a.videos.firstOrNull { it.str("id") == videoId }
             val name = body.str("name").trim()
-            val begin = body.get("beginTime")?.asLong ?: 0L
-            val end = body.get("endTime")?.asLong ?: 0L
+            val scene = body.int("applicationScene") ?: 0
+            val now = System.currentTimeMillis()
+            // Douyin rooms start when created (no begin time, no push address); others need both.
+            val begin = body.get("beginTime")?.asLong?.takeIf { it != -1L } ?: if (scene == 3) now else -1L
+            val end = body.get("endTime")?.asLong ?: -1L
             when {
+                scene !in 1..7 -> fail("不支持的直播平台")
                 name.isEmpty() -> fail("请填写直播间名称")
                 video == null -> fail("请选择直播视频")
+                scene != 3 && (body.str("rtmpUrl").isBlank() || body.str("secretKey").isBlank()) -> fail("请填写推流地址和密钥")
+                begin == -1L -> fail("请选择开始时间")
                 end <= begin -> fail("结束时间需晚于开始时间")
                 else -> {
-                    val room = Room(ids.incrementAndGet(), name, body.int("applicationScene") ?: 0, video, begin, end, System.currentTimeMillis())
+                    val room = Room(ids.incrementAndGet(), name, scene, video, begin, end, now)
                     a.rooms.add(room)
                     ok(room.id)
                 }

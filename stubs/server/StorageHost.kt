@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class StorageHost : LocalHost {
     override val name = "storage"
-    override val settings = listOf("wos.apiHost")
+    override val settings = listOf("wos.apiHost", "vshow.wos.host")
 
     class Part(val offset: Long, val size: Int, val sha: String)
 
