@@ -124,8 +124,9 @@ class WmdaJobsTest {
         val host = collector()
         val client = DataAnalysisApi.create(RuntimeEnvironment.getApplication(), "2001", "key-2001")
         client.trackEvent(21L, hashMapOf("a" to "b"))
-        waitFor { events(host).isNotEmpty() }
-        val event = events(host).single()
+        // other tests' clients report to the same collector: pick this client's event
+        waitFor { events(host).any { it.id == "21" } }
+        val event = events(host).single { it.id == "21" }
         assertEquals("21" to "b", event.id to event.custom.kv[0].value)
         assertTrue(host.devices.values.single { it.startsWith("2001:") }.startsWith("2001:key-2001:"))
     }

@@ -198,7 +198,6 @@ abstract class VShowActivity<Binding : ViewBinding> : AppCompatActivity() {
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .isCenterHorizontal(true)
-            .isForceDismiss(false)
             .asCustom(
                 PermissionNoticePop(
                     this,

@@ -121,7 +121,6 @@ abstract class VShowFragment<Binding : ViewBinding> : Fragment() {
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .isCenterHorizontal(true)
-            .isForceDismiss(false)
             .asCustom(
                 PermissionNoticePop(
                     requireContext(),

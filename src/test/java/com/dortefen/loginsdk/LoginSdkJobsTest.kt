@@ -1,0 +1,238 @@
+package com.dortefen.loginsdk
+
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Base64
+import android.util.Pair
+import android.view.MotionEvent
+import captcha.ui.CaptchaDialog
+import com.dortefen.loginsdk.auth.AuthRequestCache
+import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
+import com.dortefen.loginsdk.external.LoginClient
+import com.dortefen.loginsdk.external.LoginSdk
+import com.dortefen.loginsdk.external.SimpleLoginCallback
+import com.dortefen.loginsdk.internal.LoginRouter
+import com.dortefen.loginsdk.login.AccountLoginPresenter
+import com.dortefen.loginsdk.login.PhoneCodeSenderPresenter
+import com.dortefen.loginsdk.login.PhoneRegisterPresenter
+import com.dortefen.loginsdk.login.RetrievePasswordPresenter
+import com.dortefen.loginsdk.model.LoginSDKBean
+import com.dortefen.loginsdk.model.PassportCommonBean
+import com.dortefen.loginsdk.model.VerifyMsgBean
+import com.dortefen.loginsdk.mvp.UIAction
+import com.dortefen.xxzl.vcode.view.TagVerifyView
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.CaptchaHost
+import server.LocalServers
+import server.PassportHost
+import java.security.MessageDigest
+import java.time.Duration
+
+/** Login SDK jobs L1-L3 against the local passport. */
+@RunWith(RobolectricTestRunner::class)
+class LoginSdkJobsTest {
+
+    private lateinit var passport: PassportHost
+    private lateinit var activity: Activity
+    private val logins = mutableListOf<Pair<Boolean, LoginSDKBean?>>()
+    private var code: VerifyMsgBean? = null
+    private var loggedOut = false
+    private var authToken: Pair<Boolean, ResponseAuthBean?>? = null
+
+    private val callback = object : SimpleLoginCallback() {
+        override fun onLoginFinished(result: Boolean, msg: String?, bean: LoginSDKBean?) {
+            logins += Pair(result, bean)
+        }
+
+        override fun onSMSCodeSendFinished(result: Boolean, msg: String?, bean: VerifyMsgBean?) {
+            code = bean
+        }
+
+        override fun onLogoutFinished(result: Boolean, msg: String?) {
+            loggedOut = result
+        }
+
+        override fun onAuthTokenFinished(result: Boolean, msg: String?, bean: ResponseAuthBean?) {
+            authToken = Pair(result, bean)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T> action(sink: (T) -> Unit) = object : UIAction<T>() {
+        override fun onUpdateUIElements(data: T) = sink(data)
+    }
+
+    @Before
+    fun start() {
+        LocalServers.start()
+        passport = LocalServers.hosts.filterIsInstance<PassportHost>().single()
+        // Each test runs with a new Application; let the SDK start again on it.
+        LoginSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        LoginSdk.register(RuntimeEnvironment.getApplication(), LoginSdk.LoginConfig()
+            .setAppId("vshow").setBizPath("58").setBizDomain("58.com").setPrivacyRestricted(false))
+        LoginClient.register(callback)
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        LoginClient.unregister(callback)
+        if (LoginClient.isLogin()) LoginClient.doLogoutOperate()
+    }
+
+    /** L1: start-up, session queries, the PPU ticket, login and logout callbacks. */
+    @Test
+    fun phoneCodeLoginGivesSessionAndTicketUntilLogout() {
+        assertTrue(LoginSdk.isInitialized())
+        val phone = "13912345678"
+        val user = passport.registerPhone(phone)
+
+        assertTrue(LoginClient.requestPhoneCodeForLogin(activity, phone))
+        waitFor { code != null }
+        assertTrue(LoginClient.requestLoginWithPhone(activity, phone, passport.lastCode(phone)!!, code!!.tokenCode))
+        waitFor { logins.isNotEmpty() }
+
+        assertTrue(logins.last().first)
+        assertEquals(user.userId, logins.last().second!!.userId)
+        assertTrue(LoginClient.isLogin())
+        assertEquals(user.userId, LoginClient.getUserID())
+        assertEquals(phone, LoginClient.getUserPhone())
+        val ppu = LoginClient.getTicketService().getTicket("58.com", "PPU")
+        assertEquals(user.userId, passport.sessions[ppu])
+
+        LoginClient.logoutAccount()
+        waitFor { loggedOut && passport.sessions[ppu] == null }
+        assertFalse(LoginClient.isLogin())
+        assertTrue(LoginClient.getTicketService().getTicket("58.com", "PPU").isEmpty())
+    }
+
+    /** L2: account + password login; after a wrong password the passport asks for a captcha. */
+    @Test
+    fun passwordLoginRetriesThroughTheCaptcha() {
+        val user = passport.registerPhone("13700000001", password = "secret-1", userName = "alice")
+        LocalServers.hosts.filterIsInstance<CaptchaHost>().single().level = 340
+        val presenter = AccountLoginPresenter(activity)
+        presenter.attach(activity)
+
+        presenter.loginWithAccountPassword("alice", "wrong")
+        waitFor { logins.isNotEmpty() }
+        assertFalse(logins.last().first)
+
+        presenter.loginWithAccountPassword("alice", "secret-1")
+        waitFor { ShadowDialog.getLatestDialog() is CaptchaDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CaptchaDialog
+        waitFor { (dialog.captchaView as? TagVerifyView)?.tagImage?.drawable != null }
+        val image = (dialog.captchaView as TagVerifyView).tagImage
+        waitFor { image.measuredWidth > 0 }
+        val captcha = LocalServers.hosts.filterIsInstance<CaptchaHost>().single()
+        val (x, y) = captcha.challenges.getValue(dialog.responseId).targets.single()
+        val scale = image.measuredWidth.toFloat() / image.drawable.intrinsicWidth
+        val t = SystemClock.uptimeMillis()
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x * scale, y * scale, 0))
+
+        waitFor { logins.last().first }
+        assertEquals(user.userId, logins.last().second!!.userId)
+        assertEquals(user.userId, LoginClient.getUserID())
+    }
+
+    /** L3: register by phone, then set a new password with a phone code. */
+    @Test
+    fun registerByPhoneThenRetrievePassword() {
+        val phone = "13600000002"
+        var sent: Pair<Boolean, VerifyMsgBean>? = null
+        val sender = PhoneCodeSenderPresenter(activity)
+        sender.attach(activity)
+        sender.addSMSCodeSentAction(action { sent = it })
+        sender.requestPhoneCode(phone, "1")
+        waitFor { sent != null }
+
+        var registered: Pair<Boolean, PassportCommonBean>? = null
+        val register = PhoneRegisterPresenter(activity)
+        register.attach(activity)
+        register.addRegisterAction(action { registered = it })
+        register.register(phone, passport.lastCode(phone)!!, "first-pass", sent!!.second.tokenCode)
+        waitFor { registered != null }
+        assertTrue(registered!!.first)
+        assertTrue(LoginClient.isLogin())
+        val user = passport.users.values.single { it.mobile == phone }
+        assertEquals(user.userId, LoginClient.getUserID())
+
+        LoginClient.logoutAccount()
+        waitFor { loggedOut }
+        sent = null
+        sender.requestPhoneCode(phone, "4")
+        waitFor { sent != null }
+        var reset: Pair<Boolean, PassportCommonBean>? = null
+        val retrieve = RetrievePasswordPresenter(activity)
+        retrieve.attach(activity)
+        retrieve.addRetrievePasswordAction(action { reset = it })
+        retrieve.retrievePassword(phone, "second-pass", passport.lastCode(phone)!!, sent!!.second.tokenCode)
+        waitFor { reset != null }
+        assertTrue(reset!!.first)
+        assertEquals("second-pass", user.password)
+        assertTrue(LoginClient.isLogin())
+    }
+
+    /** The partner-app check: a granted auth code goes out only to the receiver that asked, signed as named. */
+    @Test
+    fun authCodeGoesOnlyToTheSignedReceiver() {
+        val app = RuntimeEnvironment.getApplication()
+        val md5 = { cert: String -> MessageDigest.getInstance("MD5").digest(Signature(cert).toByteArray()).joinToString("") { "%02x".format(it) } }
+        val pm = shadowOf(app.packageManager)
+        pm.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0102030405"))
+        pm.installPackage(PackageInfo().apply {
+            packageName = "com.partner"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.partner" }
+            signatures = arrayOf(Signature("0a0b0c"))
+        })
+        val request = JSONObject().put("provider_package_name", app.packageName)
+            .put("provider_md5_sign", md5("0102030405")).put("receiver_package_name", "com.partner")
+            .put("receiver_source", "partner").put("receiver_app_token", "token")
+        val encoded = Base64.encodeToString(request.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        LoginClient.handleRequestAuthData(encoded)
+        assertEquals("com.partner", AuthRequestCache.getInstance().requestBean.receiverPackageName)
+
+        val forged = ResponseAuthBean().apply {
+            code = 0; authCode = "code-1"; receiverPackageName = "com.partner"; receiverMd5Sign = md5("ffff")
+        }
+        LoginRouter.notifyAuthResult(true, "", forged)
+        waitFor { authToken != null }
+        assertFalse(authToken!!.first)
+        assertEquals(null, authToken!!.second!!.authCode)
+
+        LoginClient.handleRequestAuthData(encoded)
+        authToken = null
+        val granted = ResponseAuthBean().apply {
+            code = 0; authCode = "code-2"; receiverPackageName = "com.partner"; receiverMd5Sign = md5("0a0b0c")
+        }
+        LoginRouter.notifyAuthResult(true, "", granted)
+        waitFor { authToken != null }
+        assertTrue(authToken!!.first)
+        assertEquals("code-2", authToken!!.second!!.authCode)
+    }
+}
