@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
 import android.util.Pair
 import android.view.View
@@ -29,6 +31,10 @@ import com.dortefen.loginsdk.qr.IQRCallback
 import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
 import com.dortefen.loginsdk.saas.view.CompanyListActivity
+import com.dortefen.vshow.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,7 +125,10 @@ class LoginSdkScreensJobsTest {
     fun wechatGuideOpensWechatAndThirdLoginWithoutCodeFails() {
         val wechat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
         val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = wechat.packageName })
+        // The OpenSDK counts WeChat as installed only when it carries WeChat's signing certificate.
+        val cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        pm.installPackage(PackageInfo().apply { packageName = wechat.packageName; signatures = arrayOf(Signature(cert)) })
         pm.addActivityIfNotPresent(wechat)
         pm.addIntentFilterForActivity(wechat, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
@@ -133,6 +142,12 @@ class LoginSdkScreensJobsTest {
         presenter.attach(activity)
         presenter.addThirdLoginAction { result = it }
         presenter.thirdLogin(Request.Builder().setOperate(11).create())
+        val req = SendAuth.Req(nextStarted().extras)
+        assertEquals("snsapi_userinfo", req.scope)
+        // WeChat answers through the app's WXEntryActivity: the user cancelled, no code.
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = req.state }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
+        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
         waitFor { result != null }
         assertFalse(result!!.first)
         assertFalse(logins.last().first)

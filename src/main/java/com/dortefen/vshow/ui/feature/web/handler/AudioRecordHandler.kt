@@ -81,7 +81,6 @@ class AudioRecordHandler : JSBridgeHandler {
                 dismissOnTouchOutside(false)
                 dismissOnBackPressed(false)
                 isCenterHorizontal(true)
-                isForceDismiss(false)
             }
             .asCustom(
                 AudioRecordPop(
@@ -111,7 +110,6 @@ class AudioRecordHandler : JSBridgeHandler {
                 dismissOnTouchOutside(false)
                 dismissOnBackPressed(false)
                 isCenterHorizontal(true)
-                isForceDismiss(false)
             }
             .asCustom(
                 PermissionNoticePop(
@@ -136,7 +134,6 @@ class AudioRecordHandler : JSBridgeHandler {
                 dismissOnTouchOutside(false)
                 dismissOnBackPressed(false)
                 isCenterHorizontal(true)
-                isForceDismiss(false)
             }.asCustom(
                 PermissionNoticePop(
                     context,
