@@ -96,6 +96,7 @@ class MainApiHost : LocalHost {
     class Release(val version: String, val infos: String = "", val url: String = "", val forceBelow: String = "")
 
     val accounts = ConcurrentHashMap<String, Account>()
+    private val pushDevices = ConcurrentHashMap<String, String>()
     @Volatile var release = Release("4.1.0")
     /** How long a new short video stays "generating". */
     @Volatile var generationMs = 3000L
@@ -247,6 +248,11 @@ class MainApiHost : LocalHost {
                 return ok(obj("sellPoints" to listOf(if (city.isEmpty()) "本地$keyword" else "${city}本地$keyword",
                     "${keyword}上门服务", "专业${keyword}团队", "${keyword}明码标价", "${keyword}售后有保障")))
             }
+        }
+        // Push is bound per device (unique-id header): the device that bound a user can unbind it after its sign-out.
+        val device = exchange.requestHeaders.getFirst("unique-id")
+        if (call == "POST api/push/register" && device != null) {
+            if (userId != null) pushDevices[device] = userId else pushDevices.remove(device)?.let { return userCall(call, q, body, account(it)) }
         }
         val account = userId?.let { account(it) } ?: return if (call.substringAfter(' ') in USER_PATHS) fail("请先登录") else null
         return userCall(call, q, body, account)

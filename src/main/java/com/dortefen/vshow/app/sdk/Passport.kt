@@ -178,7 +178,6 @@ object Passport {
         if (LoginSdk.isInitialized() && LoginClient.isLogin()) {
             WPushBindHelper.unbind()
 
-            LoginClient.doLogoutOperate()
             LoginClient.logoutAccount()
 
             // remove cookies

@@ -200,12 +200,10 @@ class AiTaskSubmitViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
                 Log.d("新日志", "data: $data")
                 if (makeType == "dify") {
                     // 在 IO 线程中解析事件
+                    // Parsing runs here, off the main thread and in arrival order. A line that
+                    // parses to null is dropped without being queued.
+                    val event = data.parseStreamEvent
                     viewModelScope.launch {
-                        // Parsing runs off the main thread. A line that parses to null is dropped
-                        // without being queued.
-                        val event = withContext(Dispatchers.IO) {
-                            data.parseStreamEvent
-                        }
                         if (event != null) {
                             eventQueue.add(event)
                             processEvents(toast) // 串行处理
@@ -213,10 +211,8 @@ class AiTaskSubmitViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
                     }
                 } else {
                     // 在 IO 线程中解析事件
+                    val event = data.parseAgentEvent
                     viewModelScope.launch {
-                        val event = withContext(Dispatchers.IO) {
-                            data.parseAgentEvent
-                        }
                         if (event != null) {
                             agentQueue.add(event)
                             processAgents(toast) // 串行处理
