@@ -157,6 +157,7 @@ class ImagePreviewActivity : VShowActivity<ActivityXhsImagePreviewBinding>() {
     }
 
     override fun observeViewModel() {
+        if (!::pagerAdapter.isInitialized) return
         viewModel.stateFlow.onEach { state ->
             pagerAdapter.submitList(state.images.toList())
             // This skips setCurrentItem when the pager is already there, so the update does not

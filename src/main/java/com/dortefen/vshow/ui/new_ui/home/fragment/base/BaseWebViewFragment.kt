@@ -127,14 +127,14 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
      * errorHandler.
      */
     override fun uiInit() {
-        VLog.d("BaseWebViewFragment uiInit called", logTag)
+        VLog.d(logTag, "BaseWebViewFragment uiInit called")
         
         // 允许子类在初始化之前做轻量 UI 调整
         onPreUiInit()
         
         appViewModel = app.getAppViewModel()
 
-        VLog.d("Fragment初始化: showHorizontalProgressBar = $showHorizontalProgressBar", logTag)
+        VLog.d(logTag, "Fragment初始化: showHorizontalProgressBar = $showHorizontalProgressBar")
 
         // 初始化管理器
         initializeManagers()
@@ -723,16 +723,16 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         if (savedInstanceState != null) {
             savedInstanceState.getString(STATE_CURRENT_URL)?.let { savedUrl ->
                 currentUrl = savedUrl
-                VLog.d("BaseWebViewFragment: Restored URL from savedInstanceState: $savedUrl", logTag)
+                VLog.d(logTag, "BaseWebViewFragment: Restored URL from savedInstanceState: $savedUrl")
             }
         }
         
-        VLog.d("""
+        VLog.d(logTag, """
             BaseWebViewFragment onCreate:
             - savedInstanceState: ${savedInstanceState != null}
             - initialUrl: $initialUrl
             - currentUrl: $currentUrl
-        """.trimIndent(), logTag)
+        """.trimIndent())
     }
 
     override fun onResume() {
@@ -1218,7 +1218,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
         super.onSaveInstanceState(outState)
         // 保存当前 URL（确保刷新后使用正确的 URL）
         outState.putString(STATE_CURRENT_URL, currentUrl)
-        VLog.d("BaseWebViewFragment onSaveInstanceState: saving URL = $currentUrl", logTag)
+        VLog.d(logTag, "BaseWebViewFragment onSaveInstanceState: saving URL = $currentUrl")
     }
 
     /**

@@ -212,7 +212,7 @@ class AiShortVideoCreationFragment :
             }
             val servicesValue = binding.tvIndustryServicesValue.text
             if (servicesValue.isEmpty()) {
-                showMessage("账号名称不能为空!")
+                showMessage("业务方向不能为空!")
                 return@setOnAntiFastClickListener
             }
             showCreateDramaConfirmPop()

@@ -76,14 +76,12 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
 
         // finish() does not stop this method, so return is needed to keep the code below from
         // running without a topic.
-        if (sharedViewModel.getTopic() == null) {
+        if (sharedViewModel.getTopic()?.extractSubsets().isNullOrEmpty()) {
             toastShortError("参数异常")
             finish()
             return
         }
 
-        // The first subset is shown at once, so extractSubsets must give at least one subset for
-        // this index to be valid.
         val allItems = sharedViewModel.getTopic()?.extractSubsets() ?: emptyList()
         topicPreviewAdapter = XhsTopicPreviewAdapter(allItems[currentPosition]) { item ->
             viewModel.trySendAction(Action.SelectTopic(item))

@@ -106,21 +106,21 @@ class ProjectAdapter(private val onItemClick: (ChildModel, Int) -> Unit) :
     fun trackItemExposure(position: Int, context: Context) {
         // 检查此位置是否已经被标记为当前可见项目已记录曝光
         if (currentVisibleExposed.contains(position)) {
-            VLog.d("跳过当前可见已曝光项目: position=$position", "曝光追踪")
+            VLog.d("曝光追踪", "跳过当前可见已曝光项目: position=$position")
             return
         }
 
         // 获取数据项
         val item = getItem(position)
         item?.let {
-            VLog.d("执行智能曝光追踪: position=$position, item=${it.appName}", "曝光追踪")
+            VLog.d("曝光追踪", "执行智能曝光追踪: position=$position, item=${it.appName}")
             // 上报曝光埋点
             trace(it, position, context)
             // 标记为当前可见项已曝光
             currentVisibleExposed.add(position)
-            VLog.d("曝光追踪完成并标记当前可见: position=$position", "曝光追踪")
+            VLog.d("曝光追踪", "曝光追踪完成并标记当前可见: position=$position")
         } ?: run {
-            VLog.d("获取项目失败: position=$position", "曝光追踪")
+            VLog.d("曝光追踪", "获取项目失败: position=$position")
         }
     }
 
