@@ -210,8 +210,10 @@ class PassportHost : LocalHost {
             "broker/forgetpwd/confirm" -> users.values.firstOrNull { it.userName == params["account"] || it.mobile == params["account"] }
                 ?.let { ok("", obj("token" to "reset-${it.userId}")) } ?: error(6, "账号不存在")
             "broker/forgetpwd/reset", "broker/retrieve/reset" -> {
-                val userId = params["token"].orEmpty().substringAfter('-')
-                val user = users[userId] ?: users.values.firstOrNull { it.userName == params["userName"] }
+                val owner = users[params["token"].orEmpty().substringAfter('-')]
+                // A found-accounts reset names one of the accounts of the token owner's phone.
+                val user = if (route == "broker/forgetpwd/reset") owner
+                    else users.values.firstOrNull { it.mobile == owner?.mobile && it.userName == params["userName"] }
                 if (user == null) error(4, "已失效") else { user.password = params["password"]; ok("密码修改成功", JsonObject()) }
             }
             "ticket/swap" -> users[params["userId"].orEmpty()]?.let { session(it) } ?: error(4, "票据无效")

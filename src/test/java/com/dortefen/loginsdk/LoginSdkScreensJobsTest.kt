@@ -17,7 +17,11 @@ import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
 import com.dortefen.loginsdk.activity.account.ResetNickNameActivity
 import com.dortefen.loginsdk.activity.account.UserAccountListActivity
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
+import com.dortefen.loginsdk.broker.resetpassword.ResetPasswordActivity
+import com.dortefen.loginsdk.broker.retrieveuser.BrokerUserAdapter
+import com.dortefen.loginsdk.broker.retrieveuser.RetrieveUserListActivity
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
+import com.dortefen.loginsdk.external.ILoginCallback
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.LoginSdk
 import com.dortefen.loginsdk.external.Request
@@ -252,6 +256,51 @@ class LoginSdkScreensJobsTest {
         waitFor { logins.isNotEmpty() }
         assertTrue(logins.last().first)
         assertEquals(user.userId, LoginClient.getUserID())
+    }
+
+    /** L9: the broker finds the accounts of the logged-in phone and resets one's password, which then logs in. */
+    @Test
+    fun brokerFindsAccountsAndResetsPassword() {
+        val phone = "13544440002"
+        login(phone)
+        val other = PassportHost.User("20001", phone, "brokerOther", "OldPass123").also { passport.users[it.userId] = it }
+        passport.registerPhone("13544440003")
+        var result: PassportCommonBean? = null
+        LoginClient.getBrokerService().retrieveUser(ILoginCallback { result = it })
+
+        val intent = nextStarted()
+        assertEquals(RetrieveUserListActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(RetrieveUserListActivity::class.java, intent).setup().visible().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_user_list)
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.adapter!!.itemCount == 2 && list.childCount == 2
+        }
+        val adapter = list.adapter as BrokerUserAdapter
+        val names = (0 until 2).map { adapter.getItem(it)!!.userName }
+        assertEquals(setOf("user$phone", other.userName), names.toSet())
+        list.findViewHolderForAdapterPosition(names.indexOf(other.userName))!!.itemView.findViewById<View>(R.id.iv_check).performClick()
+        val reset = page.findViewById<View>(R.id.btn_reset_pwd)
+        assertTrue(reset.isEnabled)
+        reset.performClick()
+
+        val resetIntent = nextStarted()
+        assertEquals(ResetPasswordActivity::class.java.name, resetIntent.component?.className)
+        val resetPage = Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get()
+        resetPage.findViewById<EditText>(R.id.edt_new_pwd).setText("NewPass456")
+        resetPage.findViewById<EditText>(R.id.edt_sure_pwd).setText("NewPass456")
+        resetPage.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { result != null }
+        assertTrue(result!!.isSucc)
+        assertTrue(resetPage.isFinishing && page.isFinishing)
+
+        val before = logins.size
+        assertTrue(LoginClient.requestLoginWithAccountPassword(activity, other.userName, "NewPass456"))
+        waitFor { logins.size > before }
+        assertTrue(logins.last().first)
+        assertEquals(other.userId, LoginClient.getUserID())
     }
 
     /** L10: the server's kick command ends the session and tells the host. */
