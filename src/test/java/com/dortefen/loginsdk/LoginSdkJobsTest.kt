@@ -5,10 +5,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
-import android.os.SystemClock
 import android.util.Base64
 import android.util.Pair
-import android.view.MotionEvent
 import captcha.ui.CaptchaDialog
 import com.dortefen.loginsdk.auth.AuthRequestCache
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
@@ -24,7 +22,7 @@ import com.dortefen.loginsdk.model.LoginSDKBean
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.VerifyMsgBean
 import com.dortefen.loginsdk.mvp.UIAction
-import com.dortefen.xxzl.vcode.view.TagVerifyView
+import com.dortefen.xxzl.vcode.view.SlideVerifyView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,11 +128,11 @@ class LoginSdkJobsTest {
         assertTrue(LoginClient.getTicketService().getTicket("58.com", "PPU").isEmpty())
     }
 
-    /** L2: account + password login; after a wrong password the passport asks for a captcha. */
+    /** L2: account + password login; after a wrong password the passport asks for a captcha (a slide puzzle). */
     @Test
     fun passwordLoginRetriesThroughTheCaptcha() {
         val user = passport.registerPhone("13700000001", password = "secret-1", userName = "alice")
-        LocalServers.hosts.filterIsInstance<CaptchaHost>().single().level = 340
+        LocalServers.hosts.filterIsInstance<CaptchaHost>().single().level = 310
         val presenter = AccountLoginPresenter(activity)
         presenter.attach(activity)
 
@@ -145,15 +143,10 @@ class LoginSdkJobsTest {
         presenter.loginWithAccountPassword("alice", "secret-1")
         waitFor { ShadowDialog.getLatestDialog() is CaptchaDialog }
         val dialog = ShadowDialog.getLatestDialog() as CaptchaDialog
-        waitFor { (dialog.captchaView as? TagVerifyView)?.tagImage?.drawable != null }
-        val image = (dialog.captchaView as TagVerifyView).tagImage
-        waitFor { image.measuredWidth > 0 }
+        waitFor { dialog.captchaView is SlideVerifyView && !dialog.loading }
         val captcha = LocalServers.hosts.filterIsInstance<CaptchaHost>().single()
-        val (x, y) = captcha.challenges.getValue(dialog.responseId).targets.single()
-        val scale = image.measuredWidth.toFloat() / image.drawable.intrinsicWidth
-        val t = SystemClock.uptimeMillis()
-        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0))
-        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x * scale, y * scale, 0))
+        val slideX = captcha.challenges.getValue(dialog.responseId).slideX
+        dialog.captchaView.sendTrack("{\"x\":$slideX,\"track\":\"0,0,0|40,1,120\"}")
 
         waitFor { logins.last().first }
         assertEquals(user.userId, logins.last().second!!.userId)

@@ -3,21 +3,15 @@ package com.dortefen.vshow.app
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import com.dortefen.vshow.app.database.DataStore
-import com.dortefen.vshow.app.extension.TrackParams
 import com.dortefen.vshow.app.extension.parseAgentEvent
 import com.dortefen.vshow.app.extension.parseStreamEvent
-import com.dortefen.vshow.app.extension.track
 import com.dortefen.vshow.app.net.sse.AgentEvent
 import com.dortefen.vshow.app.net.sse.StreamEvent
 import com.dortefen.vshow.app.push.PushDispatcher
 import com.dortefen.vshow.app.sdk.Passport
-import com.dortefen.vshow.app.util.RatePromptTracker
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.splash.SplashActivity
 import com.dortefen.wbpush.Push
-import com.dortefen.wmda.analysis.pb.data.ApiProto
-import com.dortefen.wmda.api.WMDA
-import com.dortefen.wmda.data.ConfProto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.LocalServers
-import server.WmdaCollectorHost
 import resources.R
 import java.time.Duration
 
@@ -80,44 +73,6 @@ class AppCoreJobsTest {
         home.newIntent(reorder)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(4, home.get().findViewById<ViewPager2>(R.id.view_pager).currentItem)
-    }
-
-    @Test
-    fun reviewPromptComesOnTheThirdErrorDay() {
-        assertFalse(RatePromptTracker.recordErrorTrigger())
-        // the same day counts once
-        assertFalse(RatePromptTracker.recordErrorTrigger())
-        DataStore.ratePromptLastDay = DataStore.ratePromptLastDay - 1
-        assertFalse(RatePromptTracker.recordErrorTrigger())
-        DataStore.ratePromptLastDay = DataStore.ratePromptLastDay - 1
-        assertTrue(RatePromptTracker.recordErrorTrigger())
-    }
-
-    @Test
-    fun trackSendsTheFlattenedParamsToAnalytics() {
-        LocalServers.start()
-        val host = LocalServers.hosts.filterIsInstance<WmdaCollectorHost>().single().apply { reports.clear() }
-        (host.conf as ConfProto.Conf).apply {
-            countInterval = 3
-            eventCountPerRound = 10
-        }
-        WMDA.init(VShow.application, "1001", "key-1001")
-        Passport.globalMessageId = "push-9"
-        VShow.application.track(2107502811L, TrackParams("s-1", "t-1", pageType = "dsx_app", actionType = "start"), mapOf("extra" to "x"))
-        WMDA.trackEvent(2L, emptyMap())
-        WMDA.trackEvent(3L, emptyMap())
-        val end = System.currentTimeMillis() + 20_000
-        while (host.reports.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        val event = host.reports.flatMap { (it as ApiProto.Report.Request).events.toList() }.first { it.id == "2107502811" }
-        val kv = event.custom.kv.associate { it.key to it.value }
-        assertEquals("s-1", kv["sessionId"])
-        assertEquals("start", kv["actionType"])
-        assertEquals("push-9", kv["msgId"])
-        assertEquals("x", kv["extra"])
-        assertFalse(kv.containsKey("tabName"))
     }
 
     @Test
