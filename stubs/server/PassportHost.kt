@@ -383,7 +383,10 @@ class PassportHost : LocalHost {
         if (withTicket) {
             val ppu = UUID.randomUUID().toString().replace("-", "")
             sessions[ppu] = user.userId
-            data.add("tickets", JsonArray().apply { add(obj("name" to "PPU", "value" to ppu, "domain" to "")) })
+            // One PPU per ticket domain: the biz domain (""), the H5 app domain whose cookies the app's stream
+            // requests carry, and this machine, where the local H5 pages are served.
+            val domains = listOf("", "app.example", java.net.URI(LocalServers.baseUrl).host)
+            data.add("tickets", JsonArray().apply { domains.forEach { add(obj("name" to "PPU", "value" to ppu, "domain" to it)) } })
         }
         return ok(msg, data)
     }

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.external.LoginClient
@@ -34,6 +35,8 @@ import com.dortefen.vshow.ui.feature.material.MaterialImagePreviewActivity
 import com.dortefen.vshow.ui.feature.production.ProductionPreviewActivity
 import com.dortefen.vshow.ui.feature.streaming.LiveStreamingActivity
 import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
+import com.dortefen.vshow.ui.new_ui.home.HomeActivity
+import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
@@ -56,6 +59,8 @@ import server.MainApiHost
 import server.PassportHost
 import server.StorageHost
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** App jobs A7, A22, A23, A24, A30 from their screens, against the local servers. */
@@ -140,6 +145,15 @@ class UiFeatureMagicJobsTest {
             .invoke(bridge, """{"path":"vshow://webCommonRetry","params":{},"callbackId":"c2"}""")
         waitFor { shadowOf(webView).lastEvaluatedJavascript?.contains("\"c2\"") == true }
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"code\":\"0\""))
+
+        // signed in, the material tab's page is the user's: the cookies its WebView sends name the user
+        login()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tap(home.findViewById(R.id.material_container))
+        val url = shadowOf(home.supportFragmentManager.fragments.filterIsInstance<MaterialFragment>().single().currentWebView).lastLoadedUrl
+        val page = (URL(url).openConnection() as HttpURLConnection).apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+        val html = page.inputStream.reader().readText()
+        assertTrue(html, html.contains("还没有素材"))
     }
 
     /** Media store stand-in: the images of [rows] (id to file), paths in the DATA column. */
@@ -234,6 +248,10 @@ class UiFeatureMagicJobsTest {
         tap(activity.binding.createLiveStreaming)
         waitFor { account.rooms.isNotEmpty() && shadowOf(activity).nextStartedActivity?.let { it.component?.className == LiveStreamingActivity::class.java.name } == true }
         assertEquals(2, account.rooms.single().scene)
+        // the room list's tabs count the rooms by state
+        val rooms = Robolectric.buildActivity(LiveStreamingActivity::class.java).setup().visible().get()
+        rooms.binding.streamingViewPager.currentItem = 1
+        waitFor { rooms.binding.streamingStatusTabLayout.getTabAt(1)?.text == "已预约(1)" }
     }
 
     /** A24: image preview opens on the material preview screen; a produced video is marked read when shown. */

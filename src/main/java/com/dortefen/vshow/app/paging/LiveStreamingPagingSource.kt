@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.dortefen.vshow.app.data.LiveStreaming
 import com.dortefen.vshow.app.data.enums.LiveStreamingStatus
 import com.dortefen.vshow.app.net.Net
+import com.dortefen.vshow.app.repo.LiveCountRepository
 
 class LiveStreamingPagingSource(
     private val liveStreamingStatus: LiveStreamingStatus
@@ -26,6 +27,8 @@ class LiveStreamingPagingSource(
             // A null result surfaces as an error with the server message. A list that is null or
             // empty stops further loads.
             response.result?.let {
+                // Every row carries the three tab counts; the first row's are handed on.
+                LiveCountRepository.update(it.data?.list?.firstOrNull()?.liveCount)
                 LoadResult.Page(
                     data = it.data?.list ?: emptyList(),
                     prevKey = if (page == 1) null else page - 1,
