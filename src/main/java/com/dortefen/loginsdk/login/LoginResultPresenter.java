@@ -11,12 +11,14 @@ import com.dortefen.loginsdk.model.LoginSDKBeanParser;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.UserCenter;
 import com.dortefen.loginsdk.utils.ErrorCode;
+import com.dortefen.loginsdk.views.RegisterConfirmPresenter;
 
 /**
  * Shared part of the presenters whose request is a login through UserCenter: the login answer goes
  * to the page (action ACTION_KEY_LOGIN_FINISHED) and to the host (LoginRouter, type 0). An answer
  * that asks for a captcha opens it and waits; a proxy-register offer goes only to the page, which
- * asks the user to confirm. Leaving the page reports the exit (101, 102 skipped).
+ * asks the user to confirm, and the confirmed login's answer comes back here. Leaving the page
+ * reports the exit (101, 102 skipped).
  */
 abstract class LoginResultPresenter extends LoginRxBasePresenter {
 
@@ -47,6 +49,7 @@ abstract class LoginResultPresenter extends LoginRxBasePresenter {
             }
             callActionWith(ACTION_KEY_LOGIN_FINISHED, mapLoginData(false, bean));
             if (bean != null && bean.isProxyRegister()) {
+                RegisterConfirmPresenter.get(bean.getRegToken()).setPageListener(this);
                 return;
             }
             String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(-108);

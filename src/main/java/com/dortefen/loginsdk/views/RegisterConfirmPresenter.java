@@ -17,19 +17,22 @@ import com.dortefen.loginsdk.model.UserCenter;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.LoginProtocolController;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The answer to a proxy-register offer: a phone without an account logs in by registering one.
  * The user reads the register agreement and confirms (the account is created and logged in) or
- * refuses; either way the host hears the login result.
+ * refuses; either way the host hears the login result. A confirmed login's answer goes to the
+ * listener of the page that got the offer (it reports to the page and the host), else to the host.
  */
 public class RegisterConfirmPresenter {
 
     private static final Map<String, RegisterConfirmPresenter> PRESENTERS = new HashMap<>();
 
     private final String regToken;
+    private WeakReference<UserCenter.DoRequestListener> pageListener;
 
     private RegisterConfirmPresenter(String regToken) {
         this.regToken = regToken;
@@ -45,6 +48,13 @@ public class RegisterConfirmPresenter {
             PRESENTERS.put(regToken, presenter);
         }
         return presenter;
+    }
+
+    /**
+     * The login listener of the page that got this offer: it hears the confirmed login's answer.
+     */
+    public void setPageListener(UserCenter.DoRequestListener listener) {
+        pageListener = new WeakReference<>(listener);
     }
 
     /**
@@ -69,7 +79,8 @@ public class RegisterConfirmPresenter {
      */
     public void confirm() {
         forget();
-        UserCenter.getUserInstance().addLoginRequestListener(new UserCenter.DoRequestListener() {
+        UserCenter.DoRequestListener page = pageListener != null ? pageListener.get() : null;
+        UserCenter.getUserInstance().addLoginRequestListener(page != null ? page : new UserCenter.DoRequestListener() {
             @Override
             public void doRequestSuccess(PassportCommonBean bean) {
                 UserCenter.getUserInstance().removeLoginRequestListener(this);

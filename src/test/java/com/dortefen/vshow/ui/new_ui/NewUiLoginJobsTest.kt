@@ -149,7 +149,9 @@ class NewUiLoginJobsTest {
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { LoginClient.isLogin() }
+        waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(LoginClient.isLogin())
         val user = passport.users.values.single { it.mobile == phone }
         assertEquals(user.userId, LoginClient.getUserID())
     }
