@@ -127,9 +127,12 @@ public final class LoginDataStore {
         }
     }
 
+    /**
+     * A value the session never set reads as null, as the host's fallbacks expect.
+     */
     String getSessionString(String key) {
         SharedPreferences prefs = prefs();
-        return prefs != null ? prefs.getString(key, "") : "";
+        return prefs != null ? prefs.getString(key, null) : null;
     }
 
     public boolean isLoginInProgress() {

@@ -98,7 +98,7 @@ class NewUiHomeJobsTest {
     /** Phone login at the local passport; returns the user id. */
     private fun login(): String {
         val phone = "139" + (10_000_000..99_999_999).random()
-        val user = passport.registerPhone(phone).apply { nickName = "店长" + phone.takeLast(4) }
+        val user = passport.registerPhone(phone)
         var code: VerifyMsgBean? = null
         var done = false
         val callback = object : SimpleLoginCallback() {
@@ -257,7 +257,9 @@ class NewUiHomeJobsTest {
 
         tap(profile.binding.layoutProfileLoggedIn.tvPremium)
         val premium = Robolectric.buildActivity(PremiumActivity::class.java, started(home)).setup().get()
+        // a new user has no nickname: both pages show the user name
         waitFor { premium.binding.tvNickname.text.isNotEmpty() }
+        assertEquals(passport.users[uid]!!.userName, premium.binding.tvNickname.text.toString())
         assertEquals(profile.binding.layoutProfileLoggedIn.tvNickname.text, premium.binding.tvNickname.text)
         tap(premium.binding.tvInvite)
         assertEquals(EquityShareActivity::class.java.name, started(premium).component!!.className)
