@@ -33,6 +33,7 @@ import com.dortefen.vshow.ui.new_ui.clue_radar.settings.ClueRadarSettingsViewMod
 import com.dortefen.vshow.app.data.model.City
 import com.dortefen.vshow.ui.new_ui.lead.LeadManagementActivity
 import com.dortefen.vshow.ui.new_ui.lead.adapter.ClueAdapter
+import com.dortefen.vshow.ui.new_ui.sse.AiSsePreviewActivity
 import com.dortefen.vshow.ui.new_ui.sse.model.MessageItem
 import com.dortefen.vshow.ui.new_ui.train.TrainVideoActivity
 import com.dortefen.vshow.ui.new_ui.train.preview.TrainVideoPreviewActivity
@@ -164,6 +165,10 @@ class NewUiPartBJobsTest {
         assertTrue(items.toString(), items.any { it is MessageItem.StringMessageItem && it.toString().contains("老王家政") })
         assertTrue(items.toString(), items.any { it is MessageItem.ImageMessageItem })
         assertEquals("任务已提交完成，稍后请到作品库查看。", ShadowToast.getTextOfLatestToast())
+        // the work's preview replays the run from the workflow host, signed in
+        val preview = Robolectric.buildActivity(AiTaskPreviewActivity::class.java,
+            Intent(app, AiTaskPreviewActivity::class.java).putExtra(AiTaskPreviewActivity.TASK_ID, work.single().id)).setup().get()
+        waitFor { messages(preview.binding.recyclerView).toString().contains("老王家政") }
 
     }
 
@@ -190,6 +195,10 @@ class NewUiPartBJobsTest {
         waitFor { submit.binding.spinKit.visibility == View.GONE && messages(submit.binding.recyclerView).size > 1 }
         val answers = messages(submit.binding.recyclerView).drop(1)
         assertTrue(answers.toString(), answers.joinToString().contains("小李洗衣"))
+        // the form's SSE preview runs the same task on the workflow host, signed in
+        val preview = Robolectric.buildActivity(AiSsePreviewActivity::class.java,
+            Intent(app, AiSsePreviewActivity::class.java).putExtra(AiSsePreviewActivity.PARAMS_CONTENT, params)).setup().get()
+        waitFor { messages(preview.binding.recyclerView).drop(1).toString().contains("小李洗衣") }
     }
 
     /** A17: no setting yet -> settings page; save category and city -> the lead list of that city. */
