@@ -1,6 +1,7 @@
 package com.dortefen.loginsdk
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -9,17 +10,25 @@ import android.os.SystemClock
 import android.util.Base64
 import android.util.Pair
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import captcha.ui.CaptchaDialog
+import com.dortefen.loginsdk.activity.account.PhoneRetrievePasswordActivity
+import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity
 import com.dortefen.loginsdk.auth.AuthRequestCache
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.LoginSdk
+import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.external.SimpleLoginCallback
 import com.dortefen.loginsdk.internal.LoginRouter
 import com.dortefen.loginsdk.login.AccountLoginPresenter
 import com.dortefen.loginsdk.login.PhoneCodeSenderPresenter
+import com.dortefen.loginsdk.login.PhoneLoginPresenter
 import com.dortefen.loginsdk.login.PhoneRegisterPresenter
-import com.dortefen.loginsdk.login.RetrievePasswordPresenter
 import com.dortefen.loginsdk.model.LoginSDKBean
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.VerifyMsgBean
@@ -113,10 +122,17 @@ class LoginSdkJobsTest {
 
         assertTrue(LoginClient.requestPhoneCodeForLogin(activity, phone))
         waitFor { code != null }
+        // A wrong code on an open code page goes to the page only: the flow goes on.
+        var page: Pair<Boolean, PassportCommonBean>? = null
+        PhoneLoginPresenter(activity).apply { attach(activity); addLoginResponseAction(action { page = it }) }
+            .loginWithPhone(phone, "000000", code!!.tokenCode)
+        waitFor { page != null }
+        assertFalse(page!!.first)
+        assertTrue(logins.isEmpty())
         assertTrue(LoginClient.requestLoginWithPhone(activity, phone, passport.lastCode(phone)!!, code!!.tokenCode))
         waitFor { logins.isNotEmpty() }
 
-        assertTrue(logins.last().first)
+        assertTrue(logins.single().first)
         assertEquals(user.userId, logins.last().second!!.userId)
         assertTrue(LoginClient.isLogin())
         assertEquals(user.userId, LoginClient.getUserID())
@@ -184,18 +200,36 @@ class LoginSdkJobsTest {
 
         LoginClient.logoutAccount()
         waitFor { loggedOut }
-        sent = null
-        sender.requestPhoneCode(phone, "4")
-        waitFor { sent != null }
-        var reset: Pair<Boolean, PassportCommonBean>? = null
-        val retrieve = RetrievePasswordPresenter(activity)
-        retrieve.attach(activity)
-        retrieve.addRetrievePasswordAction(action { reset = it })
-        retrieve.retrievePassword(phone, "second-pass", passport.lastCode(phone)!!, sent!!.second.tokenCode)
-        waitFor { reset != null }
-        assertTrue(reset!!.first)
-        assertEquals("second-pass", user.password)
+        // The login page's "forgot password": the reset logs the user in, the host hears it, the pages close.
+        val loginPage = Robolectric.buildActivity(UserAccountFragmentActivity::class.java,
+            Intent().putExtra(LoginRouter.EXTRA_REQUEST, Request.Builder().setOperate(1).create())).setup().get()
+        views(loginPage, TextView::class.java).single { it.text == "忘记密码" }.performClick()
+        val page = Robolectric.buildActivity(PhoneRetrievePasswordActivity::class.java,
+            shadowOf(loginPage).nextStartedActivity).setup().get()
+        val (phoneEdit, codeEdit, passwordEdit) = views(page, EditText::class.java)
+        phoneEdit.setText(phone)
+        val (send, submit) = views(page, Button::class.java)
+        send.performClick()
+        waitFor { !send.isEnabled }
+        codeEdit.setText(passport.lastCode(phone))
+        passwordEdit.setText("second-pass9")
+        val before = logins.size
+        submit.performClick()
+        waitFor { logins.size > before }
+        assertTrue(logins.last().first)
+        assertEquals("second-pass9", user.password)
         assertTrue(LoginClient.isLogin())
+        assertTrue(page.isFinishing && loginPage.isFinishing)
+    }
+
+    private fun <T : View> views(page: Activity, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(view: View) {
+            if (type.isInstance(view)) found += type.cast(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(page.window.decorView)
+        return found
     }
 
     /** The partner-app check: a granted auth code goes out only to the receiver that asked, signed as named. */

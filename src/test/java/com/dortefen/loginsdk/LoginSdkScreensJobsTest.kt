@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
+import com.dortefen.loginsdk.activity.OfflineAlertActivity
 import com.dortefen.loginsdk.activity.account.ResetNickNameActivity
 import com.dortefen.loginsdk.activity.account.UserAccountListActivity
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
@@ -34,8 +35,12 @@ import com.dortefen.loginsdk.model.VerifyMsgBean
 import com.dortefen.loginsdk.qr.IQRCallback
 import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
+import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.saas.view.CompanyListActivity
+import com.dortefen.vshow.app.push.PushDispatcher
 import com.dortefen.vshow.wxapi.WXEntryActivity
+import com.dortefen.wbpush.MessageType
+import com.dortefen.wbpush.Push
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -63,6 +68,7 @@ class LoginSdkScreensJobsTest {
     private val logins = mutableListOf<Pair<Boolean, LoginSDKBean?>>()
     private var code: VerifyMsgBean? = null
     private var ticketInvalidated = false
+    private var bound: Boolean? = null
 
     private val callback = object : SimpleLoginCallback() {
         override fun onLoginFinished(result: Boolean, msg: String?, bean: LoginSDKBean?) {
@@ -75,6 +81,10 @@ class LoginSdkScreensJobsTest {
 
         override fun onTicketInvalidated(result: Boolean, msg: String?, bean: LoginSDKBean?) {
             ticketInvalidated = result
+        }
+
+        override fun onSocialAccountBound(result: Boolean, msg: String?, bean: LoginSDKBean?) {
+            bound = result
         }
     }
 
@@ -124,7 +134,7 @@ class LoginSdkScreensJobsTest {
         if (LoginClient.isLogin()) LoginClient.doLogoutOperate()
     }
 
-    /** L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails. */
+    /** L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails; binding WeChat binds. */
     @Test
     fun wechatGuideOpensWechatAndThirdLoginWithoutCodeFails() {
         val wechat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
@@ -148,14 +158,29 @@ class LoginSdkScreensJobsTest {
         presenter.thirdLogin(Request.Builder().setOperate(11).create())
         val req = SendAuth.Req(nextStarted().extras)
         assertEquals("snsapi_userinfo", req.scope)
-        // WeChat answers through the app's WXEntryActivity: the user cancelled, no code.
-        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = req.state }
-        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
-        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
+        wechatAnswers(req, null)
         waitFor { result != null }
         assertFalse(result!!.first)
         assertFalse(logins.last().first)
         assertFalse(LoginClient.isLogin())
+
+        // Binding WeChat (operate 10) asks WeChat straight away and reports the bind.
+        login("13511110009")
+        LoginClient.launch(activity, Request.Builder().setOperate(10).create())
+        wechatAnswers(SendAuth.Req(nextStarted().extras), "wx-code-1")
+        waitFor { bound != null }
+        assertTrue(bound!!)
+    }
+
+    /** WeChat answers an auth request through the app's WXEntryActivity; no code: the user cancelled. */
+    private fun wechatAnswers(req: SendAuth.Req, code: String?) {
+        val resp = SendAuth.Resp().apply {
+            errCode = if (code == null) BaseResp.ErrCode.ERR_USER_CANCEL else BaseResp.ErrCode.ERR_OK
+            this.code = code
+            state = req.state
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
+        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
     }
 
     /** L5: biometric login on a device that cannot verify is refused before any request. */
@@ -195,6 +220,8 @@ class LoginSdkScreensJobsTest {
         waitFor { logins.size > before }
         assertTrue(logins.last().first)
         assertEquals(first, LoginClient.getUserID())
+        // The switched-to account is now the list's current account (its first row).
+        waitFor { AccountRepository.getInstance().getAllUsersSync().first().userId == first }
     }
 
     /** L7: the nickname page saves the new nickname on the passport and in the session. */
@@ -303,13 +330,18 @@ class LoginSdkScreensJobsTest {
         assertEquals(other.userId, LoginClient.getUserID())
     }
 
-    /** L10: the server's kick command ends the session and tells the host. */
+    /** L10: the server's kick command, pushed to the app, ends the session, tells the host and shows the offline alert. */
     @Test
     fun kickCommandLogsOut() {
         login("13555550001")
         assertTrue(LoginClient.isLogin())
-        LoginClient.getCommandService().handleCommandInfo("{\"operationType\":\"KICKTICKET\"}")
+        PushDispatcher.onMessageArrived(Push.PushMessage().apply {
+            messageID = "m-kick"
+            messageType = MessageType.PassThrough
+            messageContent = "{\"operationType\":\"KICKTICKET\"}"
+        })
         waitFor { ticketInvalidated }
         assertFalse(LoginClient.isLogin())
+        assertEquals(OfflineAlertActivity::class.java.name, nextStarted().component?.className)
     }
 }

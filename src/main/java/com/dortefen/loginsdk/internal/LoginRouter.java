@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity;
+import com.dortefen.loginsdk.activity.OfflineAlertActivity;
 import com.dortefen.loginsdk.activity.account.AuthLoginActivity;
 import com.dortefen.loginsdk.activity.account.PhoneDynamicLoginActivity;
 import com.dortefen.loginsdk.activity.account.PhoneRetrievePasswordActivity;
@@ -30,6 +31,7 @@ import com.dortefen.loginsdk.model.LoginSDKBeanParser;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.VerifyMsgBean;
 import com.dortefen.loginsdk.report.LoginStatReporter;
+import com.dortefen.loginsdk.thirdapi.ThirdManager;
 
 import java.lang.ref.WeakReference;
 
@@ -120,8 +122,6 @@ public final class LoginRouter {
                 return ResetNickNameActivity.class;
             case OPERATE_WECHAT_REGISTER_GUIDE:
                 return WeiXinRegisterGuideActivity.class;
-            case 9:
-            case 10:
             case 12:
                 return SocialBindActivity.class;
             case 11:
@@ -177,6 +177,12 @@ public final class LoginRouter {
         if (request == null) {
             return false;
         }
+        // A bind (9 QQ, 10 WeChat) has no page: ThirdManager asks the platform, as SocialBindActivity
+        // does, and reports the bind (type 8).
+        if (request.getOperate() == 9 || request.getOperate() == 10) {
+            ThirdManager.getInstance().handleThirdRequest(request, null);
+            return true;
+        }
         Class<? extends Activity> page = pageOf(request.getOperate());
         Context from = context != null ? context : LoginConfig.appContext;
         if (page == null || from == null) {
@@ -214,7 +220,8 @@ public final class LoginRouter {
 
     /**
      * Hands a result to every registered LoginCallback, by type. A login result (type 0) also ends
-     * the flow: the SDK pages close after a success and the login-in-progress state clears.
+     * the flow: the SDK pages close after a success and the login-in-progress state clears. A kicked
+     * ticket (type 34, code 3152) opens the offline alert.
      */
     public static void notifyResult(final int type, final boolean result, final String msg, final LoginSDKBean bean) {
         LOGGER.log("notifyResult type:" + type + " result:" + result + " msg:" + msg);
@@ -237,6 +244,12 @@ public final class LoginRouter {
                 }
                 if (type == TYPE_LOGIN && result) {
                     LoginCallbackRegistry.notifyCallbacks(LoginCallbackRegistry.EVENT_EXIT_LOGIN_PROCESS, true, msg, null);
+                }
+                // A kicked ticket (3152) tells the user, who may log in again from the alert.
+                Context context = LoginConfig.appContext;
+                if (type == TYPE_TICKET_INVALIDATED && bean != null && bean.getCode() == 3152 && context != null) {
+                    context.startActivity(new Intent(context, OfflineAlertActivity.class).putExtra("offline_msg", msg)
+                            .putExtra("confirm_to_login", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         });

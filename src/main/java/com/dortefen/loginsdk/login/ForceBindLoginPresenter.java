@@ -2,6 +2,7 @@ package com.dortefen.loginsdk.login;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Pair;
 
 import com.dortefen.loginsdk.log.LOGGER;
@@ -12,10 +13,12 @@ import com.dortefen.loginsdk.network.HttpHelper;
 import com.dortefen.loginsdk.network.RequestCallback;
 import com.dortefen.loginsdk.network.WuBaRequest;
 import com.dortefen.loginsdk.utils.ErrorCode;
+import com.dortefen.loginsdk.utils.UrlUtils;
 
 /**
- * Binding a phone before a login can finish (a force-bind challenge). The bound answer completes
- * the waiting login; an answer with code CODE_RESTART (the verify session expired) resets the page.
+ * Binding a phone before a login can finish (a force-bind challenge). The login at the bound
+ * answer's direct URL completes the waiting login; an answer with code CODE_RESTART (the verify
+ * session expired) resets the page.
  */
 public class ForceBindLoginPresenter extends LoginRxBasePresenter {
 
@@ -64,6 +67,11 @@ public class ForceBindLoginPresenter extends LoginRxBasePresenter {
             @Override
             public void onSuccess(PassportCommonBean bean) {
                 Pair<Boolean, PassportCommonBean> result = checkCode(bean);
+                // The verify answer names the address that completes the login (as tel verify does).
+                if (result.first && !TextUtils.isEmpty(bean.getDirectUrl())) {
+                    request = HttpHelper.requestDirectUrl(UrlUtils.formatUrl(bean.getDirectUrl()), this).execute();
+                    return;
+                }
                 if (result.first) {
                     UserCenter.getUserInstance().setJumpToOtherSuccess(bean);
                 } else if (bean != null && bean.getCode() == CODE_RESTART) {

@@ -49,6 +49,10 @@ abstract class LoginResultPresenter extends LoginRxBasePresenter {
             if (bean != null && bean.isProxyRegister()) {
                 return;
             }
+            // A page still open lets the user try again; it reports the end when left (exitLogin).
+            if (activityValid()) {
+                return;
+            }
             String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(-108);
             Request request = requestOrMock();
             LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));

@@ -123,6 +123,22 @@ public final class AccountRepository {
         });
     }
 
+    /**
+     * Makes the remembered user the last signed in (the account list's current account).
+     */
+    public void touchUser(final String userId) {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                RememberAccount account = TextUtils.isEmpty(userId) ? null : users().getUserInfo(userId);
+                if (account != null) {
+                    account.curTime = System.currentTimeMillis();
+                    users().updateUser(account);
+                }
+            }
+        });
+    }
+
     public void loadAccounts(final ICallback<ArrayList<RememberAccount>> callback) {
         worker.execute(new Runnable() {
             @Override

@@ -7,12 +7,14 @@ import com.dortefen.loginsdk.model.LoginSDKBeanParser;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.network.HttpHelper;
 import com.dortefen.loginsdk.network.RequestCallback;
+import com.dortefen.loginsdk.repository.AccountRepository;
 import com.dortefen.loginsdk.utils.ErrorCode;
 
 /**
  * Asks the passport whether the login ticket (PPU) in use is still valid. When switching to a
  * remembered account, its tickets are put in place first and a valid ticket makes its profile the
- * session. The host hears onCheckPPUFinished; a request that failed gives no bean.
+ * session and its record the latest. The host hears onCheckPPUFinished; a request that failed
+ * gives no bean.
  */
 public final class AccountSwitcher {
 
@@ -36,6 +38,7 @@ public final class AccountSwitcher {
                 if (valid) {
                     if (isSwitchAccount) {
                         LoginDataStore.getInstance().saveSession(bean);
+                        AccountRepository.getInstance().touchUser(bean.getUserId());
                     } else {
                         LoginDataStore.getInstance().updateProfile(bean);
                     }

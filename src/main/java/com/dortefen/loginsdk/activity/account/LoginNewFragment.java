@@ -157,7 +157,7 @@ public class LoginNewFragment extends Fragment implements View.OnClickListener, 
         } else if (v == registerLink && getActivity() instanceof UserAccountFragmentActivity) {
             ((UserAccountFragmentActivity) getActivity()).switchPage(UserAccountFragmentActivity.VALUE_REGISTER);
         } else if (v == forgetLink) {
-            LoginRouter.handle(getActivity(), new Request.Builder().setOperate(20).create());
+            PhoneRetrievePasswordActivity.launchForResult(getActivity(), 20, new Request.Builder().setOperate(20).create());
         }
     }
 

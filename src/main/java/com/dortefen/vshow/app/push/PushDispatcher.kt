@@ -2,6 +2,7 @@ package com.dortefen.vshow.app.push
 
 import android.content.Intent
 import android.util.Log
+import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.vshow.app.core.ActivityStackManager
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.app
@@ -46,6 +47,8 @@ object PushDispatcher : Push.WPushListener {
 
             // 透传消息需要客户端自行显示通知
             if (messageType == MessageType.PassThrough) {
+                // A passport command (a kicked ticket) goes to the login SDK, which ignores other content.
+                LoginClient.getCommandService().handleCommandInfo(messageContent)
                 // Other message types are not displayed by this method.
                 app.notify(
                     pushMessage.title,
