@@ -14,10 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import captcha.ui.CaptchaDialog
-import com.dortefen.loginsdk.activity.account.PhoneRetrievePasswordActivity
-import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity
 import com.dortefen.loginsdk.auth.AuthRequestCache
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
 import com.dortefen.loginsdk.external.LoginClient
@@ -201,35 +198,26 @@ class LoginSdkJobsTest {
         LoginClient.logoutAccount()
         waitFor { loggedOut }
         // The login page's "forgot password": the reset logs the user in, the host hears it, the pages close.
-        val loginPage = Robolectric.buildActivity(UserAccountFragmentActivity::class.java,
+        fun <T : View> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+        val loginPage = Robolectric.buildActivity(com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity::class.java,
             Intent().putExtra(LoginRouter.EXTRA_REQUEST, Request.Builder().setOperate(1).create())).setup().get()
-        views(loginPage, TextView::class.java).single { it.text == "忘记密码" }.performClick()
-        val page = Robolectric.buildActivity(PhoneRetrievePasswordActivity::class.java,
+        loginPage.window.decorView.all(android.widget.TextView::class.java).single { it.text == "忘记密码" }.performClick()
+        val page = Robolectric.buildActivity(com.dortefen.loginsdk.activity.account.PhoneRetrievePasswordActivity::class.java,
             shadowOf(loginPage).nextStartedActivity).setup().get()
-        val (phoneEdit, codeEdit, passwordEdit) = views(page, EditText::class.java)
+        val (phoneEdit, codeEdit, passwordEdit) = page.window.decorView.all(EditText::class.java)
+        val (send, submit) = page.window.decorView.all(Button::class.java)
         phoneEdit.setText(phone)
-        val (send, submit) = views(page, Button::class.java)
         send.performClick()
         waitFor { !send.isEnabled }
         codeEdit.setText(passport.lastCode(phone))
-        passwordEdit.setText("second-pass9")
+        passwordEdit.setText("second-pass")
         val before = logins.size
         submit.performClick()
         waitFor { logins.size > before }
-        assertTrue(logins.last().first)
-        assertEquals("second-pass9", user.password)
+        assertTrue(logins.last().first && page.isFinishing && loginPage.isFinishing)
+        assertEquals("second-pass", user.password)
         assertTrue(LoginClient.isLogin())
-        assertTrue(page.isFinishing && loginPage.isFinishing)
-    }
-
-    private fun <T : View> views(page: Activity, type: Class<T>): List<T> {
-        val found = mutableListOf<T>()
-        fun walk(view: View) {
-            if (type.isInstance(view)) found += type.cast(view)
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(page.window.decorView)
-        return found
     }
 
     /** The partner-app check: a granted auth code goes out only to the receiver that asked, signed as named. */

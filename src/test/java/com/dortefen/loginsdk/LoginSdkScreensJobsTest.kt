@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
-import com.dortefen.loginsdk.activity.OfflineAlertActivity
 import com.dortefen.loginsdk.activity.account.ResetNickNameActivity
 import com.dortefen.loginsdk.activity.account.UserAccountListActivity
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
@@ -37,7 +36,6 @@ import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
 import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.saas.view.CompanyListActivity
-import com.dortefen.vshow.app.push.PushDispatcher
 import com.dortefen.vshow.wxapi.WXEntryActivity
 import com.dortefen.wbpush.MessageType
 import com.dortefen.wbpush.Push
@@ -111,6 +109,17 @@ class LoginSdkScreensJobsTest {
         return user.userId
     }
 
+    /** WeChat answers an auth request through the app's WXEntryActivity; no code: the user cancelled. */
+    private fun wechatAnswers(req: SendAuth.Req, code: String?) {
+        val resp = SendAuth.Resp().apply {
+            errCode = if (code == null) BaseResp.ErrCode.ERR_USER_CANCEL else BaseResp.ErrCode.ERR_OK
+            this.code = code
+            state = req.state
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
+        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
+    }
+
     private fun nextStarted(): Intent {
         var intent: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
@@ -134,7 +143,7 @@ class LoginSdkScreensJobsTest {
         if (LoginClient.isLogin()) LoginClient.doLogoutOperate()
     }
 
-    /** L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails; binding WeChat binds. */
+    /** L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails. */
     @Test
     fun wechatGuideOpensWechatAndThirdLoginWithoutCodeFails() {
         val wechat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
@@ -145,6 +154,14 @@ class LoginSdkScreensJobsTest {
         pm.installPackage(PackageInfo().apply { packageName = wechat.packageName; signatures = arrayOf(Signature(cert)) })
         pm.addActivityIfNotPresent(wechat)
         pm.addIntentFilterForActivity(wechat, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+
+        // Binding WeChat (operate 10) asks WeChat straight away and reports the bind.
+        login("13511110009")
+        LoginClient.launch(activity, Request.Builder().setOperate(10).create())
+        wechatAnswers(SendAuth.Req(nextStarted().extras), "wx-code-1")
+        waitFor { bound != null }
+        assertTrue(bound!!)
+        LoginClient.doLogoutOperate()
 
         val guide = Robolectric.buildActivity(WeiXinRegisterGuideActivity::class.java).setup().get()
         guide.onClickWeChatRegister(View(guide))
@@ -163,24 +180,6 @@ class LoginSdkScreensJobsTest {
         assertFalse(result!!.first)
         assertFalse(logins.last().first)
         assertFalse(LoginClient.isLogin())
-
-        // Binding WeChat (operate 10) asks WeChat straight away and reports the bind.
-        login("13511110009")
-        LoginClient.launch(activity, Request.Builder().setOperate(10).create())
-        wechatAnswers(SendAuth.Req(nextStarted().extras), "wx-code-1")
-        waitFor { bound != null }
-        assertTrue(bound!!)
-    }
-
-    /** WeChat answers an auth request through the app's WXEntryActivity; no code: the user cancelled. */
-    private fun wechatAnswers(req: SendAuth.Req, code: String?) {
-        val resp = SendAuth.Resp().apply {
-            errCode = if (code == null) BaseResp.ErrCode.ERR_USER_CANCEL else BaseResp.ErrCode.ERR_OK
-            this.code = code
-            state = req.state
-        }
-        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
-        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
     }
 
     /** L5: biometric login on a device that cannot verify is refused before any request. */
@@ -218,10 +217,10 @@ class LoginSdkScreensJobsTest {
         val before = logins.size
         list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
         waitFor { logins.size > before }
-        assertTrue(logins.last().first)
-        assertEquals(first, LoginClient.getUserID())
         // The switched-to account is now the list's current account (its first row).
         waitFor { AccountRepository.getInstance().getAllUsersSync().first().userId == first }
+        assertTrue(logins.last().first)
+        assertEquals(first, LoginClient.getUserID())
     }
 
     /** L7: the nickname page saves the new nickname on the passport and in the session. */
@@ -335,13 +334,13 @@ class LoginSdkScreensJobsTest {
     fun kickCommandLogsOut() {
         login("13555550001")
         assertTrue(LoginClient.isLogin())
-        PushDispatcher.onMessageArrived(Push.PushMessage().apply {
+        com.dortefen.vshow.app.push.PushDispatcher.onMessageArrived(Push.PushMessage().apply {
             messageID = "m-kick"
             messageType = MessageType.PassThrough
             messageContent = "{\"operationType\":\"KICKTICKET\"}"
         })
         waitFor { ticketInvalidated }
         assertFalse(LoginClient.isLogin())
-        assertEquals(OfflineAlertActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(com.dortefen.loginsdk.activity.OfflineAlertActivity::class.java.name, nextStarted().component?.className)
     }
 }
