@@ -34,8 +34,11 @@ import com.dortefen.loginsdk.model.VerifyMsgBean
 import com.dortefen.loginsdk.qr.IQRCallback
 import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
+import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.saas.view.CompanyListActivity
 import com.dortefen.vshow.wxapi.WXEntryActivity
+import com.dortefen.wbpush.MessageType
+import com.dortefen.wbpush.Push
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -63,6 +66,7 @@ class LoginSdkScreensJobsTest {
     private val logins = mutableListOf<Pair<Boolean, LoginSDKBean?>>()
     private var code: VerifyMsgBean? = null
     private var ticketInvalidated = false
+    private var bound: Boolean? = null
 
     private val callback = object : SimpleLoginCallback() {
         override fun onLoginFinished(result: Boolean, msg: String?, bean: LoginSDKBean?) {
@@ -75,6 +79,10 @@ class LoginSdkScreensJobsTest {
 
         override fun onTicketInvalidated(result: Boolean, msg: String?, bean: LoginSDKBean?) {
             ticketInvalidated = result
+        }
+
+        override fun onSocialAccountBound(result: Boolean, msg: String?, bean: LoginSDKBean?) {
+            bound = result
         }
     }
 
@@ -99,6 +107,17 @@ class LoginSdkScreensJobsTest {
         assertTrue(LoginClient.requestLoginWithPhone(activity, phone, passport.lastCode(phone)!!, code!!.tokenCode))
         waitFor { logins.size > before }
         return user.userId
+    }
+
+    /** WeChat answers an auth request through the app's WXEntryActivity; no code: the user cancelled. */
+    private fun wechatAnswers(req: SendAuth.Req, code: String?) {
+        val resp = SendAuth.Resp().apply {
+            errCode = if (code == null) BaseResp.ErrCode.ERR_USER_CANCEL else BaseResp.ErrCode.ERR_OK
+            this.code = code
+            state = req.state
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
+        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
     }
 
     private fun nextStarted(): Intent {
@@ -136,6 +155,14 @@ class LoginSdkScreensJobsTest {
         pm.addActivityIfNotPresent(wechat)
         pm.addIntentFilterForActivity(wechat, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
+        // Binding WeChat (operate 10) asks WeChat straight away and reports the bind.
+        login("13511110009")
+        LoginClient.launch(activity, Request.Builder().setOperate(10).create())
+        wechatAnswers(SendAuth.Req(nextStarted().extras), "wx-code-1")
+        waitFor { bound != null }
+        assertTrue(bound!!)
+        LoginClient.doLogoutOperate()
+
         val guide = Robolectric.buildActivity(WeiXinRegisterGuideActivity::class.java).setup().get()
         guide.onClickWeChatRegister(View(guide))
         val opened = nextStarted()
@@ -148,10 +175,7 @@ class LoginSdkScreensJobsTest {
         presenter.thirdLogin(Request.Builder().setOperate(11).create())
         val req = SendAuth.Req(nextStarted().extras)
         assertEquals("snsapi_userinfo", req.scope)
-        // WeChat answers through the app's WXEntryActivity: the user cancelled, no code.
-        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = req.state }
-        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = Bundle().also(resp::toBundle) })
-        Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create()
+        wechatAnswers(req, null)
         waitFor { result != null }
         assertFalse(result!!.first)
         assertFalse(logins.last().first)
@@ -193,6 +217,8 @@ class LoginSdkScreensJobsTest {
         val before = logins.size
         list.performItemClick(list.getChildAt(1), 1, list.adapter.getItemId(1))
         waitFor { logins.size > before }
+        // The switched-to account is now the list's current account (its first row).
+        waitFor { AccountRepository.getInstance().getAllUsersSync().first().userId == first }
         assertTrue(logins.last().first)
         assertEquals(first, LoginClient.getUserID())
     }
@@ -303,13 +329,18 @@ class LoginSdkScreensJobsTest {
         assertEquals(other.userId, LoginClient.getUserID())
     }
 
-    /** L10: the server's kick command ends the session and tells the host. */
+    /** L10: the server's kick command, pushed to the app, ends the session, tells the host and shows the offline alert. */
     @Test
     fun kickCommandLogsOut() {
         login("13555550001")
         assertTrue(LoginClient.isLogin())
-        LoginClient.getCommandService().handleCommandInfo("{\"operationType\":\"KICKTICKET\"}")
+        com.dortefen.vshow.app.push.PushDispatcher.onMessageArrived(Push.PushMessage().apply {
+            messageID = "m-kick"
+            messageType = MessageType.PassThrough
+            messageContent = "{\"operationType\":\"KICKTICKET\"}"
+        })
         waitFor { ticketInvalidated }
         assertFalse(LoginClient.isLogin())
+        assertEquals(com.dortefen.loginsdk.activity.OfflineAlertActivity::class.java.name, nextStarted().component?.className)
     }
 }
