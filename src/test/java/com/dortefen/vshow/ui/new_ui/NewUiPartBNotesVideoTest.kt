@@ -4,9 +4,15 @@ import androidx.lifecycle.viewModelScope
 import com.dortefen.vshow.app.core.VShowViewModel
 import com.dortefen.vshow.ui.new_ui.spoken.SpokenScriptViewModel
 import com.dortefen.vshow.ui.new_ui.video.fragment.confirm.DramaConfirmViewModel
+import com.dortefen.vshow.ui.new_ui.video.ShortVideoAction
+import com.dortefen.vshow.ui.new_ui.video.ShortVideoActivity
+import com.dortefen.vshow.ui.new_ui.video.ShortVideoPage
+import com.dortefen.vshow.ui.new_ui.video.ShortVideoViewModel
+import com.dortefen.vshow.ui.new_ui.video.fragment.create.DramaCreateFragment
 import com.dortefen.vshow.ui.new_ui.video.fragment.create.DramaCreateViewModel
 import com.dortefen.vshow.ui.new_ui.xhs.creation.XhsCreationActivity
 import com.dortefen.vshow.ui.new_ui.xhs.creation.fragment.create.XhsCreateFragment
+import com.dortefen.vshow.ui.new_ui.xhs.preview.ImagePreviewActivity
 import com.dortefen.vshow.ui.new_ui.xhs.publish.XhsNotePublishActivity
 import com.dortefen.vshow.ui.new_ui.xhs.steam_note.XhsNoteSteamPreviewActivity
 import kotlinx.coroutines.launch
@@ -165,6 +171,13 @@ class NewUiPartBNotesVideoTest {
         val publish = Robolectric.buildActivity(XhsNotePublishActivity::class.java, publishIntent).setup().visible().get()
         assertEquals(title, publish.binding.etTitle.text.toString())
         assertTrue(publish.binding.rvImages.adapter!!.itemCount >= publishIntent.getParcelableArrayListExtra<android.os.Parcelable>("phoGen")!!.size)
+
+        // A tapped image opens the full-page preview, one page per image.
+        tap(publish.binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView)
+        val previewIntent = shadowOf(publish).nextStartedActivity
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, previewIntent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(previewIntent.getStringArrayListExtra("images")!!.size, preview.binding.viewPager.adapter!!.itemCount)
     }
 
     /** A13: a user without note quota is told so and the stream never starts. */
@@ -187,6 +200,11 @@ class NewUiPartBNotesVideoTest {
     @Test
     fun shortVideoScriptsThenMake() {
         val user = login()
+        // The script page opens from the short video screen.
+        val screen = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().visible().get()
+        ViewModelProvider(screen)[ShortVideoViewModel::class.java].trySendAction(ShortVideoAction.Navigate(ShortVideoPage.CREATE_DRAMA))
+        waitFor { screen.supportFragmentManager.fragments.any { it is DramaCreateFragment && it.isVisible } }
+
         val create = DramaCreateViewModel()
         val created = events(create)
         create.trySendAction(com.dortefen.vshow.ui.new_ui.video.fragment.create.Action.FetchSellPoint("保洁", "北京"))
