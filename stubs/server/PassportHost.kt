@@ -4,16 +4,27 @@
  * SDK's parsers read. It registers phones, issues verify codes (kept per token; [lastCode] gives a test
  * the code "sent" to a phone), checks them, logs in by code, password, carrier one-tap or a partner's
  * auth code, and keeps sessions by the PPU ticket it hands out. A phone login of a user with company
- * (SaaS) accounts answers the company list; a company's token then logs in (saas/login). QR codes are
- * authorised for the logged-in user (qr/init, qr/auth). A password login after a wrong password
- * asks for a captcha (action 2, challenge 2) and then takes only a success token the captcha host issued.
+ * (SaaS) accounts answers the company list; a company's token then logs in as that company's own account
+ * (saas/login). QR codes are authorised for the logged-in user (qr/init, qr/auth). A password login after
+ * a wrong password asks for a captcha (action 2, challenge 2) and then takes only a success token the
+ * captcha host issued. A user set in [riskUsers] is asked for that verify step first. The config suggests
+ * the accounts signed in here, latest first, each with a login cert for fast login. An avatar posted as a
+ * multipart "face" is kept and served (face/<userId>). Auth codes for partner apps go to the receiver
+ * registered for the request's authSource and appToken ([registerReceiver]). Biometric logins keep the
+ * public key the device registered and take only challenges signed with it.
  */
 package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.io.ByteArrayInputStream
+import java.net.URLConnection
 import java.net.URLDecoder
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -26,8 +37,12 @@ class PassportHost : LocalHost {
         var nickName = ""
         var faceUrl = ""
         var failedPasswords = 0
+        /** The avatar picture posted last (served at face/<userId>). */
+        var face: ByteArray? = null
         /** Company (SaaS) accounts: a phone login then asks which company to log in as. */
         val companies = mutableListOf<String>()
+        /** For a company's own account: the company's name (empty for a person's account). */
+        var company = ""
     }
 
     class Code(val mobile: String, val code: String, val type: String)
@@ -50,8 +65,16 @@ class PassportHost : LocalHost {
     /** Biometric logins opened: biometric token -> user id; challenges issued: token -> user id. */
     private val biometricTokens = ConcurrentHashMap<String, String>()
     private val biometricChallenges = ConcurrentHashMap<String, String>()
-    /** Users whose next login needs the phone verify step. */
-    val riskUsers: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Public keys (X.509, Base64) the devices registered: biometric token -> key. */
+    private val biometricKeys = ConcurrentHashMap<String, String>()
+    /** Users whose next login needs a verify step: user id -> challenge (1 tel verify, 3 safeguard, 5 force bind). */
+    val riskUsers = ConcurrentHashMap<String, Int>()
+    /** Partner apps that may receive auth codes: "authSource:appToken" -> package name and signing-cert MD5. */
+    private val receivers = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Sign-ins: user id -> order of the latest one; login certs of suggested accounts: user id -> cert. */
+    private val signIns = ConcurrentHashMap<String, Long>()
+    private val signInCount = AtomicLong()
+    private val loginCerts = ConcurrentHashMap<String, String>()
     private val nextId = AtomicLong(10001)
     /** Company login tokens handed out with a company list: token -> user id. */
     private val companyTokens = ConcurrentHashMap<String, String>()
@@ -68,16 +91,29 @@ class PassportHost : LocalHost {
 
     /** Registers a phone (and a password for account login); returns the user. */
     fun registerPhone(mobile: String, password: String? = null, userName: String = "user$mobile"): User =
-        users.values.firstOrNull { it.mobile == mobile } ?: User(nextId.getAndIncrement().toString(), mobile, userName, password)
+        userByMobile(mobile) ?: User(nextId.getAndIncrement().toString(), mobile, userName, password)
             .also { users[it.userId] = it }
 
-    private fun userByMobile(mobile: String) = users.values.firstOrNull { it.mobile == mobile }
+    /** Registers a partner app (package, signing-cert MD5) to receive auth codes asked for as authSource / appToken. */
+    fun registerReceiver(authSource: String, appToken: String, packageName: String, md5Sign: String) {
+        receivers["$authSource:$appToken"] = packageName to md5Sign
+    }
+
+    private fun userByMobile(mobile: String) = users.values.firstOrNull { it.mobile == mobile && it.company.isEmpty() }
 
     override fun handle(exchange: HttpExchange, path: String) {
-        val params = form(exchange)
+        val parts = readMultipart(exchange)
+        val params = form(exchange) + parts.filter { it.fileName == null }.associate { it.name to it.text }
         val route = path.trimStart('/')
         if (route == "h5/appeal" || route.startsWith("h5/page")) {
             return exchange.reply("<html><body><h1>$route</h1></body></html>", contentType = "text/html; charset=utf-8")
+        }
+        if (route.startsWith("face/")) {
+            val face = users[route.removePrefix("face/")]?.face ?: return exchange.reply("", 404, "text/plain")
+            exchange.responseHeaders.set("Content-Type",
+                URLConnection.guessContentTypeFromStream(ByteArrayInputStream(face)) ?: "application/octet-stream")
+            exchange.sendResponseHeaders(200, face.size.toLong())
+            return exchange.responseBody.use { it.write(face) }
         }
         val reply = when (route) {
             "config" -> config()
@@ -86,7 +122,8 @@ class PassportHost : LocalHost {
             "login/password" -> loginByPassword(params)
             "login/gateway" -> if (params["sessionId"].isNullOrEmpty() || params["data"].isNullOrEmpty())
                 error(2314, "网关登录失败，请使用其他方式登录") else session(registerPhone(gatewayPhone))
-            "login/fast" -> users[params["userId"]]?.let { session(it) } ?: error(293, "快捷登录已失效")
+            "login/fast" -> users[params["userId"]]?.takeIf { loginCerts[it.userId] == params["loginCert"] }?.let { session(it) }
+                ?: error(293, "快捷登录已失效")
             "register" -> register(params)
             "register/confirm" -> registerConfirm(params)
             "password/reset" -> resetPassword(params)
@@ -94,6 +131,10 @@ class PassportHost : LocalHost {
             "user/update" -> current(exchange)?.let { user ->
                 params["nickName"]?.let { user.nickName = it }
                 params["faceUrl"]?.let { user.faceUrl = it }
+                parts.firstOrNull { it.name == "face" && it.fileName != null }?.let {
+                    user.face = it.bytes
+                    user.faceUrl = LocalServers.urlOf(this) + "face/${user.userId}?v=${it.bytes.contentHashCode()}"
+                }
                 session(user, withTicket = false)
             } ?: error(2311, "登录已失效")
             "ppu/check" -> current(exchange)?.let { session(it, withTicket = false) } ?: error(2311, "登录已失效")
@@ -105,13 +146,16 @@ class PassportHost : LocalHost {
                 if (it.mobile == gatewayPhone) ok("手机号一致", JsonObject()) else error(1, "手机号不一致")
             } ?: error(2311, "登录已失效")
             "auth/init" -> current(exchange)?.let {
-                ok("", obj("authStatus" to 0, "providerName" to "本应用", "receiverName" to (params["authSource"] ?: "")))
+                if (receivers["${params["authSource"]}:${params["appToken"]}"] == null) error(1, "授权应用未登记")
+                else ok("", obj("authStatus" to 0, "providerName" to "本应用", "receiverName" to (params["authSource"] ?: "")))
             } ?: error(2311, "登录已失效")
             "auth/code" -> current(exchange)?.let { user ->
+                val (receiverPackage, receiverMd5) = receivers["${params["authSource"]}:${params["appToken"]}"]
+                    ?: return exchange.reply(error(1, "授权应用未登记").toString())
                 val code = UUID.randomUUID().toString()
                 authCodes[code] = user.userId
                 ok("授权成功", obj("authCode" to code, "state" to (params["appToken"] ?: ""),
-                    "receiverPackageName" to (params["receiverPackageName"] ?: ""), "receiverMd5Sign" to (params["receiverMd5Sign"] ?: "")))
+                    "receiverPackageName" to receiverPackage, "receiverMd5Sign" to receiverMd5))
             } ?: error(2311, "登录已失效")
             "auth/login" -> authCodes.remove(params["authCode"] ?: "")?.let { users[it] }?.let { session(it) }
                 ?: error(-135, "授权码无效")
@@ -124,8 +168,9 @@ class PassportHost : LocalHost {
             "saas/login" -> companyTokens.remove(params["token"].orEmpty())?.let { users[it] }?.let { session(it) }
                 ?: error(2, "企业账号已失效")
             "h5/realurl" -> ok("", obj("url" to "h5/page?${params.entries.joinToString("&") { "${it.key}=${it.value}" }}"))
-            "verify/tel" -> verifyStep(params, needCode = true)
-            "verify/safeguard", "verify/phonesafeguard" -> verifyStep(params, needCode = route == "verify/safeguard") {
+            "verify/tel" -> verifyStep(params, needCode = true, ownPhone = true)
+            "verify/safeguard", "verify/phonesafeguard" ->
+                verifyStep(params, needCode = route == "verify/safeguard", ownPhone = route == "verify/safeguard") {
                 it.password = params["password"]
             }
             "verify/forcebind" -> verifyStep(params, needCode = true) { it.mobile = params["mobile"].orEmpty() }
@@ -159,9 +204,12 @@ class PassportHost : LocalHost {
                 biometricChallenges[token] = user.userId
                 ok("", obj("token" to token))
             } ?: error(2311, "登录已失效")
-            "biometric/open" -> biometricChallenges.remove(params["challengeToken"].orEmpty())?.let { userId ->
+            "biometric/open" -> biometricChallenges.remove(params["challengeToken"].orEmpty())?.takeIf {
+                signed(params["publicKey"].orEmpty(), params["challengeToken"].orEmpty(), params["signature"].orEmpty())
+            }?.let { userId ->
                 val token = UUID.randomUUID().toString()
                 biometricTokens[token] = userId
+                biometricKeys[token] = params["publicKey"].orEmpty()
                 val user = users.getValue(userId)
                 ok("开通成功", obj("userId" to userId, "userName" to user.userName, "biometricToken" to token,
                     "secretMobile" to user.mobile.take(3) + "****" + user.mobile.takeLast(4)))
@@ -178,7 +226,10 @@ class PassportHost : LocalHost {
             "biometric/verify" -> {
                 val owner = biometricTokens[params["biometricToken"].orEmpty()]
                 val userId = biometricChallenges.remove(params["challengeToken"].orEmpty())
-                if (owner == null || owner != userId) error(2561, "生物识别已失效") else verified(owner)
+                if (owner == null || owner != userId) error(2561, "生物识别已失效")
+                else if (!signed(biometricKeys[params["biometricToken"].orEmpty()].orEmpty(), params["challengeToken"].orEmpty(),
+                        params["signature"].orEmpty())) error(2563, "生物识别验证失败")
+                else verified(owner)
             }
             "biometric/operate" -> {
                 if (params["operate"] == "1" || params["operate"] == "2") {
@@ -226,8 +277,15 @@ class PassportHost : LocalHost {
     private fun config(): JsonObject {
         val data = JsonObject()
         data.add("demote", obj("GateWay" to false, "fingerSwitch" to true))
-        data.add("apptips", obj("RegBtn" to "注册", "pwdInput" to "请输入密码"))
+        data.add("apptips", obj("RegBtn" to "注册", "PwdInput" to "请输入密码", "PwdTip" to "密码为6-16位字母、数字或符号"))
         data.addProperty("helpCenterUrl", "h5/page/help")
+        val suggested = JsonArray()
+        signIns.entries.sortedByDescending { it.value }.mapNotNull { users[it.key] }.forEach { user ->
+            suggested.add(obj("cloudUserId" to user.userId, "suggestLoginType" to if (biometricTokens.containsValue(user.userId)) 38 else 49,
+                "nickName" to user.nickName, "faceUrl" to user.faceUrl, "secretMobile" to user.mobile.take(3) + "****" + user.mobile.takeLast(4),
+                "loginCert" to loginCerts.getOrPut(user.userId) { UUID.randomUUID().toString() }))
+        }
+        data.add("suggestAccountList", suggested)
         return ok("", data)
     }
 
@@ -265,14 +323,14 @@ class PassportHost : LocalHost {
         return login(user)
     }
 
-    /** A session, or the phone verify step first for a user in [riskUsers]. */
+    /** A session, or first the verify step [riskUsers] sets for the user. */
     private fun login(user: User): JsonObject {
-        if (!riskUsers.remove(user.userId)) return session(user)
+        val challenge = riskUsers.remove(user.userId) ?: return session(user)
         val warnkey = UUID.randomUUID().toString()
         challenges[warnkey] = user.userId
-        return error(2, "当前登录存在风险，请验证手机号", obj("warnkey" to warnkey, "userId" to user.userId,
+        return error(2, "当前登录存在风险，请完成验证", obj("warnkey" to warnkey, "userId" to user.userId,
             "secretMobile" to user.mobile.take(3) + "****" + user.mobile.takeLast(4)).apply {
-            add("action", obj("action" to 2, "challengeId" to 1))
+            add("action", obj("action" to 2, "challengeId" to challenge))
         })
     }
 
@@ -283,9 +341,11 @@ class PassportHost : LocalHost {
         return ok("验证成功", obj("userId" to userId, "directUrl" to LocalServers.urlOf(this) + "direct/login?key=$key"))
     }
 
-    private fun verifyStep(params: Map<String, String>, needCode: Boolean, change: (User) -> Unit = {}): JsonObject {
+    private fun verifyStep(params: Map<String, String>, needCode: Boolean, ownPhone: Boolean = false,
+                           change: (User) -> Unit = {}): JsonObject {
         val userId = challenges[params["warnkey"].orEmpty()] ?: return error(4, "验证已失效，请重新登录")
         val user = users[userId] ?: return error(4, "验证已失效，请重新登录")
+        if (ownPhone && params["mobile"] != user.mobile) return error(3, "手机号与账号绑定的手机号不一致")
         if (needCode && takeCode(params) == null) return error(3, "验证码错误或已过期")
         challenges.remove(params["warnkey"].orEmpty())
         change(user)
@@ -317,7 +377,7 @@ class PassportHost : LocalHost {
 
     private fun loginByPassword(params: Map<String, String>): JsonObject {
         val name = params["userName"].orEmpty()
-        val user = users.values.firstOrNull { it.userName == name || it.mobile == name }
+        val user = users.values.firstOrNull { it.userName == name } ?: userByMobile(name)
             ?: return error(2, "账号或密码错误")
         if (user.failedPasswords >= captchaAfterFailures) {
             val challenge = "pw-${user.userId}"
@@ -337,12 +397,15 @@ class PassportHost : LocalHost {
         return login(user)
     }
 
-    /** A login of a user with company accounts: the companies to choose from, each with its login token. */
+    /** A login of a user with company accounts: the companies to choose from, each with the login token of its own account. */
     private fun companyList(user: User): JsonObject {
         val list = JsonArray()
         for (company in user.companies) {
+            val account = users.values.firstOrNull { it.company == company && it.mobile == user.mobile }
+                ?: User(nextId.getAndIncrement().toString(), user.mobile, "${user.userName}@$company", null)
+                    .also { it.company = company; it.nickName = company; users[it.userId] = it }
             val token = UUID.randomUUID().toString()
-            companyTokens[token] = user.userId
+            companyTokens[token] = account.userId
             list.add(obj("name" to company, "token" to token))
         }
         return ok("请选择企业账号", JsonObject().apply { add("companies", list) })
@@ -367,6 +430,16 @@ class PassportHost : LocalHost {
         return session(user)
     }
 
+    /** True when [signature] (Base64) signs [challenge] with the EC key [publicKey] (X.509, Base64). */
+    private fun signed(publicKey: String, challenge: String, signature: String): Boolean = runCatching {
+        val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
+        Signature.getInstance("SHA256withECDSA").run {
+            initVerify(key)
+            update(challenge.toByteArray())
+            verify(Base64.getDecoder().decode(signature))
+        }
+    }.getOrDefault(false)
+
     private fun current(exchange: HttpExchange): User? =
         cookie(exchange, "PPU")?.let { sessions[it] }?.let { users[it] }
 
@@ -383,6 +456,7 @@ class PassportHost : LocalHost {
         if (withTicket) {
             val ppu = UUID.randomUUID().toString().replace("-", "")
             sessions[ppu] = user.userId
+            signIns[user.userId] = signInCount.incrementAndGet()
             data.add("tickets", JsonArray().apply { add(obj("name" to "PPU", "value" to ppu, "domain" to "")) })
         }
         return ok(msg, data)

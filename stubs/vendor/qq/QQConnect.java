@@ -1,14 +1,19 @@
 /*
  * Stand-in for the QQ Connect SDK that the login SDK's QQAuthClient adapter drives (Tencent's own
- * SDK, not served here). A plain stand-in that logs what it is asked (tag "StandIn"): QQ counts as
- * installed when the package com.tencent.mobileqq is on the device. A login request cannot be
- * handed to QQ from here, so it is answered with no code (null).
+ * SDK, not served here). It acts as QQ on this device (tag "StandIn" logs what it is asked): QQ counts
+ * as installed when the package com.tencent.mobileqq is on the device, and there a login request is
+ * granted with a new auth code for it (answered on the main thread, as QQ's answer comes back). The
+ * setting vendor.qq.refuse=true (JVM system property) makes the user refuse: the answer has no code.
  */
 package vendor.qq;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import java.util.UUID;
 
 public final class QQConnect {
 
@@ -16,8 +21,11 @@ public final class QQConnect {
 
     public static final String PACKAGE = "com.tencent.mobileqq";
 
+    /** JVM system property: true when the user refuses every login request. */
+    public static final String REFUSE = "vendor.qq.refuse";
+
     public interface LoginListener {
-        /** code is null when QQ could not be asked. */
+        /** code is null when QQ could not be asked or the user refused. */
         void onLogin(String code);
     }
 
@@ -37,10 +45,12 @@ public final class QQConnect {
     }
 
     public static void login(Context context, String scope, LoginListener listener) {
-        Log.i(TAG, "QQConnect.login scope=" + scope + ": not sent, no QQ Connect SDK here");
         if (listener == null) {
             return;
         }
-        listener.onLogin(null);
+        final String code = isQQInstalled(context) && !Boolean.getBoolean(REFUSE)
+                ? "qq-" + UUID.randomUUID().toString().replace("-", "") : null;
+        Log.i(TAG, "QQConnect.login scope=" + scope + ": " + (code != null ? "granted" : "refused"));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onLogin(code));
     }
 }

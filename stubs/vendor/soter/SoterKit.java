@@ -1,9 +1,10 @@
 /*
  * Stand-in for the TEE biometric key service the login SDK's BioAuth adapter drives (Tencent SOTER,
- * Tencent's own SDK, not served here). A plain device stand-in that logs what it is asked (tag
- * "StandIn"): this device has no biometric sensor, so no kind is supported, enrolled or unlocked
- * and no user can be verified (authenticateAndSign gives null). Keys are real: one EC P-256 key
- * pair per business scene, kept in memory.
+ * Tencent's own SDK, not served here). It acts as a device with an enrolled fingerprint sensor, not
+ * locked out, that logs what it is asked (tag "StandIn"): the user verifies, and the challenge is
+ * signed (SHA256withECDSA, Base64) with the scene's key. Keys are real: one EC P-256 key pair per
+ * business scene, kept in memory. The setting vendor.soter.refuse=true (JVM system property) makes it a
+ * device with no enrolled biometric: no kind is supported, enrolled or unlocked and nothing is signed.
  */
 package vendor.soter;
 
@@ -12,6 +13,7 @@ import android.util.Log;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.security.spec.ECGenParameterSpec;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,12 @@ import java.util.Map;
 public final class SoterKit {
 
     private static final String TAG = "StandIn";
+
+    /** JVM system property: true for a device with no enrolled biometric. */
+    public static final String REFUSE = "vendor.soter.refuse";
+
+    /** Kind of the enrolled sensor (1 fingerprint, 2 face). */
+    private static final int FINGERPRINT = 1;
 
     private static final Map<Integer, KeyPair> KEYS = new HashMap<>();
     private static volatile boolean initialised;
@@ -36,19 +44,19 @@ public final class SoterKit {
         return initialised;
     }
 
-    /** Kinds the hardware offers: none here. */
+    /** Kinds the hardware offers. */
     public static int supportedTypes() {
-        return 0;
+        return Boolean.getBoolean(REFUSE) ? 0 : FINGERPRINT;
     }
 
-    /** Kinds with an enrolled biometric: none here. */
+    /** Kinds with an enrolled biometric. */
     public static int enrolledTypes() {
-        return 0;
+        return supportedTypes();
     }
 
-    /** Kinds not locked out: none here. */
+    /** Kinds not locked out. */
     public static int unlockedTypes() {
-        return 0;
+        return supportedTypes();
     }
 
     /** Makes (or replaces) the auth key of a scene; returns its public key, X.509, Base64. */
@@ -66,12 +74,20 @@ public final class SoterKit {
     }
 
     /**
-     * Would ask the user to verify and sign the challenge with the scene's key; with no sensor here
-     * no user can be verified, so nothing is signed (null).
+     * Has the user verify and signs the challenge with the scene's key; null (nothing signed) when
+     * no biometric is enrolled or the scene has no key.
      */
-    public static synchronized String authenticateAndSign(int sceneId, String challenge) {
-        Log.i(TAG, "SoterKit.authenticateAndSign scene=" + sceneId + ": no biometric sensor here, not signed");
-        return null;
+    public static synchronized String authenticateAndSign(int sceneId, String challenge) throws Exception {
+        KeyPair pair = KEYS.get(sceneId);
+        if (supportedTypes() == 0 || pair == null || challenge == null) {
+            Log.i(TAG, "SoterKit.authenticateAndSign scene=" + sceneId + ": not verified, not signed");
+            return null;
+        }
+        Signature signer = Signature.getInstance("SHA256withECDSA");
+        signer.initSign(pair.getPrivate());
+        signer.update(challenge.getBytes("UTF-8"));
+        Log.i(TAG, "SoterKit.authenticateAndSign scene=" + sceneId + ": verified, signed");
+        return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
     }
 
     /** Cancels the verification in progress (none lasts here). */

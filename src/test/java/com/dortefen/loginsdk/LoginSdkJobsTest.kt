@@ -1,6 +1,7 @@
 package com.dortefen.loginsdk
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -9,11 +10,21 @@ import android.os.SystemClock
 import android.util.Base64
 import android.util.Pair
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import captcha.ui.CaptchaDialog
+import com.dortefen.loginsdk.activity.account.JumpFunctionActivity
+import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity
+import com.dortefen.loginsdk.config.ConfigStore
 import com.dortefen.loginsdk.auth.AuthRequestCache
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
+import com.dortefen.loginsdk.auth.provider.AuthProviderActivity
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.LoginSdk
+import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.external.SimpleLoginCallback
 import com.dortefen.loginsdk.internal.LoginRouter
 import com.dortefen.loginsdk.login.AccountLoginPresenter
@@ -84,6 +95,42 @@ class LoginSdkJobsTest {
 
     private fun <T> action(sink: (T) -> Unit) = object : UIAction<T>() {
         override fun onUpdateUIElements(data: T) = sink(data)
+    }
+
+    /** The next activity started of class [page], skipping others. */
+    private fun started(page: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == page.name }?.also { intent = it } != null
+        }
+        return intent!!
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    /**
+     * A password login of [user] that the passport sends through verify step [challenge]: the step's page gets
+     * [phone], the code sent to it and [password], and the login ends as [user].
+     */
+    private fun loginThroughRisk(user: PassportHost.User, challenge: Int, phone: String, password: String? = null) {
+        passport.riskUsers[user.userId] = challenge
+        val before = logins.size
+        assertTrue(LoginClient.requestLoginWithAccountPassword(activity, user.userName, user.password!!))
+        val root = Robolectric.buildActivity(JumpFunctionActivity::class.java, started(JumpFunctionActivity::class.java))
+            .setup().get().window.decorView
+        val edits = root.all(EditText::class.java)
+        val buttons = root.all(Button::class.java)
+        edits[0].setText(phone)
+        buttons[0].performClick()
+        waitFor { !buttons[0].isEnabled }
+        edits[1].setText(passport.lastCode(phone))
+        password?.let { edits[2].setText(it) }
+        buttons[1].performClick()
+        waitFor { logins.size > before }
+        assertTrue(logins.last().first)
+        assertEquals(user.userId, logins.last().second!!.userId)
     }
 
     @Before
@@ -163,6 +210,14 @@ class LoginSdkJobsTest {
     /** L3: register by phone, then set a new password with a phone code. */
     @Test
     fun registerByPhoneThenRetrievePassword() {
+        // The register page shows the password hint and tip of the config.
+        waitFor { ConfigStore.getString("pwdTip").isNotEmpty() }
+        val page = Robolectric.buildActivity(UserAccountFragmentActivity::class.java, Intent()
+            .putExtra(UserAccountFragmentActivity.EXTRA_TAG, UserAccountFragmentActivity.VALUE_REGISTER)
+            .putExtra(LoginRouter.EXTRA_REQUEST, Request.Builder().setOperate(1).create())).setup().get()
+        assertEquals("请输入密码", page.findViewById<EditText>(R.id.edt_password).hint.toString())
+        assertEquals(ConfigStore.getString("pwdTip"), page.findViewById<TextView>(R.id.password_input_tip).text.toString())
+
         val phone = "13600000002"
         var sent: Pair<Boolean, VerifyMsgBean>? = null
         val sender = PhoneCodeSenderPresenter(activity)
@@ -196,6 +251,13 @@ class LoginSdkJobsTest {
         assertTrue(reset!!.first)
         assertEquals("second-pass", user.password)
         assertTrue(LoginClient.isLogin())
+
+        // Risk control: a login the passport sends through tel verify, safeguard (a new password), force bind (a new phone).
+        loginThroughRisk(user, 1, phone)
+        loginThroughRisk(user, 3, phone, "third-pass3")
+        assertEquals("third-pass3", user.password)
+        loginThroughRisk(user, 5, "13600000003")
+        assertEquals("13600000003", user.mobile)
     }
 
     /** The partner-app check: a granted auth code goes out only to the receiver that asked, signed as named. */
@@ -234,5 +296,21 @@ class LoginSdkJobsTest {
         waitFor { authToken != null }
         assertTrue(authToken!!.first)
         assertEquals("code-2", authToken!!.second!!.authCode)
+
+        // Through the provider page: the passport grants a code to the receiver registered for the request.
+        val user = passport.registerPhone("13912340008")
+        assertTrue(LoginClient.requestPhoneCodeForLogin(activity, user.mobile))
+        waitFor { code != null }
+        assertTrue(LoginClient.requestLoginWithPhone(activity, user.mobile, passport.lastCode(user.mobile)!!, code!!.tokenCode))
+        waitFor { logins.isNotEmpty() }
+        passport.registerReceiver("partner", "token", "com.partner", md5("0a0b0c"))
+        LoginClient.handleRequestAuthData(encoded)
+        authToken = null
+        val page = Robolectric.buildActivity(AuthProviderActivity::class.java, started(AuthProviderActivity::class.java)).setup().get()
+        waitFor { page.findViewById<View>(R.id.commit_auth).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.commit_auth).performClick()
+        waitFor { authToken != null }
+        assertTrue(authToken!!.first)
+        assertTrue(authToken!!.second!!.authCode.isNotEmpty())
     }
 }

@@ -10,16 +10,21 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Pair
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
+import com.dortefen.loginsdk.activity.account.JumpFunctionActivity
 import com.dortefen.loginsdk.activity.account.ResetNickNameActivity
 import com.dortefen.loginsdk.activity.account.UserAccountListActivity
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
+import com.dortefen.loginsdk.biometric.guide.GuideBiometricActivity
 import com.dortefen.loginsdk.broker.resetpassword.ResetPasswordActivity
 import com.dortefen.loginsdk.broker.retrieveuser.BrokerUserAdapter
 import com.dortefen.loginsdk.broker.retrieveuser.RetrieveUserListActivity
+import com.dortefen.loginsdk.config.ConfigStore
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.external.ILoginCallback
 import com.dortefen.loginsdk.external.LoginClient
@@ -27,14 +32,18 @@ import com.dortefen.loginsdk.external.LoginSdk
 import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.external.SimpleLoginCallback
 import com.dortefen.loginsdk.internal.LoginRouter
+import com.dortefen.loginsdk.login.FastLoginPresenter
 import com.dortefen.loginsdk.login.ThirdLoginPresenter
 import com.dortefen.loginsdk.model.LoginSDKBean
+import com.dortefen.loginsdk.model.NameAvatarResponse
 import com.dortefen.loginsdk.model.PassportCommonBean
+import com.dortefen.loginsdk.model.SuggestAccountBean
 import com.dortefen.loginsdk.model.VerifyMsgBean
 import com.dortefen.loginsdk.qr.IQRCallback
 import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
 import com.dortefen.loginsdk.saas.view.CompanyListActivity
+import com.dortefen.loginsdk.task.callback.ICallback
 import com.dortefen.vshow.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -52,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.LocalServers
 import server.PassportHost
+import java.io.File
 import java.time.Duration
 
 /** Login SDK jobs L4-L10 (screens and services) against the local passport. */
@@ -107,6 +117,29 @@ class LoginSdkScreensJobsTest {
         return intent!!
     }
 
+    /** The next activity started of class [page], skipping others. */
+    private fun started(page: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == page.name }?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    /** Fills the verify page JumpFunctionActivity opened (a phone, the code sent to it) and submits it. */
+    private fun passVerifyPage(phone: String) {
+        val root = Robolectric.buildActivity(JumpFunctionActivity::class.java, started(JumpFunctionActivity::class.java))
+            .setup().get().window.decorView
+        val edits = root.all(EditText::class.java)
+        val buttons = root.all(Button::class.java)
+        edits[0].setText(phone)
+        buttons[0].performClick()
+        waitFor { !buttons[0].isEnabled }
+        edits[1].setText(passport.lastCode(phone))
+        buttons[1].performClick()
+    }
+
     @Before
     fun start() {
         LocalServers.start()
@@ -124,9 +157,12 @@ class LoginSdkScreensJobsTest {
         if (LoginClient.isLogin()) LoginClient.doLogoutOperate()
     }
 
-    /** L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails. */
+    /**
+     * L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails; QQ and Weibo grant
+     * codes, and a new platform account binds a phone and logs in.
+     */
     @Test
-    fun wechatGuideOpensWechatAndThirdLoginWithoutCodeFails() {
+    fun wechatGuideOpensWechatAndThirdLoginsRun() {
         val wechat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
         val pm = shadowOf(app.packageManager)
         // The OpenSDK counts WeChat as installed only when it carries WeChat's signing certificate.
@@ -156,11 +192,24 @@ class LoginSdkScreensJobsTest {
         assertFalse(result!!.first)
         assertFalse(logins.last().first)
         assertFalse(LoginClient.isLogin())
+
+        for ((operate, vendor) in listOf(24 to "com.tencent.mobileqq", 25 to "com.sina.weibo")) {
+            pm.installPackage(PackageInfo().apply { packageName = vendor })
+            result = null
+            presenter.thirdLogin(Request.Builder().setOperate(operate).create())
+            passVerifyPage("13566660002")
+            waitFor { result != null }
+            assertTrue(result!!.first)
+            assertEquals(passport.registerPhone("13566660002").userId, LoginClient.getUserID())
+        }
     }
 
-    /** L5: biometric login on a device that cannot verify is refused before any request. */
+    /**
+     * L5: biometric login on a device that cannot verify is refused before any request; with an enrolled sensor a
+     * login offers the guide, which turns biometric login on, and that then logs in alone.
+     */
     @Test
-    fun biometricLoginWithoutSensorIsRefused() {
+    fun biometricLoginRunsOnlyWithSensor() {
         assertFalse(LoginClient.getBiometricService().isSupportBiometric())
         var result: Pair<Boolean, PassportCommonBean>? = null
         val presenter = BiometricUIPresenter(activity)
@@ -171,6 +220,34 @@ class LoginSdkScreensJobsTest {
         assertFalse(result!!.first)
         assertEquals(-138, result!!.second.code)
         assertFalse(logins.last().first)
+
+        System.setProperty("vendor.soter.refuse", "false")
+        try {
+            LoginClient.getLazyInitTaskService().startInitBiometricTask()
+            waitFor { LoginClient.getBiometricService().isSupportBiometric() }
+            val user = passport.registerPhone("13566660003")
+            assertTrue(LoginClient.requestPhoneCodeForLogin(activity, user.mobile))
+            waitFor { code != null }
+            assertTrue(LoginClient.requestLoginWithPhone(activity, user.mobile, passport.lastCode(user.mobile)!!, code!!.tokenCode))
+            val guide = Robolectric.buildActivity(GuideBiometricActivity::class.java, started(GuideBiometricActivity::class.java)).setup().get()
+            val before = logins.size
+            guide.findViewById<View>(R.id.biometric_btn).performClick()
+            waitFor { logins.size > before }
+            assertTrue(logins.last().first)
+            var record: UserBiometricBean? = null
+            LoginClient.getBiometricService().getUserBiometricByUid(user.userId, 1) { record = it }
+            waitFor { record != null }
+            LoginClient.doLogoutOperate()
+
+            result = null
+            presenter.biometricLogin(record)
+            waitFor { result != null }
+            assertTrue(result!!.first)
+            assertEquals(user.userId, LoginClient.getUserID())
+            presenter.detach()
+        } finally {
+            System.setProperty("vendor.soter.refuse", "true")
+        }
     }
 
     /** L6: the remembered-account list switches back to an earlier account by its ticket. */
@@ -195,6 +272,23 @@ class LoginSdkScreensJobsTest {
         waitFor { logins.size > before }
         assertTrue(logins.last().first)
         assertEquals(first, LoginClient.getUserID())
+
+        // The passport suggests the accounts signed in here; the other one logs in by fast login.
+        var suggested: List<SuggestAccountBean>? = null
+        ConfigStore.fetchSuggestAccounts(object : ICallback<List<SuggestAccountBean>>() {
+            override fun call(data: List<SuggestAccountBean>) {
+                suggested = data
+            }
+        })
+        waitFor { suggested != null }
+        assertEquals(setOf(first, second), suggested!!.map { it.cloudUserId }.toSet())
+        val fast = FastLoginPresenter(activity)
+        fast.attach(activity)
+        fast.setAccountBean(suggested!!.single { it.cloudUserId == second })
+        fast.fastLogin(null)
+        waitFor { logins.size > before + 1 }
+        assertTrue(logins.last().first)
+        assertEquals(second, LoginClient.getUserID())
     }
 
     /** L7: the nickname page saves the new nickname on the passport and in the session. */
@@ -208,6 +302,18 @@ class LoginSdkScreensJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("新昵称", passport.users[userId]!!.nickName)
         assertEquals("新昵称", LoginClient.getNickname())
+
+        val face = File.createTempFile("face", ".jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        var saved: NameAvatarResponse? = null
+        LoginClient.updateUserInfo(null, face, object : ICallback<NameAvatarResponse>() {
+            override fun call(data: NameAvatarResponse?) {
+                saved = data
+            }
+        })
+        waitFor { saved != null }
+        assertTrue(saved!!.isSucc)
+        assertTrue(face.readBytes().contentEquals(passport.users[userId]!!.face))
+        assertEquals(passport.users[userId]!!.faceUrl, LoginClient.getUserHeaderImageUrl())
     }
 
     /** L8: a scanned QR code is authorised for the logged-in user. */
@@ -236,7 +342,7 @@ class LoginSdkScreensJobsTest {
     fun companyAccountIsChosen() {
         val phone = "13544440001"
         val user = passport.registerPhone(phone)
-        user.companies += "示例企业"
+        user.companies += listOf("示例企业", "另一企业")
         code = null
         assertTrue(LoginClient.requestPhoneCodeForLogin(activity, phone))
         waitFor { code != null }
@@ -250,12 +356,12 @@ class LoginSdkScreensJobsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
+            list.findViewHolderForAdapterPosition(1) != null
         }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { logins.isNotEmpty() }
         assertTrue(logins.last().first)
-        assertEquals(user.userId, LoginClient.getUserID())
+        assertEquals(passport.users.values.single { it.company == "另一企业" && it.mobile == phone }.userId, LoginClient.getUserID())
     }
 
     /** L9: the broker finds the accounts of the logged-in phone and resets one's password, which then logs in. */

@@ -104,11 +104,18 @@ public final class UserCenter {
     }
 
     private RequestCallback<PassportCommonBean> answerHandler() {
+        return answerHandler(true);
+    }
+
+    /**
+     * mayGuide is false for a biometric login, after which no biometric guide is offered.
+     */
+    private RequestCallback<PassportCommonBean> answerHandler(final boolean mayGuide) {
         return new RequestCallback<PassportCommonBean>() {
             @Override
             public void onSuccess(PassportCommonBean bean) {
                 currentTask = null;
-                handleLoginAnswer(bean);
+                handleLoginAnswer(bean, mayGuide);
             }
 
             @Override
@@ -172,7 +179,7 @@ public final class UserCenter {
      */
     public void biometricLogin(String loginRedirectUrl, int biometricType) {
         thirdPlat = null;
-        send(HttpHelper.requestDirectUrl(loginRedirectUrl, answerHandler()));
+        send(HttpHelper.requestDirectUrl(loginRedirectUrl, answerHandler(false)));
     }
 
     /**
@@ -187,6 +194,10 @@ public final class UserCenter {
     /* ---------------- answers ---------------- */
 
     private void handleLoginAnswer(PassportCommonBean bean) {
+        handleLoginAnswer(bean, true);
+    }
+
+    private void handleLoginAnswer(PassportCommonBean bean, boolean mayGuide) {
         if (bean == null) {
             notifyWrong(null);
             return;
@@ -197,7 +208,7 @@ public final class UserCenter {
                 CompanyListActivity.startCompanyList(bean);
                 return;
             }
-            onLoginSuccess(bean, true);
+            onLoginSuccess(bean, mayGuide);
             return;
         }
         PassportCommonBean.ActionBean action = bean.getActionBean();

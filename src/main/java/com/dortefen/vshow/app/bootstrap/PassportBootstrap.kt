@@ -37,6 +37,8 @@ object PassportBootstrap {
                 LoginClient.setPrivacyGranted(true)
                 // Login results reach Passport from the start, also for logins begun by the SDK.
                 Passport.register()
+                // The biometric key service starts in the background, for biometric login and its guide.
+                LoginClient.getLazyInitTaskService().startInitBiometricTask()
                 inited = true
             }
         }
