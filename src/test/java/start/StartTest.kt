@@ -29,5 +29,7 @@ class StartTest {
         // the chosen tab is shown
         assertTrue(home.findViewById<View>(R.id.creation_container).isSelected)
         assertFalse(home.findViewById<View>(R.id.template_container).isSelected)
+        // its web page's container fills the page
+        assertTrue(home.findViewById<View>(R.id.webViewContainer).height > 0)
     }
 }

@@ -151,6 +151,8 @@ class NewUiHomeJobsTest {
         val create = home.page<CreateFragment>()
         waitFor { create.projectAdapter.snapshot().items.size == main.apps.size && create.binding.childAppTypeRecyclerView.isVisible }
         val list = create.binding.childProjectRecyclerView
+        // the list is its pull-to-refresh's content
+        assertTrue(list.parent === create.binding.marketingShortVideoSmartRefreshLayout)
         val radar = create.projectAdapter.snapshot().items.indexOfFirst { it.id == 8 }
 
         tapRow(list, radar)
@@ -179,6 +181,7 @@ class NewUiHomeJobsTest {
         val home = homeOn(R.id.gallery_container)
         val gallery = home.page<MarketingShortVideoFragment>()
         val list = gallery.binding.marketingShortVideoRecyclerView
+        assertTrue(list.parent === gallery.binding.marketingShortVideoSmartRefreshLayout)
         waitFor { list.works().map { it.id } == listOf("w2", "w1") }
 
         // filter: only finished works
