@@ -203,7 +203,10 @@ class LoginSdkScreensJobsTest {
         val userId = login("13522220001")
         val page = Robolectric.buildActivity(ResetNickNameActivity::class.java).setup().get()
         page.findViewById<EditText>(R.id.nickname_edit_text).setText("新昵称")
-        page.findViewById<View>(R.id.title_right_txt_btn).performClick()
+        val save = page.findViewById<View>(R.id.title_right_txt_btn)
+        // the title-bar button shows its dark word on the bar itself, not on the theme's filled button
+        assertEquals(0, android.graphics.Color.alpha(save.backgroundTintList?.getColorForState(save.drawableState, 0) ?: 0))
+        save.performClick()
         waitFor { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("新昵称", passport.users[userId]!!.nickName)

@@ -42,6 +42,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -202,6 +203,9 @@ class NewUiPartBJobsTest {
         val settings = fm.fragments.filterIsInstance<ClueRadarSettingsFragment>().single()
         val vm = ViewModelProvider(settings)[ClueRadarSettingsViewModel::class.java]
         waitFor { vm.state.province.isNotEmpty() && vm.state.childCategory.isNotEmpty() }
+        // the fields sit below the app bar, not under it
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(settings.binding.etCategory) >= top(settings.binding.appBarLayout) + settings.binding.appBarLayout.height)
         vm.trySendAction(SetSelectionCity(City(11, "北京")))
         settings.binding.tvAddress.text = "北京"
         settings.binding.etCategory.setText("家政保洁")
@@ -209,8 +213,13 @@ class NewUiPartBJobsTest {
         tap(settings.binding.nextStep)
         waitFor { fm.fragments.any { it is ClueRadarListFragment && it.isVisible } }
         assertEquals("家政保洁", main.account(user).radar!!.get("cateName").asString)
-        val list = fm.fragments.filterIsInstance<ClueRadarListFragment>().single().binding.clueRecyclerView
-        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        val page = fm.fragments.filterIsInstance<ClueRadarListFragment>().single().binding
+        val list = page.clueRecyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        // the list is the refresh layout's content, and a row's actions say what they do
+        assertSame(page.smartRefreshLayout, list.parent)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("复制并跳转", row.findViewById<android.widget.TextView>(R.id.tvCopyAndJump).text.toString())
     }
 
     /** A18: the merchant's leads, filtered by state; copying a WeChat id puts it on the clipboard. */
@@ -228,6 +237,7 @@ class NewUiPartBJobsTest {
         waitFor { cards.adapter!!.itemCount == 1 && cards.findViewHolderForAdapterPosition(0) != null }
         val row = cards.findViewHolderForAdapterPosition(0) as ClueAdapter.ClueViewHolder
         assertEquals("李先生", row.binding.nicknameText.text.toString())
+        assertEquals("拨打", row.binding.phoneNumberCallText.text.toString())
 
         activity.viewModel.trySendAction(com.dortefen.vshow.ui.new_ui.lead.Action.SetStatus(1))
         activity.clueAdapter.refresh()
@@ -275,7 +285,9 @@ class NewUiPartBJobsTest {
         activity.showPreviewFragment(file.absolutePath)
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().single()
-        tap(fragment.requireView().findViewById(R.id.btn_confirm))
+        val confirm = fragment.requireView().findViewById<android.widget.TextView>(R.id.btn_confirm)
+        assertTrue(confirm.text.isNotBlank())
+        tap(confirm)
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val url = shadowOf(activity).resultIntent.getStringExtra(VideoRecordActivity.EXTRA_RESULT_VIDEO_PATH)!!
