@@ -212,11 +212,11 @@ class LoginSdkJobsTest {
     fun registerByPhoneThenRetrievePassword() {
         // The register page shows the password hint and tip of the config.
         waitFor { ConfigStore.getString("pwdTip").isNotEmpty() }
-        val page = Robolectric.buildActivity(UserAccountFragmentActivity::class.java, Intent()
+        val registerPage = Robolectric.buildActivity(UserAccountFragmentActivity::class.java, Intent()
             .putExtra(UserAccountFragmentActivity.EXTRA_TAG, UserAccountFragmentActivity.VALUE_REGISTER)
             .putExtra(LoginRouter.EXTRA_REQUEST, Request.Builder().setOperate(1).create())).setup().get()
-        assertEquals("请输入密码", page.findViewById<EditText>(R.id.edt_password).hint.toString())
-        assertEquals(ConfigStore.getString("pwdTip"), page.findViewById<TextView>(R.id.password_input_tip).text.toString())
+        assertEquals("请输入密码", registerPage.findViewById<EditText>(R.id.edt_password).hint.toString())
+        assertEquals(ConfigStore.getString("pwdTip"), registerPage.findViewById<TextView>(R.id.password_input_tip).text.toString())
 
         val phone = "13600000002"
         var sent: Pair<Boolean, VerifyMsgBean>? = null
@@ -240,9 +240,9 @@ class LoginSdkJobsTest {
         LoginClient.logoutAccount()
         waitFor { loggedOut }
         // The login page's "forgot password": the reset logs the user in, the host hears it, the pages close.
-        val loginPage = Robolectric.buildActivity(com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity::class.java,
+        val loginPage = Robolectric.buildActivity(UserAccountFragmentActivity::class.java,
             Intent().putExtra(LoginRouter.EXTRA_REQUEST, Request.Builder().setOperate(1).create())).setup().get()
-        loginPage.window.decorView.all(android.widget.TextView::class.java).single { it.text == "忘记密码" }.performClick()
+        loginPage.window.decorView.all(TextView::class.java).single { it.text == "忘记密码" }.performClick()
         val page = Robolectric.buildActivity(com.dortefen.loginsdk.activity.account.PhoneRetrievePasswordActivity::class.java,
             shadowOf(loginPage).nextStartedActivity).setup().get()
         val (phoneEdit, codeEdit, passwordEdit) = page.window.decorView.all(EditText::class.java)
