@@ -118,7 +118,7 @@ class MainApiHost : LocalHost {
     class App(val id: Int, val name: String, val title: String, val intro: String, val equityIds: String, val jumpType: Int,
               val appType: Int, val groups: List<String>, val cate: String = "", val controls: List<JsonObject> = emptyList())
 
-    val groups = listOf("marketing" to "营销获客", "content" to "内容创作", "video" to "视频制作")
+    val groups = listOf("all" to "全部", "marketing" to "营销获客", "content" to "内容创作", "video" to "视频制作")
 
     val apps = listOf(
         App(1, "选题生成", "一键生成笔记选题", "输入主题，整理出可写的选题方向", "noteTotal", 1, 2, listOf("content")),
@@ -136,6 +136,7 @@ class MainApiHost : LocalHost {
             listOf(control("input", "店铺名称", "shopName", true, maxLen = 20, hint = "请输入店铺名称"),
                 control("select", "服务类目", "cateName", true, CATES.map { it.first to it.first }, subType = "dropdownInput"),
                 control("video", "门店视频", "storeVideo", true))),
+        App(10, "营销笔记", "门店营销笔记", "按门店的服务信息，生成营销笔记", "noteTotal", 10, 2, listOf("content", "marketing")),
         App(11, "口播视频", "真人口播视频", "录制口播与音频，生成口播视频", "aiTemplate", 11, 1, listOf("video")),
     )
 
@@ -401,10 +402,12 @@ class MainApiHost : LocalHost {
             val t = templates[index]
             val topic = a.serviceIndustry.ifEmpty { "门店" }
             ok(obj("id" to t.str("id"), "subject" to "${topic}·${t.str("name")}", "thumbnail" to HostSupport.cdn("image/template/${t.str("id")}.png"),
-                "videoUrl" to HostSupport.cdn("video/template/${t.str("id")}.mp4"), "preview" to t.str("name"),
+                "videoUrl" to HostSupport.cdn("video/template/${t.str("id")}.mp4"), "preview" to "video",
                 "conf" to obj("type" to "video", "recipe" to obj("label" to "创作思路", "value" to "用${t.str("name")}的方式介绍${a.brandName.ifEmpty { topic }}"),
                     "refer" to obj("label" to "参考", "image" to listOf(HostSupport.cdn("image/template/${t.str("id")}.png")), "text" to listOf(t.str("name"))),
-                    "tag" to listOfNotNull(a.serviceIndustry.takeIf { it.isNotEmpty() }, t.str("name")), "button" to "做同款", "jump" to "shortVideo")))
+                    "tag" to listOfNotNull(a.serviceIndustry.takeIf { it.isNotEmpty() }, t.str("name")),
+                    // Without the service info the case cannot be made for the shop: the button asks for it first.
+                    "button" to if (a.serviceIndustry.isEmpty()) "完善服务信息" else "做同款", "jump" to if (a.serviceIndustry.isEmpty()) "serviceInfo" else "material")))
         }
         "GET api/works/summary" -> {
             val generating = a.works.count { it.status() == 1 }
@@ -438,11 +441,19 @@ class MainApiHost : LocalHost {
                 val theme = themeName(body.str("themeId"))
                 val city = body.str("cityText").trim()
                 val points = HostSupport.words(body.str("sellPoints"), 20)
-                ok(listOf(
-                    obj("title" to "$shop·${theme ?: item}", "content" to "${city.ifEmpty { "附近" }}的朋友看过来！${shop}专注$item${if (points.isEmpty()) "" else "，" + points.joinToString("，")}。"),
-                    obj("title" to "为什么选$shop", "content" to (points.ifEmpty { listOf("专注$item") }).mapIndexed { i, p -> "${i + 1}. $p" }.joinToString("\n")),
-                    obj("title" to "${item}找$shop", "content" to "在${city.ifEmpty { "本地" }}找$item，就来$shop。"),
-                ))
+                val scripts = listOf(
+                    "$shop·${theme ?: item}" to "${city.ifEmpty { "附近" }}的朋友看过来！${shop}专注$item${if (points.isEmpty()) "" else "，" + points.joinToString("，")}。",
+                    "为什么选$shop" to (points.ifEmpty { listOf("专注$item") }).mapIndexed { i, p -> "${i + 1}. $p" }.joinToString("\n"),
+                    "${item}找$shop" to "在${city.ifEmpty { "本地" }}找$item，就来$shop。",
+                    "${shop}的${item}流程" to "预约、上门、完工验收，${shop}的${item}每一步都看得见。",
+                    "${item}常见问题" to "${item}怎么选？${points.firstOrNull() ?: "先看口碑"}，${shop}为你一一解答。",
+                )
+                // One script per clip of the user's footage; without footage the page asks for at least five.
+                val clips = body.getAsJsonArray("userMaterialList")?.map { it.asString }.orEmpty()
+                ok(if (clips.isEmpty()) scripts.map { obj("title" to it.first, "content" to it.second) } else clips.mapIndexed { i, id ->
+                    val (title, content) = scripts[i % scripts.size]
+                    obj("title" to "$title（片段${i + 1}）", "content" to "${a.videos.firstOrNull { it.str("id") == id }?.str("name")?.let { "「$it」：" } ?: ""}$content")
+                })
             }
         }
         "POST api/short-video/make" -> makeShortVideo(body, a)
@@ -661,7 +672,7 @@ class MainApiHost : LocalHost {
             .sortedByDescending { it.publishedAt }.map { it to (a.leadTypes[it.id] ?: 1) }
     }
 
-    private fun leadJson(p: Post, type: Int, a: Account) = obj("id" to p.id, "dataType" to type, "sourceName" to p.sourceName, "source" to p.source,
+    private fun leadJson(p: Post, type: Int, a: Account) = obj("id" to p.id, "type" to type, "sourceName" to p.sourceName, "source" to p.source,
         "title" to p.title, "nickname" to p.nickname, "publishTime" to HostSupport.time(p.publishedAt), "summary" to p.summary,
         "suggest" to listOf("您好，${a.brandName.ifEmpty { "我们" }}提供${p.cate}服务，${p.summary.take(12)}这类需求我们常做，方便的话可以详细聊聊。",
             "看到您在问「${p.title}」，${a.serviceCity.ifEmpty { "本地" }}上门，可以先免费咨询。"),
@@ -684,9 +695,16 @@ class MainApiHost : LocalHost {
     }
 
     fun workJson(w: Work) = obj("id" to w.id, "name" to w.name, "source" to w.source, "status" to w.status(), "thumbnail" to w.thumbnail,
-        "updateTime" to HostSupport.time(w.updatedAt), "createTime" to HostSupport.time(w.createdAt), "videoLength" to "",
-        "videoSize" to "", "videoUrl" to w.videoUrl, "videoType" to w.videoType, "dataVersion" to 1, "publishText" to w.publishText,
+        "updateTime" to HostSupport.time(w.updatedAt), "createTime" to HostSupport.time(w.createdAt),
+        "videoLength" to videoOf(w)?.let { mp4Duration(it) }.orEmpty(), "videoSize" to videoOf(w)?.let { sizeText(it.size) }.orEmpty(),
+        "videoUrl" to w.videoUrl, "videoType" to w.videoType, "dataVersion" to if (w.source == 2) 2 else 1, "publishText" to w.publishText,
         "templateName" to w.templateName, "confirmState" to w.confirmState, "tag" to w.tags)
+
+    /** The bytes of a finished work's video, where this machine serves them (storage or CDN host). */
+    private fun videoOf(w: Work): ByteArray? = if (w.status() != 3 || w.videoUrl.isEmpty()) null else storedFile(w.videoUrl)
+        ?: HostSupport.host<CdnHost>()?.let { cdn -> w.videoUrl.removePrefix(LocalServers.urlOf(cdn)).takeIf { it != w.videoUrl && it.endsWith(".mp4") }?.let { cdn.mp4(it) } }
+
+    private fun sizeText(bytes: Int) = if (bytes < 1_048_576) "%.1fKB".format(bytes / 1024.0) else "%.1fMB".format(bytes / 1_048_576.0)
 
     private fun appJson(app: App, groupName: String) = obj("appName" to app.name, "appBackCover" to HostSupport.cdn("image/app/${app.id}-back.png"),
         "appBtnName" to "去使用", "appCover" to HostSupport.cdn("image/app/${app.id}-cover.png"), "appIcon" to HostSupport.cdn("image/app/${app.id}-icon.png"),
@@ -786,7 +804,7 @@ class MainApiHost : LocalHost {
         fun control(type: String, desc: String, key: String, required: Boolean, values: List<Pair<String, String>> = emptyList(),
                     number: String = "1", subType: String = "", maxLen: Int? = null, hint: String? = null) =
             obj("controlDescript" to desc, "controlNumber" to number, "controlSubmitValue" to key, "controlType" to type,
-                "controlValue" to values.map { obj("keyName" to it.first, "keyValue" to it.second) }, "required" to required,
+                "controlValue" to values.map { obj("keyName" to it.second, "keyValue" to it.first) }, "required" to required,
                 "subType" to subType, "defaultValue" to "", "inputTextMaxLength" to maxLen, "inputTextHint" to hint,
                 "maxAudioDuration" to null, "minAudioDuration" to null)
     }

@@ -51,6 +51,11 @@ class PushHost : LocalHost {
         apps[appId] = App(appKey, access, bindUser)
     }
 
+    init {
+        // The app itself (WPushBootstrap's push id and key), as registered with the push service.
+        registerApp("YOUR_WPUSH_APP_ID", "YOUR_WPUSH_APP_KEY")
+    }
+
     /** Issues a new request key for [appId]; requests under the old one are answered with -100. */
     fun rotateKey(appId: String): String {
         val app = apps.getValue(appId)

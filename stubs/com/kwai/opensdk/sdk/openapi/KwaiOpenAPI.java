@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Kwai open SDK (com.github.kwaiopen:kwai-opensdk, JitPack only, not served here).
- * KwaiOpenAPI: a plain stand-in that logs what it was asked (tag "StandIn"). The request protocol
- * of the Kwai app is not available here, so sendReq sends nothing: it answers false and tells the
- * listener a failed response (on the main thread).
+ * KwaiOpenAPI: acts as the installed, working SDK (logged with tag "StandIn"): sendReq hands the
+ * request to the Kwai app the request's platforms name (KwaiPlatformUtil), records it in [SENT] and
+ * tells the listener ERR_OK (1) on the main thread. With no such app installed it answers
+ * ERR_NO_KWAI_APP; with the system property kwai.share.refuse=true the Kwai app refuses the request
+ * (ERR_NO_PERMISSION). Both send nothing and return false.
  */
 package com.kwai.opensdk.sdk.openapi;
 
@@ -15,12 +17,18 @@ import android.util.Log;
 import com.kwai.opensdk.sdk.model.base.BaseReq;
 import com.kwai.opensdk.sdk.model.base.BaseResp;
 import com.kwai.opensdk.sdk.model.base.OpenSdkConfig;
+import com.kwai.opensdk.sdk.utils.KwaiPlatformUtil;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class KwaiOpenAPI {
-    /** Error code the stand-in answers with: the request was not sent. */
-    public static final int ERROR_NOT_SENT = -1;
+    public static final int ERR_OK = 1;
+    public static final int ERR_NO_PERMISSION = 64520;
+    public static final int ERR_NO_KWAI_APP = 64531;
+    /** Every request handed to a Kwai app, in order. */
+    public static final List<BaseReq> SENT = new CopyOnWriteArrayList<>();
     private final Context context;
     private final String sessionId = UUID.randomUUID().toString();
     private OpenSdkConfig config;
@@ -47,14 +55,20 @@ public class KwaiOpenAPI {
     }
 
     public boolean sendReq(BaseReq req, Activity activity) {
+        String target = KwaiPlatformUtil.getPackageNameByReq(context, req);
+        int code = target == null ? ERR_NO_KWAI_APP : Boolean.getBoolean("kwai.share.refuse") ? ERR_NO_PERMISSION : ERR_OK;
+        String message = code == ERR_OK ? "ok" : code == ERR_NO_KWAI_APP ? "Kwai app is not installed" : "Kwai app refused the request";
         Log.i("StandIn", "Kwai KwaiOpenAPI.sendReq(" + req.getClass().getName() + ", transaction="
                 + req.transaction + ", session=" + req.sessionId + ") for " + context.getPackageName()
-                + ": not sent, no Kwai open SDK here");
+                + " to " + target + ": " + message);
+        if (code == ERR_OK) {
+            SENT.add(req);
+        }
         IKwaiAPIEventListener current = listener;
         if (current != null) {
-            BaseResp resp = new BaseResp(ERROR_NOT_SENT, "Kwai open SDK is not available", req.transaction);
+            BaseResp resp = new BaseResp(code, message, req.transaction);
             new Handler(Looper.getMainLooper()).post(() -> current.onRespResult(resp));
         }
-        return false;
+        return code == ERR_OK;
     }
 }

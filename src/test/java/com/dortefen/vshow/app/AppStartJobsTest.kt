@@ -35,10 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import server.CdnHost
 import server.LocalServers
 import server.MainApiHost
 import server.PassportHost
+import server.PushHost
 import server.StorageHost
 import server.WmdaCollectorHost
 import start.AppStart
@@ -188,6 +190,10 @@ class AppStartJobsTest {
     @Test
     fun loginBindsPushAndLogoutUnbindsIt() {
         startToHome()
+        // the push server gives the app a device id, reported with the app's version; the manifest's keys start Getui
+        waitFor { host<PushHost>().devices.values.any { it.appId == "YOUR_WPUSH_APP_ID" } }
+        assertEquals("4.1.0", host<PushHost>().devices.values.first { it.appId == "YOUR_WPUSH_APP_ID" }.info.optString("appver"))
+        assertTrue(ShadowLog.getLogsForTag("StandIn").any { it.msg.startsWith("Getui PushManager.initialize") })
         val account = host<MainApiHost>().account(login())
         waitFor { account.pushBound }
         Passport.logout()

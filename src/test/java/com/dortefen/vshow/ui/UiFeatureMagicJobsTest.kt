@@ -29,6 +29,7 @@ import com.dortefen.vshow.app.extension.initialize
 import com.dortefen.vshow.app.extension.lastClickTime
 import com.dortefen.vshow.app.extension.launchImagePreview
 import com.dortefen.vshow.app.extension.launchVideoPreviewPro
+import com.dortefen.vshow.ui.feature.inspiration.InspirationCaseActivity
 import com.dortefen.vshow.ui.feature.management.ManagementActivity
 import com.dortefen.vshow.ui.feature.material.MaterialImagePreviewActivity
 import com.dortefen.vshow.ui.feature.production.ProductionPreviewActivity
@@ -38,6 +39,8 @@ import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
 import com.google.gson.JsonObject
+import com.kwai.opensdk.sdk.model.postshare.SingleVideoEdit
+import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI
 import resources.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -255,6 +258,15 @@ class UiFeatureMagicJobsTest {
         assertEquals(ProductionPreviewActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(ProductionPreviewActivity::class.java, intent).setup()
         waitFor { work.confirmState == 1 }
+
+        // the works tab's inspiration case: for a shop without service info its button opens the service-info form
+        val card = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { com.dortefen.vshow.app.net.Net.apiService.fetchInspirationCard() }.result!!.data!!
+        InspirationCaseActivity.start(launcher, card)
+        val case = Robolectric.buildActivity(InspirationCaseActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        tap(case.binding.actionButton)
+        val form = shadowOf(case).nextStartedActivity
+        assertEquals(ProtocolHybridActivity::class.java.name, form.component?.className)
+        assertEquals(System.getProperty("vshow.h5.app") + "dsx/user/service/info/formPage", form.getStringExtra("url"))
     }
 
     /** A30: sharing to Kwai downloads the video to a content URI and hands the request to the SDK. */
@@ -270,5 +282,8 @@ class UiFeatureMagicJobsTest {
         waitFor { done }
         val file = File(VShow.application.cacheDir, "share/kwai/clip.png")
         assertTrue(file.exists() && file.length() > 0)
+        // the request the Kwai app took carries the downloaded file
+        val sent = KwaiOpenAPI.SENT.single() as SingleVideoEdit.Req
+        assertTrue(sent.mediaInfo.mMultiMediaAssets.toString(), sent.mediaInfo.mMultiMediaAssets.single().endsWith("clip.png"))
     }
 }

@@ -26,9 +26,11 @@ import com.dortefen.vshow.ui.new_ui.equity.list.EquityRecordActivity
 import com.dortefen.vshow.ui.new_ui.equity.premium.PremiumActivity
 import com.dortefen.vshow.ui.new_ui.equity.share.EquityShareActivity
 import com.dortefen.vshow.ui.new_ui.feedback.FeedbackActivity
+import com.dortefen.vshow.ui.new_ui.ai.preview.AiTaskPreviewActivity
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.create.CreateFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.gallery.video.MarketingShortVideoFragment
+import com.dortefen.vshow.ui.new_ui.xhs.marketing.XhsMarketingActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.profile.ProfileFragment
 import com.dortefen.vshow.ui.new_ui.permissions_agreement.PermissionManagementActivity
 import com.dortefen.vshow.ui.new_ui.permissions_agreement.PermissionsAndAgreementActivity
@@ -49,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import resources.R
+import server.HostSupport
 import server.HostSupport.obj
 import server.LocalServers
 import server.MainApiHost
@@ -166,6 +169,13 @@ class NewUiHomeJobsTest {
         val flow = started(home)
         assertEquals(ChildProjectDescActivity::class.java.name, flow.component!!.className)
         assertTrue(flow.hasExtra("child_model"))
+
+        // the type chips start with all apps; the marketing-notes template opens its page for a shop with service info
+        assertTrue(findText(create.binding.childAppTypeRecyclerView, "全部") != null)
+        main.account(uid).apply { brandName = "洁净家政"; serviceCity = "北京"; serviceIndustry = "家政保洁" }
+        tapRow(list, create.projectAdapter.snapshot().items.indexOfFirst { it.id == 10 })
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(XhsMarketingActivity::class.java.name, started(home).component!!.className)
     }
 
     /** A8: works gallery: list, filter by status, rename and delete through the item's menu. */
@@ -174,12 +184,17 @@ class NewUiHomeJobsTest {
         val uid = login()
         val works = main.account(uid).works
         val now = System.currentTimeMillis()
-        works += MainApiHost.Work("w1", "门店开业", 1, 1, now - 60_000, now - 30_000)
-        works += MainApiHost.Work("w2", "优惠促销", 1, 1, now, now + 3_600_000)
+        works += MainApiHost.Work("w1", "门店开业", 1, 1, now - 60_000, now - 30_000).apply { videoUrl = HostSupport.cdn("video/theme/1.mp4") }
+        works += MainApiHost.Work("w2", "优惠促销", 1, 2, now, now + 3_600_000)
         val home = homeOn(R.id.gallery_container)
         val gallery = home.page<MarketingShortVideoFragment>()
         val list = gallery.binding.marketingShortVideoRecyclerView
         waitFor { list.works().map { it.id } == listOf("w2", "w1") }
+        // a finished work lists its video's length and size; a workflow work opens its preview while it is made
+        assertEquals("00:03", list.works()[1].videoLength)
+        assertTrue(list.works()[1].videoSize, list.works()[1].videoSize.endsWith("KB"))
+        tapRow(list, 0) { it.findViewById(R.id.iv_thumbnail) }
+        assertEquals(AiTaskPreviewActivity::class.java.name, started(home).component!!.className)
 
         // filter: only finished works
         val tabs = gallery.binding.rvMarketingShortVideoStatus

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -76,6 +77,7 @@ class NewUiLoginJobsTest {
         DataStore.gatewayAgreementChecked = false
         initialize()
         GatewayManager.enableGatewayForSession()
+        GatewayManager.clearCache()
     }
 
     private var homeController: ActivityController<HomeActivity>? = null
@@ -154,15 +156,42 @@ class NewUiLoginJobsTest {
         assertEquals(user.userId, LoginClient.getUserID())
     }
 
-    /** A4: the carrier stand-in refuses the number; the page falls back to phone login and hands its result on. */
-    @Test
-    fun oneTapLoginFallsBackToPhoneLogin() {
+    private fun cellular() {
         val connectivity = VShow.application.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+    }
+
+    /** A4: on cellular data with a China Mobile SIM, "mine" -> log in offers one-tap login with the masked number and signs in. */
+    @Test
+    fun oneTapLoginSignsInWithTheCarrierNumber() {
+        cellular()
+        shadowOf(VShow.application.getSystemService(TelephonyManager::class.java)).apply { setSimOperator("46000"); setLine1Number("13912345678") }
+        passport.gatewayPhone = "13912345678"
+        val (home, profile) = mine()
+        waitFor { GatewayManager.hasValidGatewayInfo() }
+        tap(profile.binding.layoutProfileNotLoggedIn.root)
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(GatewayLoginActivity::class.java.name, request.intent.component!!.className)
+
+        val gateway = Robolectric.buildActivity(GatewayLoginActivity::class.java, request.intent).setup().get()
+        waitFor { gateway.binding.oneTapPhoneNum.text.toString() == "139****5678" }
+        tap(gateway.binding.btnOneTapLogin)
+        // the agreement is not ticked yet: the confirm dialog asks first
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree))
+        tap(gateway.binding.btnOneTapLogin)
+        waitFor { gateway.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gateway).resultCode)
+        assertEquals(passport.users.values.single { it.mobile == "13912345678" }.userId, LoginClient.getUserID())
+    }
+
+    /** A4: a SIM the carrier SDK does not serve gives no number; the page falls back to phone login and hands its result on. */
+    @Test
+    fun oneTapLoginFallsBackToPhoneLogin() {
+        cellular()
         val gateway = Robolectric.buildActivity(GatewayLoginActivity::class.java).setup().get()
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertFalse(GatewayManager.hasValidGatewayInfo())

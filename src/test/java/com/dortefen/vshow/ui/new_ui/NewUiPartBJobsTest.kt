@@ -163,6 +163,8 @@ class NewUiPartBJobsTest {
         assertTrue(items.first() is MessageItem.HeaderMessageItem)
         assertTrue(items.toString(), items.any { it is MessageItem.StringMessageItem && it.toString().contains("老王家政") })
         assertTrue(items.toString(), items.any { it is MessageItem.ImageMessageItem })
+        // the style is listed and sent by its label
+        assertTrue(items.toString(), items.any { it.toString().contains("海报风格：喜庆") })
         assertEquals("任务已提交完成，稍后请到作品库查看。", ShadowToast.getTextOfLatestToast())
 
     }
@@ -209,8 +211,17 @@ class NewUiPartBJobsTest {
         tap(settings.binding.nextStep)
         waitFor { fm.fragments.any { it is ClueRadarListFragment && it.isVisible } }
         assertEquals("家政保洁", main.account(user).radar!!.get("cateName").asString)
-        val list = fm.fragments.filterIsInstance<ClueRadarListFragment>().single().binding.clueRecyclerView
-        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        val listPage = fm.fragments.filterIsInstance<ClueRadarListFragment>().single()
+        val list = listPage.binding.clueRecyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        // a lead marked not interested is listed under that state, with its mark
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tvNoInterest))
+        waitFor { 3 in main.account(user).leadTypes.values }
+        listPage.viewModel.trySendAction(com.dortefen.vshow.ui.new_ui.clue_radar.list.Action.UpdateFilterType(3))
+        listPage.clueRadarAdapter.refresh()
+        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(app.getString(R.string.not_interested_label),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tvNoInterest).text.toString())
     }
 
     /** A18: the merchant's leads, filtered by state; copying a WeChat id puts it on the clipboard. */
@@ -257,8 +268,8 @@ class NewUiPartBJobsTest {
         controller.pause()
         waitFor { main.account(user).trainTimes["train2"] != null }
         assertEquals(125L, main.account(user).trainTimes["train2"])
-        val vm = ViewModelProvider(controller.get())[com.dortefen.vshow.ui.new_ui.train.preview.TrainVideoPreviewViewModel::class.java]
-        vm.trySendAction(com.dortefen.vshow.ui.new_ui.train.preview.Action.Done)
+        // the CDN's video (2:30) plays on from there to its end, which marks it done
+        controller.resume().get().binding.productionPreviewPlayer.player!!.play()
         waitFor { "train2" in main.account(user).trainDone }
     }
 
@@ -269,9 +280,9 @@ class NewUiPartBJobsTest {
         val file = File(app.cacheDir, "clip.mp4").apply {
             writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypisom".toByteArray() + ByteArray(400) { it.toByte() })
         }
-        val controller = Robolectric.buildActivity(VideoRecordActivity::class.java)
-            .create(android.os.Bundle()).start().postCreate(null).resume().visible()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(VideoRecordActivity::class.java).setup().visible().get()
+        // the recorder opens on CameraX; the host has no camera device, so it says the camera failed to start
+        waitFor { ShadowToast.getTextOfLatestToast() == "相机启动失败" }
         activity.showPreviewFragment(file.absolutePath)
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().single()

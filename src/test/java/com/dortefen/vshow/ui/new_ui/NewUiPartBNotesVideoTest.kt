@@ -165,6 +165,10 @@ class NewUiPartBNotesVideoTest {
         val publish = Robolectric.buildActivity(XhsNotePublishActivity::class.java, publishIntent).setup().visible().get()
         assertEquals(title, publish.binding.etTitle.text.toString())
         assertTrue(publish.binding.rvImages.adapter!!.itemCount >= publishIntent.getParcelableArrayListExtra<android.os.Parcelable>("phoGen")!!.size)
+        // with Xiaohongshu installed the note is handed to its share SDK
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.xingin.xhs" })
+        tap(publish.binding.xhsNoteApply)
+        assertEquals(title, com.xingin.xhssharesdk.core.XhsShareSdk.SHARED.single().title)
     }
 
     /** A13: a user without note quota is told so and the stream never starts. */
@@ -199,7 +203,8 @@ class NewUiPartBNotesVideoTest {
         waitFor { created.any { it is com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.DramaCreated } }
         assertTrue(created.contains(com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.CreateDramaButtonEnable(true)))
         val dramas = created.filterIsInstance<com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.DramaCreated>().single().dramas
-        assertEquals(3, dramas.size)
+        // the no-footage page goes on only with five scripts or more
+        assertEquals(5, dramas.size)
 
         val confirm = DramaConfirmViewModel()
         val made = events(confirm)

@@ -672,7 +672,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
             "serviceInfo" -> {
                 // 跳转到服务信息填写页
                 val intent = Intent(this, ProtocolHybridActivity::class.java).apply {
-                    putExtra("url", "https://app.example/dsx/user/service/info/formPage")
+                    putExtra("url", System.getProperty("vshow.h5.app", "https://app.example/") + "dsx/user/service/info/formPage")
                     putExtra("title", getString(R.string.service_info_title))
                 }
                 // This page is not finished here, so going back returns to it.

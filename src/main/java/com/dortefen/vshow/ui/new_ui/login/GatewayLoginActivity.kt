@@ -174,6 +174,15 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
             btnOtherPhoneNumber.setOnAntiFastClickListener {
                 viewModel.trySendAction(LoginAction.OtherPhoneNumber)
             }
+
+            // 长按测试按钮：直接设置协议勾选状态为已勾选
+            btnOtherPhoneNumber.setOnLongClickListener {
+                Log.d("GatewayLoginActivity", "Long press test: current DataStore state = ${DataStore.gatewayAgreementChecked}")
+                Log.d("GatewayLoginActivity", "Long press test: current ViewModel state = ${viewModel.stateFlow.value}")
+                // 直接设置协议状态为已勾选
+                viewModel.testSetAgreementState(true)
+                true
+            }
         }
     }
 

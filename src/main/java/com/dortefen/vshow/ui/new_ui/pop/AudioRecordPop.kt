@@ -13,8 +13,8 @@ import com.dortefen.vshow.ui.new_ui.recorder_audio.AudioRecorderView
 import com.dortefen.vshow.ui.new_ui.recorder_audio.RecordedAudio
 
 /**
- * Bottom popup that records a voice clip. Once uploaded, the clip can be previewed and confirm
- * passes the upload URL to onSuccess and closes; on failure it calls onError and stays open.
+ * Bottom popup that records a voice clip. On success it passes the upload URL to onSuccess and
+ * closes; on failure it calls onError and stays open.
  */
 @SuppressLint("ViewConstructor")
 class AudioRecordPop(
@@ -73,14 +73,6 @@ class AudioRecordPop(
 
         val confirm = findViewById<TextView>(app.resources3.R.id.recordConfirm)
 
-        // If uploadUrl is null, onSuccess is not called, but the popup still dismisses.
-        confirm.setOnAntiFastClickListener {
-            audioUrl?.let {
-                onSuccess(it)
-            }
-            dismiss()
-        }
-
         audioRecorderView = findViewById(app.resources3.R.id.audioRecorderView)
         // The minimum is clamped to at least 5 seconds, so 3 becomes 5; the maximum is passed as
         // given.
@@ -96,13 +88,17 @@ class AudioRecordPop(
             }
 
             override fun onRecordComplete(audio: RecordedAudio) {
-                // The recorder shows its preview; confirm hands the upload URL to onSuccess.
+                // If uploadUrl is null, onSuccess is not called, but the popup still dismisses
+                // below.
                 audioUrl = audio.uploadUrl
-                confirm.visibility = View.VISIBLE
+                audioUrl?.let {
+                    onSuccess(it)
+                }
                 // 录音完成时隐藏参考文本容器
                 llReferenceTextContainer?.visibility = View.GONE
                 // 停止循环检测
                 handler.removeCallbacks(checkRecordingStateRunnable)
+                dismiss()
             }
 
             override fun onRecordFailed(error: String) {
