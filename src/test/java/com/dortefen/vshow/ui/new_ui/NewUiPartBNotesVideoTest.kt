@@ -178,6 +178,10 @@ class NewUiPartBNotesVideoTest {
         val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, previewIntent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(previewIntent.getStringArrayListExtra("images")!!.size, preview.binding.viewPager.adapter!!.itemCount)
+        // with Xiaohongshu installed the note is handed to its share SDK
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.xingin.xhs" })
+        tap(publish.binding.xhsNoteApply)
+        assertEquals(title, com.xingin.xhssharesdk.core.XhsShareSdk.SHARED.single().title)
     }
 
     /** A13: a user without note quota is told so and the stream never starts. */
@@ -217,7 +221,8 @@ class NewUiPartBNotesVideoTest {
         waitFor { created.any { it is com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.DramaCreated } }
         assertTrue(created.contains(com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.CreateDramaButtonEnable(true)))
         val dramas = created.filterIsInstance<com.dortefen.vshow.ui.new_ui.video.fragment.create.Event.DramaCreated>().single().dramas
-        assertEquals(3, dramas.size)
+        // the no-footage page goes on only with five scripts or more
+        assertEquals(5, dramas.size)
 
         val confirm = DramaConfirmViewModel()
         val made = events(confirm)
