@@ -17,6 +17,7 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.io.ByteArrayInputStream
 import java.net.URLConnection
@@ -81,7 +82,7 @@ class PassportHost : LocalHost {
     /** QR authorisations granted: QR token -> user id. */
     val qrAuthorized = ConcurrentHashMap<String, String>()
 
-    /** Phone the carrier one-tap login stands for. */
+    /** Phone the carrier's number check and gateway bind stand for (a one-tap login signs in the number its token was issued for). */
     @Volatile var gatewayPhone = "13800000000"
     /** Wrong passwords after which a password login needs a captcha. */
     @Volatile var captchaAfterFailures = 1
@@ -120,8 +121,10 @@ class PassportHost : LocalHost {
             "code/send" -> sendCode(params)
             "login/phone" -> loginByPhone(params)
             "login/password" -> loginByPassword(params)
-            "login/gateway" -> if (params["sessionId"].isNullOrEmpty() || params["data"].isNullOrEmpty())
-                error(2314, "网关登录失败，请使用其他方式登录") else session(registerPhone(gatewayPhone))
+            "login/gateway" -> params["data"]?.takeIf { !params["sessionId"].isNullOrEmpty() }
+                ?.let { runCatching { JsonParser.parseString(it).asJsonObject["token"]?.asString }.getOrNull() }
+                ?.let { com.cmic.sso.sdk.auth.AuthnHelper.numberOf(it) }?.let { session(registerPhone(it)) }
+                ?: error(2314, "网关登录失败，请使用其他方式登录")
             "login/fast" -> users[params["userId"]]?.takeIf { loginCerts[it.userId] == params["loginCert"] }?.let { session(it) }
                 ?: error(293, "快捷登录已失效")
             "register" -> register(params)

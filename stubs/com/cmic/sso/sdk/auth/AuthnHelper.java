@@ -5,7 +5,8 @@
  * device's line (TelephonyManager), "operatorType": "yd"} and, for loginAuth and mobileAuth, a new
  * "token" as well. Without cellular data it answers 200027; when the line's number cannot be read,
  * 200999; with the system property cmic.auth.refuse=true the gateway refuses every request (200999).
- * Answers come on a worker thread.
+ * Answers come on a worker thread. numberOf stands for the carrier's token exchange: the number a
+ * token was issued for (the passport stand-in asks it).
  */
 package com.cmic.sso.sdk.auth;
 
@@ -18,7 +19,9 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AuthnHelper {
     public static final String RESULT_OK = "103000";
@@ -26,6 +29,8 @@ public class AuthnHelper {
     public static final String RESULT_NO_CELLULAR = "200027";
     /** The gateway could not take the request. */
     public static final String RESULT_GATEWAY_UNAVAILABLE = "200999";
+    /** Tokens issued, with the line's number each was issued for. */
+    private static final Map<String, String> NUMBERS = new ConcurrentHashMap<>();
     private static volatile AuthnHelper instance;
     private final Context context;
     private volatile long overTime = 8000;
@@ -76,7 +81,9 @@ public class AuthnHelper {
                 result.put("resultCode", RESULT_OK).put("desc", "success").put("operatorType", "yd")
                         .put("securityphone", number.substring(0, 3) + "****" + number.substring(number.length() - 4));
                 if (withToken) {
-                    result.put("token", UUID.randomUUID().toString().replace("-", ""));
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    NUMBERS.put(token, number);
+                    result.put("token", token);
                 }
             }
         } catch (JSONException ignored) {
@@ -86,6 +93,11 @@ public class AuthnHelper {
         if (listener != null) {
             new Thread(() -> listener.onGetTokenComplete(result), "cmic-auth").start();
         }
+    }
+
+    /** The carrier's token exchange: the number the token was issued for, null for an unknown token. */
+    public static String numberOf(String token) {
+        return token == null ? null : NUMBERS.get(token);
     }
 
     private boolean onCellular() {

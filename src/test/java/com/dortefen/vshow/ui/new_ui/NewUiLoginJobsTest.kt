@@ -172,7 +172,6 @@ class NewUiLoginJobsTest {
     fun oneTapLoginSignsInWithTheCarrierNumber() {
         cellular()
         shadowOf(VShow.application.getSystemService(TelephonyManager::class.java)).apply { setSimOperator("46000"); setLine1Number("13912345678") }
-        passport.gatewayPhone = "13912345678"
         val (home, profile) = mine()
         waitFor { GatewayManager.hasValidGatewayInfo() }
         tap(profile.binding.layoutProfileNotLoggedIn.root)
