@@ -58,10 +58,12 @@ public class AndroidRes {
             }));
         }
 
-        // pass 1: collect macros of all libraries
+        // pass 1: collect macros of all libraries and of the app's res dirs
         Map<String, String> macros = new HashMap<>();
-        for (Path aar : aars) {
-            Path res = aar.resolve("res");
+        List<Path> macroRoots = new ArrayList<>();
+        for (Path aar : aars) macroRoots.add(aar.resolve("res"));
+        for (String r : o.getOrDefault("res", List.of())) macroRoots.add(Paths.get(r));
+        for (Path res : macroRoots) {
             if (!Files.isDirectory(res)) continue;
             for (Path f : xmlFiles(res)) {
                 if (!f.getParent().getFileName().toString().startsWith("values")) continue;
