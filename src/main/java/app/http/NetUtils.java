@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.text.TextUtils;
 
@@ -40,8 +41,10 @@ public class NetUtils {
         if(cons == null)
             return false;
 
-        hasPermission(Manifest.permission.ACCESS_NETWORK_STATE);
-        return true;
+        if (!hasPermission(Manifest.permission.ACCESS_NETWORK_STATE))
+            return true;
+        NetworkInfo info = cons.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static boolean hasPermission(String name) {

@@ -42,8 +42,11 @@ public class NetUtils {
         if (connectivity == null) {
             return false;
         }
-        // checkPermission2 needs a registered context, which the check above ensures.
-        NetworkContext.checkPermission2("android.permission.ACCESS_NETWORK_STATE");
+        // checkPermission2 needs a registered context, which the check above ensures. Without the
+        // permission the state cannot be read, and the network is assumed to be available.
+        if (!NetworkContext.checkPermission2("android.permission.ACCESS_NETWORK_STATE")) {
+            return true;
+        }
 
         return true;
     }
