@@ -26,9 +26,16 @@ public class ProtocolDataReceiver implements ResponseHandler<JSONObject> {
     public void onComplete() {
         ProtocolResponse p = new ProtocolResponse();
 
+        byte[] body = getBody();
+        if (body.length == 0) {
+            json = null;
+            error = HttpError.of(-4, "请检查网络后重试");
+            return;
+        }
+
         // 首字节决定解码方式
-        codec = CodecFactory.createCodec(getBody()[0]);
-        p.parseResponse(codec.decode(getBody()));
+        codec = CodecFactory.createCodec(body[0]);
+        p.parseResponse(codec.decode(body));
         json = p.getJson();
         error = p.getError();
     }
