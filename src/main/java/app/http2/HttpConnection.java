@@ -157,9 +157,10 @@ public class HttpConnection {
         // A retry from handleError runs nested inside this try. This attempt's finally therefore
         // runs only after every later attempt has ended. onFinished can run several times per
         // attempt.
+        HttpURLConnection conn = null;
         try {
 
-            HttpURLConnection conn = openConnection();
+            conn = openConnection();
             addHeaders(conn);
 
             writeBody(conn);
@@ -180,7 +181,9 @@ public class HttpConnection {
                 return;
             }
 
-            readResponse(conn);
+            if (!readResponse(conn)) {
+                return;
+            }
             responseHandler.parseResponse();
             onSuccess();
 
@@ -195,6 +198,7 @@ public class HttpConnection {
             Logger2.error(e);
             onServerError();
         } finally {
+            disconnectQuietly(conn);
             onFinished();
         }
     }
