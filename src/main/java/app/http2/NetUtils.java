@@ -2,6 +2,7 @@ package app.http2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.text.TextUtils;
 
@@ -37,8 +38,7 @@ public class NetUtils {
         }
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Returns false only when the system gives no ConnectivityManager. The network state
-        // itself is not queried.
+        // Returns false when the system gives no ConnectivityManager or no network is connected.
         if (connectivity == null) {
             return false;
         }
@@ -48,7 +48,8 @@ public class NetUtils {
             return true;
         }
 
-        return true;
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
 }
