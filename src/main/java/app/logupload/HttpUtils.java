@@ -165,6 +165,7 @@ public class HttpUtils {
                     outputStream.writeBytes(end);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (fileInputStream != null) {
                         fileInputStream.close();
