@@ -2151,6 +2151,7 @@ public final class AppResources {
         public static int[] styleable_7f040491_4 = {2130969745, 2130969746, 2130969748, 2130969749};
         public static int styleable_7f040491_4_0;
         public static int styleable_7f040491_4_1 = 1;
+        public static int styleable_7f040491_4_2 = 2;
         public static int styleable_7f040491_4_3 = 3;
 
         /**
