@@ -27,7 +27,7 @@ import util.StreamUtils;
 import util.UploadLogger;
 
 public class ChunkedUploader {
-    public int state;
+    public volatile int state;
     /**
      * Assigns and logs only when the value changes. The codes are 1 running, 2 cancelled, 3 finished
      * and 4 failed.
@@ -162,7 +162,7 @@ public class ChunkedUploader {
                     return WError.Success();
                 }
                 // Resumes at a chunk boundary: chunkSize 1048576 and startChunk 3 give 3145728.
-                start = chunkSize * startChunk;
+                start = (long) chunkSize * startChunk;
 
                 // This is the index of the last chunk, not a count. 2500 bytes in 1000-byte chunks
                 // gives 2, so indices run 0 to 2. Exactly 2000 bytes gives 1.
