@@ -506,6 +506,11 @@ public class CaptchaDialog extends Dialog {
                                         .setCaptchaId(getCaptchaId()).execute(false);
                             }
 
+                            if (decrypted == null) {
+                                showErrorMessage(CaptchaStrings
+                                        .get(CaptchaStrings.NETWORK_ERROR_CONTENT, getSceneCode()));
+                                return;
+                            }
                             try {
                                 JSONObject config = new JSONObject(decrypted);
                                 setLevel(config.optInt("level"));
@@ -525,6 +530,8 @@ public class CaptchaDialog extends Dialog {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showErrorMessage(CaptchaStrings
+                                        .get(CaptchaStrings.NETWORK_ERROR_CONTENT, getSceneCode()));
                                 return;
                             }
                         } else {
