@@ -137,7 +137,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
                 if (resultCode != RESULT_CANCELED) {
                     // The picture is always read from rawFile, the file handed to the camera, not
                     // from the returned data.
-                    if (data != null || (rawFile != null && rawFile.exists())) {
+                    if (rawFile != null && rawFile.exists()) {
                         Uri cameraUri = Uri.fromFile(rawFile);
                         LOGGER.log("Edit photo , cameraUri is null:" + (cameraUri == null));
                         if (cameraUri != null) {
@@ -204,6 +204,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
             startActivityForResult(intent, REQUEST_GALLERY);
         } catch (Throwable t) {
             LOGGER.log("failed to open gallery app");
+            finishWithCode(RESULT_CANCELED);
         }
     }
 
@@ -227,6 +228,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Throwable t) {
             LOGGER.log("failed to open camera app");
+            finishWithCode(RESULT_CANCELED);
         }
     }
 
