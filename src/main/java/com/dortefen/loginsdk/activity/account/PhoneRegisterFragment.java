@@ -419,8 +419,7 @@ public class PhoneRegisterFragment extends Fragment
           LoginDataStore.getInstance().saveToken(pageTag, token);
           timerPresenter.startCounting(countdownMillis);
           counting = true;
-          // The phone length alone decides this. With 11 characters the button stays enabled even
-          // while the countdown runs.
+          // The button stays disabled while the countdown runs.
           updateSmsButtonState();
         } else {
           // Code 514 opens the two-button dialog. Its right button, in loadingButtonListener,
@@ -751,7 +750,7 @@ public class PhoneRegisterFragment extends Fragment
   }
 
   private void updateSmsButtonState() {
-    if (phoneEdit.getText().length() == 11) {
+    if (phoneEdit.getText().length() == 11 && !counting) {
       smsCodeButton.setEnabled(true);
       smsCodeButton.setClickable(true);
     } else {
