@@ -301,7 +301,7 @@ public class PhoneSafeGuardFragment extends Fragment implements View.OnClickList
             //  返回button按钮被点击时记录日志
             WmdaReporter.trackEvent(10178L);
             // onExit runs only if no login result has cleared mExitOnBack.
-            if(mExitOnBack){ mPhoneSafeGuardLoginPresenter.onExit();}
+            if(mExitOnBack){ mPhoneSafeGuardLoginPresenter.onExit(); mExitOnBack = false;}
             getActivity().finish();
             //对话框式的activity退出执行动画
             ActivityUtils.closeDialogAcitvityTrans(getActivity());
