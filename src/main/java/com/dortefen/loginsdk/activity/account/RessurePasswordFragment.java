@@ -139,13 +139,13 @@ public class RessurePasswordFragment extends Fragment implements View.OnClickLis
     boolean initialFlag = true;
 
     /**
-     * The button is enabled only at 8 or more characters; for example, 7 characters stay grey and
+     * The button is enabled only at 6 or more characters; for example, 5 characters stay grey and
      * disabled. It is called only from the text watcher, so until the first edit the button keeps
      * its layout state.
      */
     private void updateSubmitButton() {
         int textLength = passwordEdit.getText().length();
-        if (textLength >= 8) {
+        if (textLength >= 6) {
             submitButton.setTextColor(Color.WHITE);
             submitButton.setClickable(true);
             submitButton.setEnabled(true);
