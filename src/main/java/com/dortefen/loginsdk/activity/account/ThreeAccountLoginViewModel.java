@@ -113,8 +113,9 @@ public class ThreeAccountLoginViewModel extends ViewModel {
             //快捷登录回调
             fastLoginPresenter = new FastLoginPresenter(activity);
             fastLoginPresenter.attach(activity);
-            fastLoginPresenter.addFastLoginAction(result -> onFastLoginResult(suggest, result));
+            fastLoginPresenter.addFastLoginAction(result -> onFastLoginResult(fastLoginAccount, result));
         }
+        fastLoginAccount = suggest;
         fastLoginPresenter.setAccountBean(suggest);
         return fastLoginPresenter;
     }
@@ -124,8 +125,9 @@ public class ThreeAccountLoginViewModel extends ViewModel {
             //网关登录回调
             gatewayLoginPresenter = new GatewayLoginPresenter(activity);
             gatewayLoginPresenter.attach(activity);
-            gatewayLoginPresenter.addGatewayLoginAction(result -> onGatewayLoginResult(suggest, result));
+            gatewayLoginPresenter.addGatewayLoginAction(result -> onGatewayLoginResult(gatewayLoginAccount, result));
         }
+        gatewayLoginAccount = suggest;
         gatewayLoginPresenter.setAccountBean(suggest);
         return gatewayLoginPresenter;
     }
@@ -135,7 +137,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
             //创建并初始化生物识别presenter
             biometricUIPresenter = new BiometricUIPresenter(activity);
             biometricUIPresenter.attach(activity);
-            biometricUIPresenter.addLoginActionWith(result -> onBiometricLoginResult(suggest, result));
+            biometricUIPresenter.addLoginActionWith(result -> onBiometricLoginResult(biometricAccount, result));
             biometricUIPresenter.setIBiometricDialogAction(new BiometricDialogListener() {
                 @Override
                 public void onBiometricDialogClose() {
@@ -148,14 +150,14 @@ public class ThreeAccountLoginViewModel extends ViewModel {
                 @Override
                 public void onBiometricDialogSwitchLogin() {
                     //激活切换登录方式的事件
-                    switchLoginEvent.postValue(suggest);
+                    switchLoginEvent.postValue(biometricAccount);
                     ToastUtils.showToast("连续验证失败3次，已为您推荐其他登录方式");
                 }
 
                 @Override
                 public void onBiometricDialogTryAgain() {
                     //再试一次
-                    initBiometricTask(activity, suggest);
+                    initBiometricTask(activity, biometricAccount);
 
                 }
 
@@ -168,6 +170,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
 
             });
         }
+        biometricAccount = suggest;
         return biometricUIPresenter;
     }
 
@@ -175,6 +178,10 @@ public class ThreeAccountLoginViewModel extends ViewModel {
     private GatewayLoginPresenter gatewayLoginPresenter;
     private FastLoginPresenter fastLoginPresenter;
     private BiometricUIPresenter biometricUIPresenter;
+    private SuggestAccountBean fastLoginAccount;
+    private SuggestAccountBean gatewayLoginAccount;
+    private SuggestAccountBean thirdLoginAccount;
+    private SuggestAccountBean biometricAccount;
 
     /**
      * 加载长度不超过3的账号
@@ -222,8 +229,9 @@ public class ThreeAccountLoginViewModel extends ViewModel {
             //第三方登录回调
             thirdLoginPresenter = new ThirdLoginPresenter(activity);
             thirdLoginPresenter.attach(this);
-            thirdLoginPresenter.addThirdLoginAction(result -> onThirdLoginResult(suggest, result));
+            thirdLoginPresenter.addThirdLoginAction(result -> onThirdLoginResult(thirdLoginAccount, result));
         }
+        thirdLoginAccount = suggest;
         return thirdLoginPresenter;
     }
 
@@ -231,11 +239,13 @@ public class ThreeAccountLoginViewModel extends ViewModel {
     public void startLogin(Activity activity, Bundle bundle) {
         AccountListState state = this.suggestAccounts.getValue();
         assert state != null;
+        if (state == null || state.selectedAccount == null) {
+            return;
+        }
         Bundle fetchExtra = new Bundle();
         fetchExtra.putAll(bundle);
         // The caller's bundle is copied first, then the selected account's login cert is added, so
-        // it overrides any same key in the bundle. A state with a selected account must exist
-        // before this is called.
+        // it overrides any same key in the bundle. Without a selected account nothing happens.
         fetchExtra.putString("com.dortefen:loginsdk:login_cert", state.selectedAccount.getLoginCert());
         Request fetchRequest = new Request.Builder().setOperate(state.loginType).setExtra(fetchExtra).create();
         switch (state.loginType) {
