@@ -568,6 +568,8 @@ public class VerifyCodeActivity extends UserLoginBaseActivity implements View.On
         tipView.setText(String.format("输入%s验证码", verifyCodeLabel));
         // The initial countdown is always 60 seconds, whatever countDownTime holds.
         timerPresenter.startCounting(countDownMillis);
+        isCounting = true;
+        updateSMSCodeButtonState();
     }
 
 
