@@ -147,8 +147,8 @@ public class CropImageFragment extends Fragment implements OnBackListener {
             if (circleCrop) {
                 Canvas c = new Canvas(croppedImage);
                 Path path = new Path();
-                path.addCircle((float) cropSize / 2,
-                        (float) cropSize / 2, (float) cropSize / 2,
+                path.addCircle((float) croppedImage.getWidth() / 2,
+                        (float) croppedImage.getWidth() / 2, (float) croppedImage.getWidth() / 2,
                         Path.Direction.CW);
                 // Restrict drawing to the area outside the circle, so the CLEAR below makes only
                 // the corners transparent.
@@ -163,6 +163,9 @@ public class CropImageFragment extends Fragment implements OnBackListener {
                     writeCroppedBitmap(result);
                 }
             });
+        } else {
+            isSaving = false;
+            cropView.setSaving(false);
         }
 
     }
@@ -240,17 +243,19 @@ public class CropImageFragment extends Fragment implements OnBackListener {
         if (outputUri != null) {
             File imageFile = FileUtils.getFileFromUri(getActivity(), outputUri) ;
             FileOutputStream outputStream = null;
+            boolean written = false;
             try {
                 outputStream = new FileOutputStream(imageFile);
                 croppedBitmap.compress(compressFormat, quality, outputStream);
-            } catch (IOException e) {
+                written = true;
+            } catch (IOException | NullPointerException e) {
                 LOGGER.e(TAG, "Cannot open file: " + outputUri, e);
             } finally {
                 CursorUtils.closeQuietly(outputStream);
             }
             // The bitmap is recycled after compress and must not be used afterwards.
             croppedBitmap.recycle();
-            finishWithResult(Activity.RESULT_OK);
+            finishWithResult(written ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         } else {
             LOGGER.e(TAG, "未设置输出文件路径！");
             croppedBitmap.recycle();
