@@ -13,16 +13,19 @@ public class AlertActivity extends LoginBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
+        final Intent intent = getIntent();
         IDialogCallback callback;
         synchronized (AlertBusiness.PENDING) {
-            callback = AlertBusiness.PENDING.remove(intent.getIntExtra("id", 0));
+            callback = AlertBusiness.PENDING.get(intent.getIntExtra("id", 0));
         }
         AlertBusiness.show(this, intent.getStringExtra("title"), intent.getStringExtra("content"),
                 intent.getStringExtra("positive"), intent.getStringExtra("negative"), callback,
                 new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (AlertBusiness.PENDING) {
+                            AlertBusiness.PENDING.remove(intent.getIntExtra("id", 0));
+                        }
                         finish();
                     }
                 });
