@@ -22,11 +22,14 @@ public class SpannableParcel extends SpannableStringBuilder implements Parcelabl
 	}
 
 	public SpannableParcel(Parcel in) {
-		text = in.readString();
+		this(in.readString());
 		span = in.readValue(ForegroundColorSpan.class.getClassLoader());
 		spanStart = in.readInt();
 		spanEnd = in.readInt();
 		spanFlags = in.readInt();
+		if (span != null) {
+			setSpan(span, spanStart, spanEnd, spanFlags);
+		}
 	}
 
 	@Override
