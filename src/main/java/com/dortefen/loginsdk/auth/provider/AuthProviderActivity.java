@@ -220,6 +220,7 @@ public class AuthProviderActivity extends LoginBaseActivity implements View.OnCl
                 return;
             }
             requestLoading.stateToLoading("授权中...");
+            loading = true;
             // requestBean was set by checkAuthInfo. The commit button becomes visible only after
             // an init response with authStatus 0, which comes after that.
             authCodePresenter.requestAuthCode(requestBean.getReceiverSource(), requestBean.getReceiverAppToken());
