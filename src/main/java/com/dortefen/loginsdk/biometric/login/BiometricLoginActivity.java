@@ -397,7 +397,8 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
                     updateArrowState(ArrowState.DOWN);
                     userList.setVisibility(View.GONE);
                     EventReportBuilder.create(10227)
-                            .withParam("selectPosition", String.valueOf(position));
+                            .withParam("selectPosition", String.valueOf(position))
+                            .send();
                 }
             }
 
@@ -410,7 +411,8 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements
                     if (deleteBean != null) {
                         LoginClient.getBiometricService().deleteUserBiometricInfo(deleteBean, null);
                         EventReportBuilder.create(10228)
-                                .withParam("selectPosition", String.valueOf(position));
+                                .withParam("selectPosition", String.valueOf(position))
+                                .send();
                     }
 
                     currentUser = biometricUsers.get(0);
