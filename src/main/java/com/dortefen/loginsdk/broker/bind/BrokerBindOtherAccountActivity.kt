@@ -61,6 +61,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
     private var mTvSecretPhoneTip: TextView? = null
     private var mTvBindTip: TextView? = null
     private val mAlertBusiness = AlertBusiness()
+    private val mLaunchCallback = sLoginCallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.loginsdk_activity_broker_bind_other_account_view)
@@ -405,6 +406,13 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
         // The soft keyboard is hidden on every resume, including the return from the verify-code
         // screen.
         DeviceUtils.hideSoftInputFromWindow(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && sLoginCallback === mLaunchCallback) {
+            sLoginCallback = null
+        }
     }
 
     companion object {
