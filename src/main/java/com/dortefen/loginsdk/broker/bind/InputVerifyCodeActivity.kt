@@ -74,6 +74,8 @@ class InputVerifyCodeActivity : LoginBaseFragmentActivity(), View.OnClickListene
             mVerifyCodeTip!!.text = strTip
         }
         mCountDownTimerPresenter?.startCounting(SMS_COUNTING_MILLS)
+        mIsCountingOn = true
+        updateSMSCodeButtonState()
     }
     private fun initTitleView() {
         val left = findViewById<ImageButton>(R.id.title_left_btn)
@@ -242,6 +244,9 @@ class InputVerifyCodeActivity : LoginBaseFragmentActivity(), View.OnClickListene
         mCodeSenderPresenter?.detach()
         // Pairs with the attach calls in prepareAction.
         mCountDownTimerPresenter?.detach()
+        if (isFinishing) {
+            sLoginCallback = null
+        }
     }
 
     override fun onBackPressed() {
