@@ -199,6 +199,13 @@ class InputUserNameActivity : LoginBaseFragmentActivity(), View.OnClickListener,
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sLoginCallback = null
+        }
+    }
+
     companion object {
         const val TAG = "RetrieveUserListActivity"
         private var sLoginCallback: ILoginCallback<PassportCommonBean>? = null

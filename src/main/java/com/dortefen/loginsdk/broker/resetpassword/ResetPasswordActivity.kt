@@ -206,8 +206,8 @@ class ResetPasswordActivity : LoginBaseFragmentActivity(), View.OnClickListener,
             return
         }
 
-        // The loading state is set before the branch on mFromPage, and it is cleared only by the
-        // result observers.
+        // The loading state is set before the branch on mFromPage, and it is cleared by the
+        // result observers or, when no request is sent, in the else branch.
         onLoading()
         when (mFromPage) {
             FROM_RETRIEVE_USER_PAGE -> {
@@ -218,6 +218,7 @@ class ResetPasswordActivity : LoginBaseFragmentActivity(), View.OnClickListener,
                 mResetPasswordViewModel?.forgetPwdResetPwd(surePassword, mToken)
             }
             else -> {
+                onLoadFinished()
                 ToastUtils.showToastText("参数错误")
             }
         }
@@ -293,6 +294,13 @@ class ResetPasswordActivity : LoginBaseFragmentActivity(), View.OnClickListener,
 
     override fun onLoadFinished() {
         mLoadingView?.stateToNormal()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sLoginCallback = null
+        }
     }
 
     companion object {

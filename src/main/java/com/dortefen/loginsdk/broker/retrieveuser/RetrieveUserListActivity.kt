@@ -206,6 +206,13 @@ class RetrieveUserListActivity : LoginBaseFragmentActivity(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sLoginCallback = null
+        }
+    }
+
     companion object {
 
         const val TAG = "RetrieveUserListActivity"
