@@ -28,6 +28,7 @@ class LazyInitTaskServiceImpl private constructor() : ILazyInitTaskService {
                     && lazyInitTaskArray.get(keyAt).threadName == task.threadName
                 ) {
                     LOGGER.d(TAG, "addLazyTask 已经存在LazyTask，此Task被丢弃")
+                    return
                 }
             }
             lazyInitTaskArray.put(hashCode, task)
