@@ -175,7 +175,14 @@ public final class GatewayAvailability {
         Bundle bundle = new Bundle();
         bundle.putString("sessionId", prefetched.getSessionId());
         bundle.putInt("operator", prefetched.getOperator());
-        new IanusV2().quickLogin(context, gatewayResult, new IanusV2CallBack() {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("appId", LoginConfig.appId);
+            params.put("timeout", timeoutSeconds());
+        } catch (Exception ignored) {
+            // only strings and ints are put
+        }
+        new IanusV2().quickLogin(context, params.toString(), new IanusV2CallBack() {
             @Override
             public void onResult(int code, String msg, String data, Bundle result) {
                 GatewayInfoBean bean;
