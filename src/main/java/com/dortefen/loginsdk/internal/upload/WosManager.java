@@ -174,11 +174,12 @@ public class WosManager {
                     UploadListener listener = new UploadListener(callback, uploadInfo.getFilePath(), uploadInfo.getFileId());
                     // One listener serves both progress and completion.
                     String taskId = WUploadManager.get().uploadAsync(uploadInfo, listener, listener);
-                    // On an empty taskId the cache file is deleted and no callback is made in this
-                    // branch.
+                    // On an empty taskId the cache file is deleted and an error is reported to the
+                    // callback.
                     if (TextUtils.isEmpty(taskId)) {
                         LOGGER.d(tag,"uploadFile:上传任务无效，因为taskId 为 空");
                         deleteCacheFile(uploadInfo.getFilePath(), uploadInfo.getFileId());
+                        notifyError(-1, "上传任务失败", callback);
                     }
                 } catch (Exception e) {
                     LOGGER.d(tag,"uploadFile:exception",e);
