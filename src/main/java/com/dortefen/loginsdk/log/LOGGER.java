@@ -53,7 +53,7 @@ public class LOGGER {
      */
     public static void log(String msg, Throwable e) {
         // Writes to WLog regardless of IS_OUTPUT_ANDROID_LOG. Only the external sink is gated.
-        sWLog.info(TAG, msg);
+        sWLog.info(TAG, msg + "\n" + Log.getStackTraceString(e));
         internalLog(msg, e);
     }
 
