@@ -171,6 +171,7 @@ public final class UserCenter {
      * Logs in or binds with an auth code a partner app granted.
      */
     public void authLogin(String type, String authCode, String authAppId) {
+        thirdPlat = null;
         send(HttpHelper.loginByAuthCode(type, authCode, authAppId, answerHandler()));
     }
 
