@@ -311,6 +311,9 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 			presenter.detach();
 		}
 		LoginClient.unregister(loginCallback);
+		if (isFinishing() && findCallback() != null) {
+			pendingCallback = null;
+		}
 	}
 	
 	/**
