@@ -82,7 +82,7 @@ public final class LoginStatReporter {
     public static void onLoginStart(Request request) {
         reportLoginTypeClick(request);
         synchronized (lock) {
-            if (isSupportedLoginType(request.getOperate())) {
+            if (request != null && isSupportedLoginType(request.getOperate())) {
                 isLoginInProgress = true;
                 loginStartTime = System.currentTimeMillis();
                 lastLoginType = AccountCountStore.getLoginType();
