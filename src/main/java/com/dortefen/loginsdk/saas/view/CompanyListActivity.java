@@ -96,14 +96,16 @@ public class CompanyListActivity extends LoginBaseActivity implements View.OnCli
     }
 
     /**
-     * After this, a later onCreate finds no bean and shows an empty list until startCompanyList is
-     * called again.
+     * When the page is finishing, a later onCreate finds no bean and shows an empty list until
+     * startCompanyList is called again. A configuration change keeps the bean.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         // 清空 pendingBean
-        pendingBean = null;
+        if (isFinishing()) {
+            pendingBean = null;
+        }
     }
 
     /**
