@@ -290,7 +290,7 @@ public class BiometricErrorCode {
             case ERROR_ACCOUNT_SALT_TOO_LONG:
                 return "账号盐值过长";
             case ERROR_CUSTOM_ASK_NAME:
-                return "自定义ASK名称过程";
+                return "自定义ASK名称错误";
             case ERROR_SIGN_UNAVAILABLE:
                 return "签名不可用";
             case ERROR_SOTER_INITIALIZED:
