@@ -324,7 +324,7 @@ fun isOnlySelectedPermission(): Boolean {
         }
 
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-            readMediaVideoGranted
+            false
         }
 
         else -> false
@@ -549,12 +549,14 @@ val channel: String
                     BufferedReader(InputStreamReader(app.assets.open("channel")))
                 // Lines are joined with no separator, so "abc\n" gives "abc" and "a\nb" gives
                 // "ab".
-                while (true) {
-                    val line = reader.readLine()
-                    if (line == null) {
-                        break
-                    } else {
-                        builder.append(line)
+                reader.use {
+                    while (true) {
+                        val line = reader.readLine()
+                        if (line == null) {
+                            break
+                        } else {
+                            builder.append(line)
+                        }
                     }
                 }
                 return builder.toString()
