@@ -92,13 +92,13 @@ suspend fun queryVideoSource(page: Int, pageSize: Int): MutableList<FootageVideo
     val results = mutableSetOf<FootageVideo>()
     val contentResolver = app.contentResolver
     
-    // The page is fetched as parallel chunks of `limit` rows each
+    // The page is fetched as parallel chunks of up to `limit` rows each
     val chunks = (pageSize + limit - 1) / limit
     // Ceiling division: pageSize 25 and limit 10 give 3 chunks, at offset, offset+10 and
     // offset+20.
     val deferred = (0 until chunks).map { i ->
         coroutineScope.async(context = Dispatchers.IO) {
-            queryChunk(contentResolver, projection, offset + i * limit, limit, sortOrder)
+            queryChunk(contentResolver, projection, offset + i * limit, minOf(limit, pageSize - i * limit), sortOrder)
         }
     }
     
