@@ -41,7 +41,9 @@ class WLogInterceptor : Interceptor {
             if (request.headers.size > 0) {
                 requestInfo.appendLine("│ Headers:")
                 request.headers.forEach { (name, value) ->
-                    requestInfo.appendLine("│   $name: $value")
+                    // the login ticket and the cookies stay out of the log
+                    val shown = if (name.equals("PPU", true) || name.equals("Cookie", true)) "<omitted>" else value
+                    requestInfo.appendLine("│   $name: $shown")
                 }
             }
             
