@@ -26,6 +26,8 @@ class SSEClient(private val listener: SSEListener) {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var job: Job? = null
+    @Volatile
+    private var activeConnection: HttpURLConnection? = null
 
     interface SSEListener {
         fun onStartConnect()
@@ -45,6 +47,7 @@ class SSEClient(private val listener: SSEListener) {
         }
 
         Log.e(TAG, "开始连接，方法: $method，URL: $fullUrl")
+        val myJob = coroutineContext[Job]
 
         listener.onStartConnect()
 
@@ -53,6 +56,7 @@ class SSEClient(private val listener: SSEListener) {
             val urlObj = URL(fullUrl)
             urlObj.openConnection()
         } as HttpURLConnection
+        activeConnection = connection
 
         try {
             // 设置请求方法
@@ -109,11 +113,15 @@ class SSEClient(private val listener: SSEListener) {
                 handleJsonErrorResponse(connection)
             }
         } catch (e: Exception) {
-            listener.onError("错误: ${e.message}")
+            // a stream closed by disconnect() or a newer connect() is no error
+            if (coroutineContext.isActive) listener.onError("错误: ${e.message}")
         } finally {
             connection.disconnect()
-            isConnected = false
-            listener.onDisconnect()
+            if (activeConnection === connection) activeConnection = null
+            if (job == null || job === myJob) {
+                isConnected = false
+                listener.onDisconnect()
+            }
         }
     }
 
@@ -181,6 +189,8 @@ class SSEClient(private val listener: SSEListener) {
     fun disconnect() {
         job?.cancel()
         job = null
+        activeConnection?.let { c -> scope.launch { c.disconnect() } }
+        activeConnection = null
         isConnected = false
     }
 
