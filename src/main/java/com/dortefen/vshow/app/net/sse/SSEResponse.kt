@@ -3,6 +3,7 @@ package com.dortefen.vshow.app.net.sse
 import com.google.gson.JsonSyntaxException
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -93,6 +94,8 @@ fun parseDifyEvent(json: String): DifyEvent {
             else -> DifyEvent.Unknown(json)
         }
     } catch (_: JsonSyntaxException) {
+        DifyEvent.Unknown(json)
+    } catch (_: JSONException) {
         DifyEvent.Unknown(json)
     }
 }
