@@ -50,7 +50,7 @@ class FootageVideoPagingSource : PagingSource<Int, FootageVideo>() {
             LoadResult.Page(
                 data = completeVideo,
                 prevKey = if (offset == 0) null else offset - 1,
-                nextKey = if (validVideos.size < loadSize) null else offset + 1
+                nextKey = if (rawVideos.size < loadSize) null else offset + 1
             )
         } catch (e: Exception) {
             e.printStackTrace()
