@@ -31,12 +31,8 @@ class LiveGalleryPagingSource (
                 )
             } ?: LoadResult.Error(Throwable(response.msg))
         } catch (e: Exception) {
-            // Thrown exceptions end the list with an empty page instead of an error.
-            LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null,
-            )
+            // Thrown exceptions are reported as an error so the load can be retried.
+            LoadResult.Error(e)
         }
     }
 }

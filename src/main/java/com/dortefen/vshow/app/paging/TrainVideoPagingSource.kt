@@ -26,12 +26,8 @@ class TrainVideoPagingSource : PagingSource<Int, TrainVideo>() {
                 )
             } ?: LoadResult.Error(Throwable(response.msg))
         } catch (e: Exception) {
-            // Failures end the list empty instead of reporting an error.
-            LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null,
-            )
+            // Failures are reported as an error so the load can be retried.
+            LoadResult.Error(e)
         }
     }
 }
