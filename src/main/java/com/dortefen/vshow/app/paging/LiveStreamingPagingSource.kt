@@ -36,12 +36,8 @@ class LiveStreamingPagingSource(
                 )
             } ?: LoadResult.Error(Throwable(response.msg))
         } catch (e: Exception) {
-            // Exceptions end paging with an empty page, not an error.
-            LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null,
-            )
+            // Exceptions surface as a load error.
+            LoadResult.Error(e)
         }
     }
 }
