@@ -65,19 +65,15 @@ class VideoGalleryPagingSource(private val galleryStatus: GalleryStatus) :
                 LoadResult.Error(Throwable(response.msg))
             }
         } catch (e: Exception) {
-            // A thrown exception ends paging with an empty page instead of LoadResult.Error, so no
-            // error load state is reported.
+            // A thrown exception is returned as LoadResult.Error, so an error load state is
+            // reported and the load can be retried.
             VLog.e(
                 "VideoGalleryPagingSource",
                 "load: exception, pageNum=$pageNum, error=${e.message}"
             )
 
-            // 返回一个空列表
-            LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null
-            )
+            // 返回错误结果
+            LoadResult.Error(e)
         }
     }
 }
