@@ -18,8 +18,7 @@ class VideoPublishPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VideoPublishHistory> {
         // Pages are 1-based. Page 1 has no prevKey, and an empty page ends the list.
         val pageNum = params.key ?: 1
-        // A null result becomes LoadResult.Error, but a thrown exception yields an empty final
-        // page instead.
+        // A null result or a thrown exception becomes LoadResult.Error.
         try {
             val response = Net.apiService.fetchPublishHistory(
                 pageNum = pageNum,
@@ -36,12 +35,8 @@ class VideoPublishPagingSource(
                 return LoadResult.Error(Throwable(response.msg))
             }
         } catch (e: Exception) {
-            // 返回一个空列表
-            return LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null
-            )
+            // 返回错误
+            return LoadResult.Error(e)
         }
     }
 }

@@ -57,6 +57,7 @@ class VideoPublishFragment : VShowFragment<FragmentVideoPublishBinding>() {
         }
         // This also fires on append changes, so the block reruns whenever refresh is NotLoading.
         adapter.addLoadStateListener { loadState ->
+            if (loadState.refresh is LoadState.Error) binding.smartRefreshLayout.finishRefresh()
             if (loadState.refresh is LoadState.NotLoading) {
                 // stop the refresh indicator
                 binding.smartRefreshLayout.finishRefresh()
