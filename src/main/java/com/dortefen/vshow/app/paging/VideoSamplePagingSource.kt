@@ -17,8 +17,7 @@ class VideoSamplePagingSource : PagingSource<Int, SampleVideoEntity>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SampleVideoEntity> {
         // Page numbers start at 1. An empty page sets nextKey to null and stops further loads.
         val pageNum = params.key ?: 1
-        // Only a null result reports LoadResult.Error; an exception ends paging quietly with an
-        // empty page.
+        // A null result or an exception reports LoadResult.Error.
         try {
             val response = Net.apiService.fetchTemplateVideo(
                 pageNum = pageNum,
@@ -35,12 +34,8 @@ class VideoSamplePagingSource : PagingSource<Int, SampleVideoEntity>() {
                 return LoadResult.Error(Throwable(response.msg))
             }
         } catch (e: Exception) {
-            // 返回一个空列表
-            return LoadResult.Page(
-                data = emptyList(),
-                prevKey = null,
-                nextKey = null
-            )
+            // 返回错误
+            return LoadResult.Error(e)
         }
     }
 }
