@@ -219,6 +219,7 @@ object Passport {
             isRegistered = false
             // 清空回调列表，避免遗留回调
             loginCallbacks.clear()
+            isLoginInProgress = false
             Log.d(TAG, "LoginClient.unregister() executed")
         }
     }
