@@ -2,12 +2,14 @@ package com.dortefen.vshow.app.util
 
 import android.content.Context
 import android.util.Log
+import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSink
 import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
@@ -75,9 +77,13 @@ object ExoPlayerCacheManager {
     }
 
     fun isCached(key: String): Boolean {
-        // True only if every byte from offset 0 is cached; false before initialize or after
-        // release.
-        val result = cache?.isCached(key, 0, Long.MAX_VALUE) ?: false
+        // True only if every byte from offset 0 is cached; false before initialize, after
+        // release, or while the content length is unknown.
+        val currentCache = cache
+        val contentLength = currentCache?.let { ContentMetadata.getContentLength(it.getContentMetadata(key)) }
+            ?: C.LENGTH_UNSET.toLong()
+        val result = currentCache != null && contentLength != C.LENGTH_UNSET.toLong() &&
+            currentCache.isCached(key, 0, contentLength)
         Log.d("ExoPlayerCache", "Cache hit for $key: $result")
         return result
     }
