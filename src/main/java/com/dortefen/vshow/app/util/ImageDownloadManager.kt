@@ -58,11 +58,13 @@ object ImageDownloadManager {
         val query = DownloadManager.Query().setFilterById(downloadId)
         scope.launch(Dispatchers.IO) {
             var isDownloading = true
-            // Only a successful or failed status ends the loop; pending, running or paused
-            // downloads, or an empty cursor, query again straight away.
+            // A successful or failed status, or an empty cursor, ends the loop; pending, running
+            // or paused downloads query again straight away.
             while (isDownloading) {
                 downloadManager.query(query).use { cursor ->
-                    if (cursor.moveToFirst()) {
+                    if (!cursor.moveToFirst()) {
+                        isDownloading = false
+                    } else {
                         when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                             DownloadManager.STATUS_SUCCESSFUL -> {
                                 isDownloading = false
@@ -228,7 +230,7 @@ object ImageDownloadManager {
      */
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun downloadImage(url: String) {
-        val downloadName = "${url.substringAfterLast("/")}.jpg"
+        val downloadName = "${url.substringBefore('?').substringBefore('#').substringAfterLast("/")}.jpg"
 
         try {
             val request = createDownloadRequest(url, downloadName)
@@ -255,10 +257,11 @@ object ImageDownloadManager {
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun downloadImageDynamic(url: String) {
+        val urlFileName = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
         // 获取不带扩展名的图片名
-        val downloadName = url.substringAfterLast('/').substringBeforeLast('.')
+        val downloadName = urlFileName.substringBeforeLast('.')
         // 取出扩展名
-        val extension = url.substringAfterLast('.', "")
+        val extension = urlFileName.substringAfterLast('.', "")
 
         // The millisecond timestamp gives each call its own file name, so saving the same URL
         // twice does not reuse a name.
