@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
@@ -32,16 +33,18 @@ object ImageSaveUtils {
             val client = OkHttpClient()
             val request = Request.Builder().url(imageUrl).build()
 
-            val response = client.newCall(request).execute()
+            val response = withContext(Dispatchers.IO) { client.newCall(request).execute() }
 
-            if (!response.isSuccessful) {
-                throw Exception("Failed to download image: ${response.code}")
-            }
+            response.use {
+                if (!response.isSuccessful) {
+                    throw Exception("Failed to download image: ${response.code}")
+                }
 
-            // A null body leaves success false without throwing.
-            response.body?.byteStream()?.let { inputStream ->
-                saveImageToGallery(context, inputStream, fileName)
-                success = true
+                // A null body leaves success false without throwing.
+                response.body?.byteStream()?.let { inputStream ->
+                    saveImageToGallery(context, inputStream, fileName)
+                    success = true
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -81,13 +84,13 @@ object ImageSaveUtils {
                 contentValues
             )
 
-            // If insert or openOutputStream returns null, nothing is written and no error is
+            // If insert or openOutputStream returns null, nothing is written and an IOException is
             // raised.
             uri?.let {
                 contentResolver.openOutputStream(it)?.use { outputStream ->
                     copyStream(inputStream, outputStream)
-                }
-            }
+                } ?: throw IOException("Failed to open output stream")
+            } ?: throw IOException("Failed to create media entry")
         }
     }
 
