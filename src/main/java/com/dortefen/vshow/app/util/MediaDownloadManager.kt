@@ -43,7 +43,7 @@ object MediaDownloadManager {
     private fun downloadImageSilent(url: String): Boolean {
         return try {
             // 1. 提取文件名和扩展名
-            val urlFileName = url.substringAfterLast('/')
+            val urlFileName = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
             // For ".../clip.v1.png", urlFileName is "clip.v1.png", baseFileName is "clip.v1" and
             // ext is "png". With no dot, baseFileName is the whole name and ext is "".
             val baseFileName = urlFileName.substringBeforeLast('.')
@@ -112,7 +112,7 @@ object MediaDownloadManager {
     private fun downloadVideoSilent(url: String): Boolean {
         return try {
             // 1. 提取文件名和扩展名
-            val urlFileName = url.substringAfterLast('/')
+            val urlFileName = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
             val baseFileName = urlFileName.substringBeforeLast('.')
             val ext = urlFileName.substringAfterLast('.', "")
             
@@ -190,8 +190,8 @@ object MediaDownloadManager {
             downloadManager.query(query).use { cursor ->
                 if (cursor.moveToFirst()) {
                     val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                    // Only SUCCESSFUL or FAILED end the loop. Pending, running or paused statuses,
-                    // or a query with no row, leave complete false and polling continues.
+                    // SUCCESSFUL or FAILED end the loop, as does a query with no row. Pending,
+                    // running or paused statuses leave complete false and polling continues.
                     when (status) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             success = true
@@ -203,6 +203,8 @@ object MediaDownloadManager {
                             complete = true
                         }
                     }
+                } else {
+                    complete = true
                 }
             }
             // 如果未完成，等待100ms后继续轮询
