@@ -70,14 +70,14 @@ class MediaUploader(private val context: Context) {
         // Every exception inside is caught below, so awaiting this Deferred yields null instead of
         // throwing.
         return scope.async {
+            val uploadTxn = Sentry.startTransaction(
+                "media_upload",
+                "task"
+            )
             try {
                 // System.nanoTime() gives each call its own id, so breadcrumbs from concurrent
                 // uploads can be told apart.
                 val uploadId = "mediauploader_${System.nanoTime()}"
-                val uploadTxn = Sentry.startTransaction(
-                    "media_upload",
-                    "task"
-                )
                 uploadTxn.setData("upload_id", uploadId)
                 uploadTxn.setData("file_name_prefix", fileNamePrefix)
                 uploadTxn.setData("uri", uri.toString())
@@ -185,6 +185,7 @@ class MediaUploader(private val context: Context) {
                     level = "error",
                     data = mapOf("error" to (e.message ?: "unknown"))
                 )
+                uploadTxn.finish()
                 null
             }
         }
