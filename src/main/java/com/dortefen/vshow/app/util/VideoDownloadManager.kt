@@ -92,8 +92,9 @@ object VideoDownloadManager {
     fun downloadVideo(url: String) {
         // For a url ending in "a/clip.mov" at time 1234 the name is "clip_1234.mov"; for "a/clip"
         // the extension is empty and the name becomes "clip_1234.mp4".
-        val file = url.substringAfterLast('/').substringBeforeLast('.')
-        val ext = url.substringAfterLast('.', "")
+        val urlFileName = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+        val file = urlFileName.substringBeforeLast('.')
+        val ext = urlFileName.substringAfterLast('.', "")
         val currentTimeMillis = System.currentTimeMillis()
         val downloadName = if (ext.isNotEmpty()) {
             "${file}_${currentTimeMillis}.${ext}"
@@ -165,6 +166,8 @@ object VideoDownloadManager {
                                 // 继续等待下载完成或失败
                             }
                         }
+                    } else {
+                        isDownloading = false // 下载记录已不存在，停止循环
                     }
                 }
             }
@@ -174,7 +177,7 @@ object VideoDownloadManager {
     private fun downloadForAndroidBelow29(request: DownloadManager.Request, downloadName: String) {
         val downloadManager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, downloadName)
-        downloadManager.enqueue(request)
+        downloadIds.add(downloadManager.enqueue(request))
     }
 
     private fun handleDownloadError(e: Exception) {
