@@ -43,8 +43,7 @@ class FlowActivity : VShowActivity<ActivityFlowBinding>() {
             .setTitle("关闭直播")
             .setMessage("确定关闭直播吗？")
             .setPositiveButton("确认") { _, _ ->
-                flowVideoPlayer.stop()
-                // The player stops first. The activity finishes only when the resulting
+                // The player stops and the activity finishes only when the resulting
                 // StopFlowEvent arrives.
                 viewModel.trySendAction(FlowAction.Internal.StopFlowAction)
             }
@@ -112,7 +111,10 @@ class FlowActivity : VShowActivity<ActivityFlowBinding>() {
             .onEach {
                 when (it) {
                     is FlowEvent.ContentMessageEvent -> this@FlowActivity.toastShort(it.message)
-                    FlowEvent.StopFlowEvent -> finish()
+                    FlowEvent.StopFlowEvent -> {
+                        flowVideoPlayer.stop()
+                        finish()
+                    }
                 }
 
             }
