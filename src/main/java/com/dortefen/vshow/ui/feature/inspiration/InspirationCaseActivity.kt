@@ -570,7 +570,7 @@ class InspirationCaseActivity : VShowActivity<ActivityInspirationCaseBinding>() 
             val estimatedWidth = tagView.measuredWidth + getDp(8) // 包括左右margin
             
             // 检查是否需要换行
-            if (currentX + estimatedWidth > maxWidth && currentLine.childCount > 1) {
+            if (currentX + estimatedWidth > maxWidth && currentLine.childCount > (if (currentLine.getChildAt(0) === titleView) 1 else 0)) {
                 // 当前行已满，添加到容器并创建新行
                 binding.tagsLayout.addView(currentLine)
                 currentLine = LinearLayout(this).apply {
