@@ -45,10 +45,10 @@ class CompletedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
             requireContext().defaultVerticalItemDecoration()
         )
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when a newer PagingData arrives, so
             // only the latest stream feeds the adapter.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.pagingDataFlow.collectLatest {
                     adapter.submitData(it)
                 }
@@ -58,6 +58,7 @@ class CompletedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         // Views change only once a refresh has finished; loading and error states leave the list
         // and empty view as they are.
         adapter.addLoadStateListener { combinedLoadStates ->
+            if (combinedLoadStates.refresh is LoadState.Error) binding.refreshLayout.finishRefresh()
             if (combinedLoadStates.refresh is LoadState.NotLoading) {
                 binding.refreshLayout.finishRefresh()
                 // snapshot().items excludes placeholders, so this is the count of loaded rows.

@@ -49,10 +49,10 @@ class OngoingFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collecting while the fragment is stopped. collectLatest cancels a
             // pending submitData when a newer PagingData arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.pagingDataFlow.collectLatest { data ->
                     adapter.submitData(data)
                 }
@@ -61,6 +61,7 @@ class OngoingFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         adapter.addLoadStateListener {
             // Only a finished refresh updates the empty view, and appends leave it alone.
             // snapshot().items holds loaded items only, so placeholders never count as content.
+            if (it.refresh is LoadState.Error) binding.refreshLayout.finishRefresh()
             if (it.refresh is LoadState.NotLoading) {
                 binding.refreshLayout.finishRefresh()
                 val empty = adapter.snapshot().items.isEmpty()

@@ -37,16 +37,17 @@ class ReservedFragment : VShowFragment<FragmentLiveStreamingBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collecting while CREATED keeps pages flowing even when the screen is stopped.
             // collectLatest drops an unfinished submit when newer PagingData arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.pagingDataFlow.collectLatest { adapter.submitData(it) }
             }
         }
         adapter.addLoadStateListener {
             // Only a finished refresh decides between list and empty view; loading and error
             // states leave both as they are.
+            if (it.refresh is LoadState.Error) binding.refreshLayout.finishRefresh()
             if (it.refresh is LoadState.NotLoading) {
                 binding.refreshLayout.finishRefresh()
                 // items leaves out placeholders, so the check counts only loaded rows.
