@@ -3,6 +3,7 @@ package com.dortefen.vshow.ui.feature.web
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -680,7 +681,8 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 SentryBreadcrumbLogger.record("WebView 旧版错误, URL: $failingUrl, 错误码: $errorCode, 描述: $description")
 
                 // 只处理主框架的错误
-                if (failingUrl == url) { // 这里使用原始的 url 变量来判断
+                // Android 6.0 及以上由新版回调处理主框架错误
+                if (failingUrl == url && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // 这里使用原始的 url 变量来判断
                     // 增加重试计数
                     retryCount++
                     SentryBreadcrumbLogger.record("旧版错误，第 $retryCount 次重试开始, URL: $failingUrl")
