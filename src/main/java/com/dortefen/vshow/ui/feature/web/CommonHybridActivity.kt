@@ -74,7 +74,7 @@ class CommonHybridActivity : VShowActivity<ActivityCommonHybirdBinding>() {
                 setAllowFileAccessFromFileURLs(false)
                 setAllowUniversalAccessFromFileURLs(false)
                 //https
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             loadUrl(hybridUrl)

@@ -61,7 +61,7 @@ class WebFragment : VShowFragment<FragmentWebBinding>() {
                 setGeolocationEnabled(true)
                 allowFileAccessFromFileURLs = false
                 allowUniversalAccessFromFileURLs = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webView.loadUrl(DEFAULT_URL)
             webView.webViewClient = object : WebViewClient() {
