@@ -156,6 +156,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
 
     var hasError = false
     var isPageShown = false
+    private var skipNextFinishCheck = false  // 主框架加载失败已处理，跳过随后 onPageFinished 的内容检查
     var currentWebView: WebView? = null
     private var jsBridge: JSBridge? = null
     private var pageLifecycleHandler: PageLifecycleHandler? = null
@@ -298,6 +299,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 val currentLoadedUrl = webView.url
                 // 如果当前已加载的 URL 就是目标 URL，且没有错误，则不重新加载
                 if (!currentLoadedUrl.isNullOrEmpty() && currentLoadedUrl == url && !hasError) {
+                    isPageShown = true
                     return
                 }
             }
@@ -538,6 +540,10 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
 
                 // 取消超时任务
                 currentTimeoutJob?.cancel()
+                if (skipNextFinishCheck) {
+                    skipNextFinishCheck = false
+                    return
+                }
 
                 // 检查页面内容是否真的加载成功
                 if (url != null && !url.startsWith("file:///android_asset/error_page.html")) {
@@ -638,6 +644,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 if (request?.isForMainFrame == true) {
                     // 增加重试计数
                     retryCount++
+                    skipNextFinishCheck = true
                     SentryBreadcrumbLogger.record("主框架资源加载错误，第 $retryCount 次重试开始, URL: ${request.url}, 资源类型: document")
 
                     // 判断是否继续重试
@@ -685,6 +692,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 if (failingUrl == url && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { // 这里使用原始的 url 变量来判断
                     // 增加重试计数
                     retryCount++
+                    skipNextFinishCheck = true
                     SentryBreadcrumbLogger.record("旧版错误，第 $retryCount 次重试开始, URL: $failingUrl")
 
                     // 判断是否继续重试
@@ -740,6 +748,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : VShowActivity<T>() {
                 if (request?.isForMainFrame == true) {
                     // 增加重试计数
                     retryCount++
+                    skipNextFinishCheck = true
                     SentryBreadcrumbLogger.record("主框架 HTTP 错误，第 $retryCount 次重试开始, URL: ${request.url}, 资源类型: document")
 
                     // 判断是否继续重试

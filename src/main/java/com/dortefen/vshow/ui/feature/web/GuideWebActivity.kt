@@ -2,6 +2,7 @@ package com.dortefen.vshow.ui.feature.web
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -51,6 +52,7 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
     private var retryCount = 0
     private var hasError = false  // 错误状态标志
     private var isPageShown = false  // 标记页面是否已经显示（用于 onResume 时判断）
+    private var skipNextFinishCheck = false  // 主框架加载失败已处理，跳过随后 onPageFinished 的内容检查
     private var currentWebView: WebView? = null
     private lateinit var appViewModel: AppViewModel
     private lateinit var jsBridge: JSBridge  // JS Bridge 实例
@@ -95,6 +97,7 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             // 仅处理主框架（主页面）资源加载失败的情况
             if (isMainFrame) {
                 retryCount++
+                skipNextFinishCheck = true
                 SentryBreadcrumbLogger.record("主框架资源加载错误，第 $retryCount 次重试开始, URL: ${request?.url}, 资源类型: document")
                 if (retryCount < 3) {
                     Log.e(TAG, "WebView 资源加载错误，正在进行第 $retryCount 次重试。URL: ${request?.url}")
@@ -126,8 +129,9 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             Log.e(TAG, "onReceivedError (legacy): URL=$failingUrl, code=$errorCode, desc=$description")
             SentryBreadcrumbLogger.record("WebView 旧版错误, URL: $failingUrl, 错误码: $errorCode, 描述: $description")
             
-            if (failingUrl == URL) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && failingUrl == URL) {
                 retryCount++
+                skipNextFinishCheck = true
                 SentryBreadcrumbLogger.record("旧版错误，第 $retryCount 次重试开始, URL: $failingUrl")
                 if (retryCount < 3) {
                     Log.e(TAG, "WebView 旧版错误，正在进行第 $retryCount 次重试。URL: $failingUrl")
@@ -197,6 +201,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             Log.d(TAG, "onPageFinished $url")
             SentryBreadcrumbLogger.record("页面加载完成, URL: $url, 资源类型: document")
             currentTimeoutJob?.cancel()
+            if (skipNextFinishCheck) {
+                skipNextFinishCheck = false
+                return
+            }
             if (url == null || url.startsWith("file:///android_asset/error_page.html")) {
                 return
             }
@@ -288,6 +296,7 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
 
             if (isMainFrame) {
                 retryCount++
+                skipNextFinishCheck = true
                 SentryBreadcrumbLogger.record("主框架 HTTP 错误，第 $retryCount 次重试开始, URL: ${request?.url}, 资源类型: document")
                 if (retryCount < 3) {
                     Log.e(TAG, "WebView HTTP 错误，正在进行第 $retryCount 次重试。URL: ${request?.url}")
@@ -492,6 +501,7 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             val currentUrl = webView.url
             if (!currentUrl.isNullOrEmpty() && webView.url == URL && !hasError) {
                 // 预加载的 WebView 已经加载了相同的 URL，直接显示
+                isPageShown = true
                 hideLoading()
                 return
             }
