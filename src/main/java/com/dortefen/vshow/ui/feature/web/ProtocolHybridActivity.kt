@@ -136,8 +136,8 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
             // 禁止文件 URL 跨域访问
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false
-            // 允许混合内容
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // 禁止混合内容
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         // 设置 WebViewClient
@@ -399,7 +399,7 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
             isPageShown = false
         }
         hasError = false
-        retryCount = 0
+        if (!forceReload) retryCount = 0
         isProcessingFinished = false
 
         showLoading()
@@ -430,7 +430,7 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
                 if (retryCount < maxRetryCount) {
                     webView.stopLoading()
                     if (destination.isNotEmpty()) {
-                        webView.loadUrl(destination)
+                        loadWebPage(forceReload = true)
                     }
                 } else {
                     hasError = true
@@ -511,8 +511,8 @@ class ProtocolHybridActivity : VShowActivity<ActivityProtocolHybirdBinding>() {
     private fun loadErrorPage() {
         hasError = true
 
-        // 隐藏 WebView
-        binding.webView.visibility = View.GONE
+        // 显示 WebView，用于展示错误页面
+        binding.webView.visibility = View.VISIBLE
 
         // 取消所有超时任务
         currentTimeoutJob?.cancel()
