@@ -35,7 +35,7 @@ class CommonConfigHandler : JSBridgeHandler {
                             put("statusBarHeight", statusBarHeight)
                             put("navBarHeight", navBarHeight)
                             put("safeAreaBottom", safeAreaBottom)
-                            put("bottomTabBarHeight", dpToPx(70f, nonNullActivity))
+                            put("bottomTabBarHeight", 70f)
                         }
                         callBackOnMainThread { callback(generateSuccessResult(result)) }
                     } ?: callBackOnMainThread { callback(generateErrorResult("Activity不可用")) }
@@ -134,7 +134,7 @@ class CommonConfigHandler : JSBridgeHandler {
         return px / activity.resources.displayMetrics.density
     }
 
-    // dp转px（用于TabBar高度，直接传dp）
+    // dp转px
     private fun dpToPx(dp: Float, activity: Activity): Float {
         return dp * activity.resources.displayMetrics.density
     }
