@@ -178,6 +178,9 @@ class NavigationItemsHandler : JSBridgeHandler {
             ?: findToolbarInActivity(container)
             ?: run {
                 Log.e(TAG, "无法获取 Toolbar，请确保子类重写了 getToolbar() 方法")
+                val cb = navigationItemCallback
+                navigationItemCallback = null
+                cb?.invoke(generateErrorResult("无法获取 Toolbar"))
                 return
             }
 
@@ -207,6 +210,9 @@ class NavigationItemsHandler : JSBridgeHandler {
             }
             ?: run {
                 Log.e(TAG, "无法获取 Toolbar，请确保子类重写了 getToolbar() 方法")
+                val cb = navigationItemCallback
+                navigationItemCallback = null
+                cb?.invoke(generateErrorResult("无法获取 Toolbar"))
                 return
             }
 
