@@ -91,8 +91,8 @@ class PushMsgHandler : JSBridgeHandler {
 
     override fun handle(container: Activity?, params: JSONObject, callback: (JSONObject) -> Unit) {
         try {
-            // getString throws when "type" is absent. The catch below only prints, so the page
-            // gets no callback in that case.
+            // getString throws when "type" is absent. The catch below answers the page with an
+            // error in that case.
             val type = params.getString(SCHEME_TYPE)
             val pushMsgType = PushMsgType.fromKey(type)
             when (pushMsgType) {
@@ -136,6 +136,9 @@ class PushMsgHandler : JSBridgeHandler {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callBackOnMainThread {
+                callback.invoke(generateErrorResult(e.message ?: e.toString()))
+            }
         }
     }
 }
