@@ -69,8 +69,10 @@ class WebViewPreloadManager private constructor() {
                     // WebView exists, and exceptions from creation surface on the main thread
                     // rather than in this catch.
                     runOnMainThread {
-                        val webView = createPreloadedWebView(context.applicationContext)
-                        webViewPool.offer(webView)
+                        if (webViewPool.size < maxPoolSize) {
+                            val webView = createPreloadedWebView(context.applicationContext)
+                            webViewPool.offer(webView)
+                        }
                     }
                 }
                 "WebView池初始化完成，共创建 $maxPoolSize 个WebView实例".logger(tag = "WebViewPreloadManager")
@@ -384,9 +386,14 @@ class WebViewPreloadManager private constructor() {
             // 清除可能存在的JavaScript接口，避免潜在问题
             webView.removeJavascriptInterface("JSBridge")
             
-            // This replaces the client set in createPreloadedWebView, so a recycled instance no
-            // longer blocks non-http(s) URLs.
-            webView.webViewClient = WebViewClient()
+            // This replaces any client set by the last user with one that, like the client set in
+            // createPreloadedWebView, blocks non-http(s) URLs.
+            webView.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    val url = request?.url.toString()
+                    return !url.startsWith("http://") && !url.startsWith("https://")
+                }
+            }
             webView.webChromeClient = null
 
             // 加载空白页
