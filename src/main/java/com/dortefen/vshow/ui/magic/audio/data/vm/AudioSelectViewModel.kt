@@ -179,10 +179,10 @@ internal class AudioSelectViewModel() :
         index: Int
     ): Deferred<String?> {
         return scope.async {
+            // The nanoTime suffix separates traces of items started in the same batch.
+            val uploadId = "audio_${System.nanoTime()}"
+            val audioTransaction = Sentry.startTransaction("audio_upload", "task")
             try {
-                // The nanoTime suffix separates traces of items started in the same batch.
-                val uploadId = "audio_${System.nanoTime()}"
-                val audioTransaction = Sentry.startTransaction("audio_upload", "task")
                 audioTransaction.setTag("upload_id", uploadId)
                 audioTransaction.setTag("index", index.toString())
                 audioTransaction.setTag("name", systemVideo.getName())
@@ -278,6 +278,7 @@ internal class AudioSelectViewModel() :
                     level = "error",
                     data = mapOf("error" to (e.message ?: "unknown"))
                 )
+                audioTransaction.finish()
                 return@async null
             }
         }

@@ -147,14 +147,14 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         index: Int
     ): Deferred<String?> {
         return scope.async {
+            val uploadId = "image_${System.nanoTime()}"
+            val transaction = Sentry.startTransaction("image_upload", "task").apply {
+                setTag("upload_id", uploadId)
+                setTag("index", index.toString())
+                setTag("name", systemImage.displayName)
+                setTag("extension", systemImage.extension)
+            }
             try {
-                val uploadId = "image_${System.nanoTime()}"
-                val transaction = Sentry.startTransaction("image_upload", "task").apply {
-                    setTag("upload_id", uploadId)
-                    setTag("index", index.toString())
-                    setTag("name", systemImage.displayName)
-                    setTag("extension", systemImage.extension)
-                }
                 addUploadBreadcrumb(
                     message = "开始图片上传单项",
                     category = "upload.flow",
@@ -237,6 +237,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
                     type = "error",
                     data = mapOf("error" to (e.message ?: "unknown"))
                 )
+                transaction.finish()
                 null
             }
         }
