@@ -118,7 +118,7 @@ private fun isFileAccessible(contentResolver: ContentResolver, uri: Uri, filePat
 }
 
 private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-private val restrictedDirectories = mutableSetOf<String>()
+private val restrictedDirectories: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 suspend fun queryAudioSource(page: Int, pageSize: Int): List<SystemAudio> {
     val projection = arrayOf(
         MediaStore.Audio.Media._ID,
@@ -134,7 +134,7 @@ suspend fun queryAudioSource(page: Int, pageSize: Int): List<SystemAudio> {
     val deferred = (0 until (pageSize + concurrency - 1) / concurrency).map { i ->
         val startOffset = offset + (i * concurrency)
         scope.async(Dispatchers.IO) {
-            queryChunk(contentResolver, projection, startOffset, concurrency, "${MediaStore.Audio.Media.DATE_ADDED} DESC")
+            queryChunk(contentResolver, projection, startOffset, minOf(concurrency, pageSize - i * concurrency), "${MediaStore.Audio.Media.DATE_ADDED} DESC")
         }
     }
     deferred.awaitAll().forEach { audios.addAll(it) }
