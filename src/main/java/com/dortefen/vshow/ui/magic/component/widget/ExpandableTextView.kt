@@ -105,7 +105,9 @@ class ExpandableTextView @JvmOverloads constructor(
         if (!isExpanded) {
             isExpanded = true;
             textView.maxLines = expandedMaxLines; // 设置最大行数为展开后的行数
-            startHeightAnimation(textView.getHeight(), fullHeight); // 动画展开
+            if (fullHeight > 0) {
+                startHeightAnimation(textView.getHeight(), fullHeight); // 动画展开
+            }
             updateToggleVisibility(); // 更新按钮可见性
         }
     }
@@ -145,10 +147,14 @@ class ExpandableTextView @JvmOverloads constructor(
     fun setHtmlText(htmlContent: String) {
         val spannedText = HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_COMPACT) // 解析 HTML
         textView.text = spannedText;
+        textView.layoutParams.height = LayoutParams.WRAP_CONTENT
+        fullHeight = 0
         // Posting defers measuring until after layout, so textView.width holds the real width.
         textView.post(Runnable {
-            // Taken under the current maxLines, so it is the collapsed height only when the view
-            // is not expanded.
+            // Measured under the collapsed maxLines, so it is always the collapsed height.
+            textView.layoutParams.height = LayoutParams.WRAP_CONTENT
+            textView.maxLines = collapsedMaxLines
+            textView.measure(MeasureSpec.makeMeasureSpec(textView.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             originalHeight = textView.measuredHeight;
             // 临时设置maxLines为完整高度以计算完整高度
             textView.maxLines = expandedMaxLines;
