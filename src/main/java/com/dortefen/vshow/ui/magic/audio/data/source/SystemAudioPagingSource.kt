@@ -43,12 +43,12 @@ class SystemAudioPagingSource : PagingSource<Int, SystemAudio>() {
             }
             list += res
 
-            // Keys are page numbers. Page 0 has no prevKey, and a page with fewer than pageSize
-            // readable items is treated as the last.
+            // Keys are page numbers. Page 0 has no prevKey, and a page whose query returned fewer
+            // than pageSize items is treated as the last.
             LoadResult.Page(
                 data = list,
                 prevKey = if (pageNum == 0) null else pageNum - 1,
-                nextKey = if (res.size >= pageSize) pageNum + 1 else null
+                nextKey = if (sourceAudios.size >= pageSize) pageNum + 1 else null
             )
         } catch (e: Exception) {
             e.printStackTrace()

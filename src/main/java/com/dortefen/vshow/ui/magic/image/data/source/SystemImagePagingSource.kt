@@ -61,7 +61,7 @@ class SystemImagePagingSource : PagingSource<Int, SystemImage>() {
                 LoadResult.Page(
                     data = systemImages,
                     prevKey = if (page == 0) null else page - 1,
-                    nextKey = if (accessibleImages.size >= loadSize) page + 1 else null
+                    nextKey = if (rawImages.size >= loadSize) page + 1 else null
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -51,8 +51,8 @@ class SystemMediaPageSource : PagingSource<Int, SystemMedia>() {
             return LoadResult.Page(
                 data = medias,
                 prevKey = if (page == 0) null else page - 1,
-                // 使用过滤后的实际数量判断是否还有下一页
-                nextKey = if (displayList.size >= pageSize) page + 1 else null
+                // 使用过滤前的查询数量判断是否还有下一页
+                nextKey = if (rawList.size >= pageSize) page + 1 else null
             )
         } catch (e: Exception) {
             e.printStackTrace()
