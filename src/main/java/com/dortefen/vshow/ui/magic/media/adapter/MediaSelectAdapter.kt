@@ -73,12 +73,11 @@ class MediaSelectAdapter(
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
 
             // 移动到第一条记录
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() != true) return null
 
             // 如果成功获取到列索引，则通过索引获取真实路径
             return columnIndex?.let {
-                // If the cursor has no rows, moveToFirst fails and this read throws instead of
-                // returning null.
+                // Reached only when the cursor has a first row.
                 cursor?.getString(it)
             }
         } finally {
