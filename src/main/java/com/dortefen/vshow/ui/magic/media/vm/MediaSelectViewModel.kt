@@ -177,14 +177,14 @@ class MediaSelectViewModel :
         // The deferred is a child of the batch coroutine and starts immediately, so all items
         // upload in parallel.
         return parentScope.async {
+            val uploadId = "media_${System.nanoTime()}"
+            val transaction = Sentry.startTransaction("media_upload", "task").apply {
+                setTag("upload_id", uploadId)
+                setTag("index", index.toString())
+                setTag("name", systemVideo.name)
+                setTag("extension", systemVideo.extension)
+            }
             try {
-                val uploadId = "media_${System.nanoTime()}"
-                val transaction = Sentry.startTransaction("media_upload", "task").apply {
-                    setTag("upload_id", uploadId)
-                    setTag("index", index.toString())
-                    setTag("name", systemVideo.name)
-                    setTag("extension", systemVideo.extension)
-                }
 
                 addUploadBreadcrumb(
                     message = "开始媒体上传单项",
@@ -290,6 +290,7 @@ class MediaSelectViewModel :
                     type = "error",
                     data = mapOf("error" to (e.message ?: "unknown"))
                 )
+                transaction.finish()
                 return@async null
             }
         }
