@@ -80,6 +80,7 @@ object KwaiApi {
         }
         val loading =
             XPopup.Builder(activity).asLoading("下载中…", LoadingPopupView.Style.ProgressBar)
+        val callback = kwaiCallback
         GlobalScope.launch {
             try {
                 // GlobalScope.launch runs on Dispatchers.Default, so UI calls must move to Main.
@@ -133,8 +134,8 @@ object KwaiApi {
                 // arrives. It switches to Main because the loading popup is a view.
                 withContext(Dispatchers.Main) {
                     if (loading.isShow) loading.dismiss()
-                    kwaiCallback?.done()
-                    kwaiCallback = null
+                    callback?.done()
+                    if (kwaiCallback === callback) kwaiCallback = null
                 }
             }
         }
@@ -148,8 +149,8 @@ object KwaiApi {
      * @param kwaiCallback
      */
     fun share(context: Context, shareEntity: ShareEntity, kwaiCallback: KwaiCallback? = null) {
-        // Only one callback is held. A second share before the first finishes replaces it, and the
-        // first caller's done() is never invoked.
+        // Only one callback is held. Each share keeps its own copy when it starts, so a second share
+        // before the first finishes does not affect the first caller's done().
         this@KwaiApi.kwaiCallback = kwaiCallback
         // This throws ClassCastException if the context is not an Activity.
         shareToVideoEdit(context as Activity, shareEntity)
