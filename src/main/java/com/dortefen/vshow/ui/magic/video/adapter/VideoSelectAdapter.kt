@@ -394,7 +394,7 @@ class VideoSelectAdapter(
             val projection = arrayOf(MediaStore.Video.Media.DATA)
             cursor = app.contentResolver.query(uri, projection, null, null, null)
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() != true) return null
             columnIndex?.let { cursor?.getString(it) }
         } finally {
             cursor?.close()
