@@ -403,8 +403,7 @@ class MediaSelectViewModel :
             // Throws IllegalArgumentException if the DATA column is absent. The per-item catch
             // turns that into a failed item.
             val index = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            cursor?.moveToFirst()
-            index?.let { cursor?.getString(it) }
+            if (cursor?.moveToFirst() == true) index?.let { cursor?.getString(it) } else null
         } finally {
             // The cursor is closed on every path, including when a lookup throws.
             cursor?.close()

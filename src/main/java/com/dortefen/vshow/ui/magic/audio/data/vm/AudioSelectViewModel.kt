@@ -424,8 +424,7 @@ internal class AudioSelectViewModel() :
             // read.
             cursor = app.contentResolver.query(uri, projection, null, null, null)
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
-            columnIndex?.let { cursor?.getString(it) }
+            if (cursor?.moveToFirst() == true) columnIndex?.let { cursor?.getString(it) } else null
         } finally {
             // The cursor is closed even if the column lookup throws.
             cursor?.close()

@@ -331,7 +331,7 @@ class ImageSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             // failed item.
             cursor = app.contentResolver.query(uri, proj, null, null, null)
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() != true) return null
             return columnIndex?.let { cursor?.getString(it) }
         } finally {
             // Closing in finally releases the cursor even when getColumnIndexOrThrow throws.

@@ -170,8 +170,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
         try {
             cursor = app.contentResolver.query(uri, projection, null, null, null)
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            cursor?.moveToFirst()
-            if (columnIndex != null) {
+            if (columnIndex != null && cursor?.moveToFirst() == true) {
                 addUploadBreadcrumb("已获取文件路径", "upload.prepare", data = mapOf("upload_id" to uploadId, "path" to (cursor?.getString(columnIndex) ?: "")))
                 filePath = cursor?.getString(columnIndex)
             }
@@ -396,10 +395,11 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
      * 上传缩略图 Bitmap
      */
     internal suspend fun uploadThumbnailBitmap(bitmap: Bitmap, videoId: Long, uploadId: String? = null): String? {
+        var tempFile: File? = null
         return try {
             addUploadBreadcrumb("准备上传缩略图", "upload.thumbnail", data = mapOf("upload_id" to uploadId, "video_id" to videoId))
             // 将 Bitmap 保存为临时文件
-            val tempFile = createTempFileFromBitmap(bitmap, videoId)
+            tempFile = createTempFileFromBitmap(bitmap, videoId)
             if (tempFile == null) {
                 return null
             }
@@ -412,6 +412,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             // 获取token thumbnail_(videoId)_(timestamp)(.jpg)
             val token = fetchTokenStep(thumbnailFileName, uploadId)
             if (token == null) {
+                tempFile.delete()
                 return null
             }
 
@@ -440,6 +441,7 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             return result
         } catch (e: Exception) {
             Log.e("缩略图上传", "上传缩略图失败: ${e.message}", e)
+            tempFile?.delete()
             addUploadBreadcrumb("上传缩略图失败", "upload.thumbnail", type = "error", data = mapOf("upload_id" to uploadId, "error" to (e.message ?: "unknown")))
             return null
         }
