@@ -23,6 +23,7 @@ import com.dortefen.wos.WError
 import com.dortefen.wos.WUploadManager
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -439,6 +440,9 @@ class VideoSelectViewModel : VShowViewModel<State, Event, Action>(State()) {
             // This is the access URL, or null when the upload failed. The caller keeps the video
             // either way.
             return result
+        } catch (e: CancellationException) {
+            tempFile?.delete()
+            throw e
         } catch (e: Exception) {
             Log.e("缩略图上传", "上传缩略图失败: ${e.message}", e)
             tempFile?.delete()

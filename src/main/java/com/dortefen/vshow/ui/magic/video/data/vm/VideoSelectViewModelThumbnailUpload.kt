@@ -10,6 +10,7 @@ import com.dortefen.vshow.ui.magic.video.data.model.VideoWithThumbnail
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any failure (no thumbnail, no uploaded URL, or an exception) returns null, so the caller gets no
@@ -103,6 +104,8 @@ suspend fun VideoSelectViewModel.processThumbnailUpload(
 
         // durationFloat is in seconds, so a 90500 ms video gives 90.5.
         VideoWithThumbnail(videoUrl = videoUrl, thumbnailUrl = uploadedUrl, duration = systemVideo.durationFloat)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("缩略图上传", "缩略图上传失败: ${e.message}", e)
         addUploadBreadcrumb("缩略图流程异常", "upload.thumbnail", "error", mapOf("error" to (e.message ?: "unknown")))
