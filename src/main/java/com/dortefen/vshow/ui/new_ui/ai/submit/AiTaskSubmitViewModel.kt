@@ -186,8 +186,8 @@ class AiTaskSubmitViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
         val eventSourceListener = object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
                 Log.d("新日志", "SSE 连接已打开")
-                // The stream is stored only once it opens. cancelAllRequests and onCleared cancel
-                // through this reference.
+                // The stream is stored when it is created and again once it opens. cancelAllRequests
+                // and onCleared cancel through this reference.
                 this@AiTaskSubmitViewModel.eventSource = eventSource
             }
 
@@ -267,7 +267,7 @@ class AiTaskSubmitViewModel : VShowViewModel<Unit, Event, Action>(Unit) {
             }
         }
 
-        EventSources.createFactory(EventNet.okHttpClient).newEventSource(request, eventSourceListener)
+        eventSource = EventSources.createFactory(EventNet.okHttpClient).newEventSource(request, eventSourceListener)
     }
 
     fun cancelAllRequests() {
