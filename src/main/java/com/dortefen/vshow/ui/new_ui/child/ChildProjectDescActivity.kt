@@ -77,6 +77,10 @@ class ChildProjectDescActivity : VShowActivity<ActivityChileProjectDescBinding>(
         // = 1300.5, truncated to 1300 px.
         val expandedMaxPx = (DESC_MAX_HEIGHT_DP * resources.displayMetrics.density).toInt()
         binding.templateSubContainer.post {
+            binding.templateSubContainer.measure(
+                View.MeasureSpec.makeMeasureSpec(binding.templateSubContainer.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val measuredHeight = binding.templateSubContainer.measuredHeight
 
             // 确定目标高度，未超过上限时使用实际测量高度
