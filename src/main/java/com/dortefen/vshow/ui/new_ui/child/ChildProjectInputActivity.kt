@@ -74,6 +74,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
     /***===========================参数=========================***/
     val mResultJSONObject = mutableMapOf<String, Any>()
     private var mAudioRecorderPlayerList = mutableListOf<AudioRecorderView>()
+    private val mVideoPlayerRefs = mutableListOf<Ref.ObjectRef<ExoPlayer>>()
     private var inflater: LayoutInflater? = null
     private var mControl: ChildProjectInputControl? = null
     private var mAppName: String? = ""
@@ -126,9 +127,15 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
     }
 
 
+    @OptIn(UnstableApi::class)
     override fun onDestroy() {
-        // Releases every recorder view's resources along with the activity.
+        // Releases every recorder view's and video player's resources along with the activity.
         super.onDestroy()
+        mVideoPlayerRefs.forEach {
+            if (!it.element.isReleased) {
+                it.element.release()
+            }
+        }
         if (mAudioRecorderPlayerList.isNotEmpty()) {
             mAudioRecorderPlayerList.forEach {
                 it.cleanup()
@@ -384,11 +391,12 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
         val required = view.findViewById<TextView>(R.id.required)
 
         title.text = item.controlDescript
-        // Every edit overwrites the key, so clearing the field leaves an empty string under the
-        // key rather than removing it.
+        // Every edit overwrites the key, and clearing the field removes it, so a cleared required
+        // field counts as unfilled.
         value.addAfterTextChangedWatcher {
             Log.e("", it)
-            mResultJSONObject[item.controlSubmitValue] = it
+            if (it.isEmpty()) mResultJSONObject.remove(item.controlSubmitValue)
+            else mResultJSONObject[item.controlSubmitValue] = it
         }
         // Defaults to 500 characters when the control gives no limit.
         value.filters = arrayOf(InputFilter.LengthFilter(item.inputTextMaxLength ?: 500))
@@ -422,7 +430,8 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
         title.text = item.controlDescript
         value.addAfterTextChangedWatcher {
-            mResultJSONObject[item.controlSubmitValue] = it
+            if (it.isEmpty()) mResultJSONObject.remove(item.controlSubmitValue)
+            else mResultJSONObject[item.controlSubmitValue] = it
             mUserInputCateName =  it
         }
 
@@ -573,6 +582,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             val exoPlayer = ExoPlayer.Builder(this).build()
             var pukePlayer = Ref.ObjectRef<ExoPlayer>()
             pukePlayer.element = exoPlayer
+            mVideoPlayerRefs.add(pukePlayer)
 
             // Delete releases the player. Because of this, the next selection must build a new one
             // when isReleased is true.
