@@ -57,6 +57,9 @@ class ChildProjectInputPop(
      */
     private var mResultJSONObject = mutableMapOf<String, Any>()
 
+    // Last picked video URL per PlayerView, so the player can be built again after a re-show.
+    private val mVideoUrls = mutableMapOf<PlayerView, String>()
+
     override fun getImplLayoutId(): Int {
         return R.layout.pop_child_project_input
     }
@@ -79,6 +82,21 @@ class ChildProjectInputPop(
         return screenHeight * 2 / 3
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mVideoUrls.forEach { (view, url) ->
+            if (view.player == null) view.player = ExoPlayer.Builder(context).build().apply {
+                setMediaItem(MediaItem.fromUri(Uri.parse(url)))
+                prepare()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mVideoUrls.keys.forEach { it.player?.release(); it.player = null }
+        super.onDetachedFromWindow()
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -147,11 +165,12 @@ class ChildProjectInputPop(
             text = control.controlDescript
         }
         view.findViewById<EditText>(R.id.et_text_input).apply {
-            // Each text change stores the current text. Clearing the field stores "" and leaves
-            // the key present, so checkRequired still treats the field as filled.
+            // Each text change stores the current text. Clearing the field removes the key, so
+            // checkRequired treats the field as unfilled.
             this.addAfterTextChangedWatcher {
                 Log.e("", it)
-                mResultJSONObject.put(control.controlSubmitValue, it) }
+                if (it.isEmpty()) mResultJSONObject.remove(control.controlSubmitValue)
+                else mResultJSONObject.put(control.controlSubmitValue, it) }
         }
         view.findViewById<View>(R.id.requiredTag).apply {
             // The labeled lambda is invoked at once: a required control shows the tag (VISIBLE),
@@ -226,6 +245,8 @@ class ChildProjectInputPop(
                             rlShowVideo.visibility = View.VISIBLE
                             // Each successful pick builds a new player and attaches it to the same
                             // PlayerView.
+                            vvSelect.player?.release()
+                            mVideoUrls[vvSelect] = videoUrl.toString()
                             val player = ExoPlayer.Builder(context).build()
 
                             // 设置 playerView 的 player
@@ -242,6 +263,8 @@ class ChildProjectInputPop(
                             mResultJSONObject.put(control.controlSubmitValue,videoUrl)
                             rlSelectVideo.visibility = View.GONE
                             rlShowVideo.visibility = View.VISIBLE
+                            vvSelect.player?.release()
+                            mVideoUrls[vvSelect] = videoUrl
                             val player = ExoPlayer.Builder(context).build()
 
                             // 设置 playerView 的 player
