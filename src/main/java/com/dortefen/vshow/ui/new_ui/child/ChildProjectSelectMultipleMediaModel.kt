@@ -364,7 +364,7 @@ class ChildProjectSelectMultipleMediaModel(
 
                 if (videoItem.isVideo) {
                     // The thumbnail is read synchronously from MediaStore by videoId during bind.
-                    // When null, nothing is loaded into the view.
+                    // When null, the view is cleared.
                     val bitmap = MediaStore.Video.Thumbnails.getThumbnail(
                         app.contentResolver,
                         videoItem.videoId,
@@ -375,6 +375,8 @@ class ChildProjectSelectMultipleMediaModel(
                         binding.ivShowVideo.load(bitmap) {
                             transformations(RoundedCornersTransformation(8f))
                         }
+                    } else {
+                        binding.ivShowVideo.load(null as String?)
                     }
 
                 } else {
