@@ -306,7 +306,7 @@ class ChildProjectSelectMultipleVideoModel(
 
             fun bind(videoItem: SelectVideoWithDuration, position: Int) {
                 // The thumbnail is fetched from MediaStore by videoId, and entries from addVideo
-                // carry videoId 0. When no bitmap comes back, nothing is loaded into ivShowVideo.
+                // carry videoId 0. When no bitmap comes back, the image in showVideoView is cleared.
                 val bitmap = MediaStore.Video.Thumbnails.getThumbnail(
                     app.contentResolver,
                     videoItem.videoId,
@@ -316,6 +316,7 @@ class ChildProjectSelectMultipleVideoModel(
 
 
                 binding.showVideoView.let {
+                    it.setImageDrawable(null)
                     bitmap?.let { bitmap ->
                         // 加载圆角缩略图
                         val imageLoader = Coil.imageLoader(it.context)
