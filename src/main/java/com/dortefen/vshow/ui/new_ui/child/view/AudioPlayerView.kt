@@ -23,7 +23,7 @@ class AudioPlayerView @JvmOverloads constructor(
     private var playButton: ImageView? = null
     private var seekBar: SeekBar? = null
     private var updateTask: Runnable? = null
-    private val executor = Executors.newSingleThreadScheduledExecutor()
+    private var executor = Executors.newSingleThreadScheduledExecutor()
     private var audioUrl: String? = null
     
     init {
@@ -151,15 +151,20 @@ class AudioPlayerView @JvmOverloads constructor(
     
     private fun startProgressUpdates() {
         val task = Runnable {
-            mediaPlayer?.let { player ->
-                if (player.isPlaying) {
-                    val currentPosition = player.currentPosition
-                    seekBar?.progress = currentPosition
+            post {
+                mediaPlayer?.let { player ->
+                    if (player.isPlaying) {
+                        val currentPosition = player.currentPosition
+                        seekBar?.progress = currentPosition
+                    }
                 }
             }
         }
         updateTask = task
         
+        if (executor.isShutdown) {
+            executor = Executors.newSingleThreadScheduledExecutor()
+        }
         // Polls the position every second, starting immediately.
         executor.scheduleAtFixedRate(task, 0, 1, TimeUnit.SECONDS)
     }
@@ -172,7 +177,7 @@ class AudioPlayerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         releasePlayer()
         // After shutdown the executor rejects new tasks, so starting progress updates on this view
-        // afterwards throws RejectedExecutionException.
+        // afterwards creates a new executor.
         executor.shutdown()
     }
     
