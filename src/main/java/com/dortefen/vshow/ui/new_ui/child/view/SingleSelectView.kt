@@ -170,7 +170,7 @@ class SingleSelectView @JvmOverloads constructor(
 
     fun setData(items: List<String>, defaultSelected: String? = null) {
         this.items = items
-        this.selectedItem = defaultSelected
+        this.selectedItem = defaultSelected?.takeIf { it in items }
         // The default is applied without calling the listener. If it is not in items, indexOf
         // gives -1 and no radio is checked.
         this.selectedPosition = if (defaultSelected != null) items.indexOf(defaultSelected) else -1
