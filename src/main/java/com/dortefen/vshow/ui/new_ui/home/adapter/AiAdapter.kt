@@ -238,7 +238,9 @@ class AiAdapter(
                     }
 
                     3 -> {
-                        val styleName = gallery.templateName
+                        watermark.visibility = View.GONE
+                        mark.visibility = View.GONE
+                        val styleName = gallery.templateName ?: ""
                         if (styleName != null) {
                             if (styleName.isNotEmpty()) {
                                 status.visibility = View.VISIBLE
@@ -302,6 +304,8 @@ class AiAdapter(
 
     class ImageViewHolder(private val binding: LayoutAdapterGalleryImageItemBinding) :
         VHolder(binding.root) {
+
+        private val defaultScaleType = binding.ivThumbnail.scaleType
 
         init {
             applyThumbnailBorder()
@@ -399,7 +403,9 @@ class AiAdapter(
                     }
 
                     3 -> {
-                        val styleName = gallery.templateName
+                        watermark.visibility = View.GONE
+                        mark.visibility = View.GONE
+                        val styleName = gallery.templateName ?: ""
                         if (styleName != null) {
                             if (styleName.isNotEmpty()) {
                                 status.visibility = View.VISIBLE
@@ -431,8 +437,8 @@ class AiAdapter(
                                 error(R2.drawable.gallery_thumbnail_placeholder)
                                 placeholder(R2.drawable.gallery_thumbnail_placeholder)
 
-                                // Only an error changes the scale type for image items. The
-                                // remaining callbacks do nothing.
+                                // An error stretches the placeholder and a success restores the
+                                // layout's scale type. The remaining callbacks do nothing.
                                 listener(object : ImageRequest.Listener {
                                     override fun onStart(request: ImageRequest) {
 
@@ -453,7 +459,7 @@ class AiAdapter(
                                         request: ImageRequest,
                                         result: SuccessResult
                                     ) {
-                                        // 不做处理
+                                        ivThumbnail.scaleType = defaultScaleType
                                     }
 
                                 })
