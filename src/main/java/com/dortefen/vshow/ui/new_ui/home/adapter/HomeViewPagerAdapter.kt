@@ -41,11 +41,26 @@ class HomeViewPagerAdapter(
      */
     private var currentPrimaryItem: Fragment? = null
 
+    private val fragmentManager = activity.supportFragmentManager
+
+    /** Bumped on each URL change so positions 1 and 2 get a new item id and a new fragment. */
+    private var materialGeneration = 0L
+    private var mainGeneration = 0L
+
     /**
      * This must match the positions handled in createFragment, because any other position throws
      * there.
      */
     override fun getItemCount(): Int = 5
+
+    override fun getItemId(position: Int): Long = when (position) {
+        1 -> 1L + materialGeneration * itemCount
+        2 -> 2L + mainGeneration * itemCount
+        else -> position.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean =
+        (0..<itemCount).any { getItemId(it) == itemId }
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
@@ -71,9 +86,10 @@ class HomeViewPagerAdapter(
         // An unchanged URL does nothing, so the page is not rebuilt.
         if (newUrl != mainUrl) {
             mainUrl = newUrl
-            // Dropping the cache entry makes getFragmentAtPosition build position 2 again with the
-            // new mainUrl.
+            // Dropping the cache entry and changing the item id make the pager build position 2
+            // again with the new mainUrl.
             fragmentCache.remove(2)
+            mainGeneration++
             notifyItemChanged(2)
         }
     }
@@ -87,6 +103,7 @@ class HomeViewPagerAdapter(
         if (newUrl != materialUrl) {
             materialUrl = newUrl
             fragmentCache.remove(1)
+            materialGeneration++
             notifyItemChanged(1)
         }
     }
@@ -94,13 +111,13 @@ class HomeViewPagerAdapter(
     /**
      * 获取指定位置的 Fragment
      * @param position Fragment 位置（0-4）
-     * @return 位置对应的 Fragment 实例，缓存未命中时创建新实例
+     * @return 位置对应的 Fragment 实例，缓存未命中时返回已附加的实例，没有则返回 null
      */
     fun getFragmentAtPosition(position: Int): Fragment? {
         // Positions outside 0..4 return null instead of reaching createFragment's exception. On a
-        // cache miss a new instance is created and cached.
+        // cache miss the fragment attached by the pager is looked up, or null is returned.
         return if (position in 0..<itemCount) {
-            fragmentCache.get(position) ?: createFragment(position)
+            fragmentCache.get(position) ?: fragmentManager.findFragmentByTag("f${getItemId(position)}")
         } else null
     }
 
