@@ -60,11 +60,13 @@ class ProfileOptionAdapter(
         ) =
             binding.run {
                 label.text = ContextCompat.getString(root.context, option.labelRes)
+                ivArrow.visibility = View.VISIBLE
                 // The Version row sets its text and click handling in its own helpers instead of
                 // using descRes.
                 if (option == ProfileOption.Version) {
                     setupVersionText(upgrade)
                     ivArrow.gone()
+                    status.visibility = View.GONE
                     setupVersionClickListener(upgrade, innerItemClickEvent)
                 } else if (option is ProfileOption.MyServiceInfo) {
                     if (option.showTag) {
