@@ -59,7 +59,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
 
     private lateinit var childAppTypeAdapter: ChildAppTypeAdapter
     lateinit var projectAdapter: ProjectAdapter
-    private val horizontalLayoutManager: LinearLayoutManager by lazy { requireContext().horizontalLinearLayoutManager() }
+    private lateinit var horizontalLayoutManager: LinearLayoutManager
     private lateinit var loginLauncher: LoginLauncher
     private var pendingAction: (() -> Unit)? = null
 
@@ -222,6 +222,7 @@ class CreateFragment : VShowFragment<FragmentCreateBinding>(), LazyLoadable {
             }
         })
 
+        horizontalLayoutManager = requireContext().horizontalLinearLayoutManager()
         binding.childAppTypeRecyclerView.apply {
             layoutManager = horizontalLayoutManager
             addItemDecoration(HorizontalSpaceItemDecoration(requireContext(), 6.5f))
