@@ -276,10 +276,11 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         // 触发刷新
         galleryAdapter.refresh()
         viewLifecycleOwner.lifecycleScope.launch {
-            // Waits for the first refresh state that is NotLoading. distinctUntilChangedBy skips
-            // emissions where only append or prepend changed.
+            // Waits for the refresh to start loading, then for the first refresh state that is
+            // NotLoading. distinctUntilChangedBy skips emissions where only append or prepend changed.
             val loadStateFlow = galleryAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
             val stateFilter = loadStateFlow.filter { it.refresh is LoadState.NotLoading }
+            loadStateFlow.first { it.refresh is LoadState.Loading }
             stateFilter.first()
             // indexOfFirst gives -1 when the anchored item is gone after the refresh. Since -1 is
             // not null, the elvis keeps -1 and the scroll below is skipped. anchorPos is reused
@@ -536,7 +537,7 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
 
             // 更新进度卡片显示状态
             updateProgressCardVisibility(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun triggerInitialLoad() {
@@ -689,6 +690,11 @@ class MarketingShortVideoFragment : LazyLoadable, VShowFragment<FragmentMarketin
         val state = viewModel.stateFlow.value
         // The inspiration card show event is sent on every resume while a card is held in state.
         state.inspirationCard?.let { trackInspirationCardShow(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hasLoaded = false
     }
 
     override fun onDestroy() {
