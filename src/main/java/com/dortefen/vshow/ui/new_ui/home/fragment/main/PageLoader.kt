@@ -177,8 +177,8 @@ class PageLoader(
             }
 
             when {
-                result?.startsWith("error:") == true -> {
-                    val errorMessage = result.substringAfter("error:")
+                result?.startsWith("\"error:") == true -> {
+                    val errorMessage = result.substringAfter("error:").removeSuffix("\"")
                     errorHandler.handleError(
                         ErrorHandler.ErrorType.JAVASCRIPT_ERROR,
                         "页面内容检查失败: $errorMessage"
