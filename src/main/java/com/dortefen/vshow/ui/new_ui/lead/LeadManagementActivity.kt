@@ -29,6 +29,7 @@ import com.dortefen.vshow.ui.new_ui.lead.adapter.ClueAdapter
 import com.dortefen.vshow.ui.new_ui.lead.adapter.LeadFilterAdapter
 import res.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,8 @@ import kotlinx.coroutines.flow.onEach
 class LeadManagementActivity: VShowActivity<ActivityLeadManagementBinding>() {
 
     internal val viewModel: LeadManagementViewModel by viewModels()
+
+    private var emptyStateJob: Job? = null
 
     /**
      * This is lazy so the adapter is built only when first used, after the activity exists as a
@@ -168,15 +171,17 @@ class LeadManagementActivity: VShowActivity<ActivityLeadManagementBinding>() {
             if (it.refresh is LoadState.NotLoading) {
                 binding.refreshLayout.finishRefresh()
                 // Emptiness is read when the load finishes, but shown only after the 500 ms delay.
-                // Each NotLoading event starts its own delayed update.
+                // A later NotLoading or Loading event cancels an update still pending.
                 val pageState = clueAdapter.snapshot().items.isNotEmpty()
-                lifecycleScope.launch {
+                emptyStateJob?.cancel()
+                emptyStateJob = lifecycleScope.launch {
                     delay(500)
                     binding.emptyView.root.visibleOrGone(!pageState)
                     binding.emptyView.text.text = getString(R.string.status_no_clue)
                 }
 
             } else if (it.refresh is LoadState.Loading) {
+                emptyStateJob?.cancel()
                 // During pull-to-refresh the refresh layout shows its own indicator, so the
                 // loading placeholder is skipped.
                 if (!binding.refreshLayout.isRefreshing()) {

@@ -29,6 +29,7 @@ import com.dortefen.vshow.ui.new_ui.clue_radar.data.ClueRadarPage
 import com.dortefen.vshow.ui.new_ui.clue_radar.list.adapter.ClueRadarAdapter
 import com.dortefen.vshow.ui.new_ui.clue_radar.list.adapter.ClueRadarFilterAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
@@ -42,6 +43,8 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
 
     private val parentViewModel: ClueRadarViewModel by activityViewModels()
     internal val viewModel: ClueRadarListViewModel by viewModels()
+
+    private var emptyStateJob: Job? = null
 
     private val clueRadarFilterAdapter by lazy {
         ClueRadarFilterAdapter {
@@ -128,7 +131,8 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
                     // This is taken before the delay, so the empty view follows this load result
                     // even if the list changes during the wait.
                     val itemVisible = clueRadarAdapter.snapshot().items.isNotEmpty()
-                    lifecycleScope.launch {
+                    emptyStateJob?.cancel()
+                    emptyStateJob = lifecycleScope.launch {
                         delay(500)
                         val emptyViewBinding = binding.emptyView
                         // The data type is read after the delay, so the empty text matches the
@@ -155,6 +159,7 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
                 }
 
                 is LoadState.Loading -> {
+                    emptyStateJob?.cancel()
                     // During a pull-to-refresh the refresh header shows progress, so the loading
                     // text appears only for other loads.
                     if (!binding.smartRefreshLayout.isRefreshing) {
