@@ -175,13 +175,11 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                 viewModel.trySendAction(LoginAction.OtherPhoneNumber)
             }
 
-            // 长按测试按钮：直接设置协议勾选状态为已勾选
+            // 长按：仅输出当前协议状态日志
             btnOtherPhoneNumber.setOnLongClickListener {
                 Log.d("GatewayLoginActivity", "Long press test: current DataStore state = ${DataStore.gatewayAgreementChecked}")
                 Log.d("GatewayLoginActivity", "Long press test: current ViewModel state = ${viewModel.stateFlow.value}")
-                // 直接设置协议状态为已勾选
-                viewModel.testSetAgreementState(true)
-                true
+                false
             }
         }
     }
@@ -417,7 +415,13 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                     Log.d("GatewayLoginActivity", "performRealGatewayLogin: operatorCode = $operatorCode")
 
                     // 使用 sessionId 和 data 执行网关登录，并传递 operatorCode
-                    gatewayLogin?.gatewayLogin(fetchBean.sessionId, fetchBean.data, operatorCode)
+                    val presenter = gatewayLogin
+                    if (presenter == null) {
+                        viewModel.onGatewayLoginFinished()
+                        viewModel.onGatewayLoginError(getString(com.dortefen.loginsdk.R.string.network_login_unuseable))
+                        return@fetchPhoneInfo
+                    }
+                    presenter.gatewayLogin(fetchBean.sessionId, fetchBean.data, operatorCode)
                 }
             }
         } catch (e: Exception) {
