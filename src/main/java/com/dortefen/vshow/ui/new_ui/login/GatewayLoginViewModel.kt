@@ -132,7 +132,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
     }
 
     private fun handleSetLoading(isLoading: Boolean) {
-        val currentState = state as? LoginState.Initial ?: LoginState.Initial()
+        val currentState = state as? LoginState.Initial ?: lastInitialState
         val updatedState = currentState.copy(isLoading = isLoading)
         lastInitialState = updatedState
         mutableStateFlow.value = updatedState
@@ -143,7 +143,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
     private fun handleUpdateGatewayProtocol(title: String, url: String) {
         Log.d("GatewayLoginViewModel", "handleUpdateGatewayProtocol: title = $title, url = $url")
         
-        val currentState = state as? LoginState.Initial ?: LoginState.Initial()
+        val currentState = state as? LoginState.Initial ?: lastInitialState
         
         val updatedState = currentState.copy(
             gatewayProtocolTitle = title,
@@ -157,7 +157,7 @@ class GatewayLoginViewModel : VShowViewModel<LoginState, LoginEvent, LoginAction
     }
 
     private fun handleUpdateOneTapPhoneNumber(phoneNumber: String?) {
-        val currentState = state as? LoginState.Initial ?: LoginState.Initial()
+        val currentState = state as? LoginState.Initial ?: lastInitialState
         
         // If the new phone number is null, keep the existing phone number
         val effectivePhoneNumber = phoneNumber ?: currentState.oneTapPhoneNumber
