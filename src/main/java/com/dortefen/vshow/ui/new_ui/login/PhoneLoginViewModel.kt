@@ -117,6 +117,7 @@ class PhoneLoginViewModel : ViewModel() {
         val seconds = countdownSeconds?.takeIf { it >= DEFAULT_COUNTDOWN_SECONDS } ?: DEFAULT_COUNTDOWN_SECONDS
         // Marks that a code was sent; without it login stays disabled.
         _stateFlow.value = _stateFlow.value.copy(hasVerifyToken = true)
+        refreshLoginEnabled()
         startCountDown(seconds)
     }
 
@@ -181,14 +182,14 @@ class PhoneLoginViewModel : ViewModel() {
             viewModelScope.launch { _eventFlow.emit(Event.ShowAgreementDialog) }
             return
         }
-        // isSendingCode is set only when the countdown starts, so this rejects new requests until
-        // the countdown ends or a send failure resets it.
+        // isSendingCode is set when a send is requested and kept through the countdown, so this
+        // rejects new requests until the countdown ends or a send failure resets it.
         if (_stateFlow.value.isSendingCode) {
             emitToast("验证码正在发送，请稍后重试")
             return
         }
 
-        _stateFlow.value = _stateFlow.value.copy(phone = trimmed, phoneError = null)
+        _stateFlow.value = _stateFlow.value.copy(phone = trimmed, phoneError = null, isSendingCode = true)
         viewModelScope.launch {
             _eventFlow.emit(Event.PerformSendCode(trimmed))
         }
