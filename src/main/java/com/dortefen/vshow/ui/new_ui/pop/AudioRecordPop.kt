@@ -34,17 +34,15 @@ class AudioRecordPop(
 
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * While recording, reruns every 100 ms with the reference text hidden. Once recording stops it
-     * shows the container and stops rescheduling.
+     * Reruns every 100 ms, hiding the reference text while recording and showing it otherwise when
+     * there is reference text.
      */
     private val checkRecordingStateRunnable = object : Runnable {
         override fun run() {
             // A missing recorder view counts as not recording.
             val isRecordingNow = audioRecorderView?.isCurrentlyRecording() ?: false
-            llReferenceTextContainer?.visibility = if (isRecordingNow) GONE else VISIBLE
-            if (isRecordingNow) {
-                handler.postDelayed(this, 100)
-            }
+            llReferenceTextContainer?.visibility = if (isRecordingNow || referenceText.isEmpty()) GONE else VISIBLE
+            handler.postDelayed(this, 100)
         }
     }
 
@@ -85,6 +83,7 @@ class AudioRecordPop(
                 // 录音页面重新开始，显示参考文本容器
                 llReferenceTextContainer?.visibility = View.VISIBLE
                 handler.removeCallbacks(checkRecordingStateRunnable)
+                handler.post(checkRecordingStateRunnable)
             }
 
             override fun onRecordComplete(audio: RecordedAudio) {
@@ -105,8 +104,6 @@ class AudioRecordPop(
                 confirm.visibility = View.INVISIBLE
                 // 录音失败时显示参考文本容器
                 llReferenceTextContainer?.visibility = View.VISIBLE
-                // 停止循环检测
-                handler.removeCallbacks(checkRecordingStateRunnable)
                 // The popup stays open after a failure, so the user can retry from the recorder
                 // view.
                 onError(error)
@@ -122,8 +119,6 @@ class AudioRecordPop(
                 confirm.visibility = View.INVISIBLE
                 // 权限被拒绝时显示参考文本容器
                 llReferenceTextContainer?.visibility = View.VISIBLE
-                // 停止循环检测
-                handler.removeCallbacks(checkRecordingStateRunnable)
             }
         })
 
