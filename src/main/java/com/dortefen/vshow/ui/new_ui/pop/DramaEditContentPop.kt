@@ -39,7 +39,7 @@ class DramaEditContentPop (
                 context.toastShortError("内容长度不能超过300字")
                 return@setOnAntiFastClickListener
             }
-            if (et.text.isEmpty()) {
+            if (et.text.isBlank()) {
                 context.toastShortError("内容不能为空")
                 return@setOnAntiFastClickListener
             }
