@@ -38,7 +38,7 @@ class DramaEditTitlePop (
                 context.toastShortError("标题不能超过50个字")
                 return@setOnAntiFastClickListener
             }
-            if (et.text.isEmpty()) {
+            if (et.text.isBlank()) {
                 context.toastShortError("标题不能为空")
                 return@setOnAntiFastClickListener
             }
