@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.update
 
 class LivingViewModel : VShowViewModel<State, Event, Action>(State()) {
     /**
-     * Read once at construction; the paging source factory uses this value, not later state.
+     * Read on each access, so the paging source factory uses the current state's status.
      */
-    private val status = state.status
+    private val status get() = mutableStateFlow.value.status
     /**
      * The first load asks for 36 items, then 20 per page. A new page is fetched within 2 items of
      * the end. cachedIn keeps loaded pages for the view model's life.
