@@ -125,7 +125,7 @@ class AudioRecorderView @JvmOverloads constructor(
     }
 
     /**
-     * stop() can throw when too little audio was captured; the catch only logs it. Cancellation is
+     * stop() can throw when too little audio was captured; the catch logs it and resets. Cancellation is
      * reported through onRecordFailed, not a separate callback.
      */
     private fun cancelRecording() {
@@ -155,6 +155,7 @@ class AudioRecorderView @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("AudioRecorderView", "cancelRecording: exception=${e.message}")
+            resetRecording()
         }
     }
 
