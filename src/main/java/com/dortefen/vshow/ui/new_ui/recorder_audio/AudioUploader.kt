@@ -11,6 +11,7 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -67,6 +68,8 @@ class AudioUploader(private val context: Context) {
             // stop, so an empty token is still passed on to the upload.
             addUploadBreadcrumb("Token 获取完成", "upload.token", data = mapOf("file_name" to fileName, "token_empty" to tokenResp.result?.data.isNullOrEmpty()))
             tokenResp.result?.data
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from the token request is logged and turned into null, so the caller
             // sees one failure value.
@@ -175,6 +178,8 @@ class AudioUploader(private val context: Context) {
 
             txn.finish()
             url
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "上传音频失败: ${e.message}", e)
             addUploadBreadcrumb("上传音频异常", "upload.error", type = "error", data = mapOf("error" to (e.message ?: "unknown")))
