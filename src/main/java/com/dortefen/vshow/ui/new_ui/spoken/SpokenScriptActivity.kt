@@ -429,6 +429,7 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
                     // then. It corrects the WRAP_CONTENT width once the dropdown container has
                     // been measured.
                     materialAudiosPopupWindows?.setWidth(dropdownView.width)
+                    materialAudiosPopupWindows?.takeIf { it.isShowing }?.let { it.update(dropdownView.width, it.height) }
                 }
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -761,6 +762,8 @@ internal class SpokenScriptActivity : VShowActivity<ActivitySpokenScriptBinding>
         if(mediaPlayer.isPlaying){
             mediaPlayer.stop()
             mediaPlayer.reset()
+            binding.ivPlayState.setImageResource(R2.drawable.ic_audio_play)
+            binding.tvPlayState.text = "播放"
         }
     }
 
