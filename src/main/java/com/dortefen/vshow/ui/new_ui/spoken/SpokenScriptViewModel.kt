@@ -158,6 +158,10 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
                             totalCount = total,
                         )
                     }
+                } else {
+                    setState {
+                        copy(isLoadingMore = false)
+                    }
                 }
             },
             failure = {
