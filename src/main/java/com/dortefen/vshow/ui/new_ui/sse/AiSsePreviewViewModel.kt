@@ -43,6 +43,7 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
 
     private fun fetchDifyWorkFlowByTask(taskId: String) {
         viewModelScope.launch(Dispatchers.IO) {
+            sseClient?.disconnect()
             sseClient = SSEClient(object : SSEClient.SSEListener {
                 override fun onConnected() {
                     Log.i("AI-SSE", "Connected to server")
@@ -166,10 +167,15 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
                         if (stringValue.contains('.')) {
                             primitive.asDouble // Double
                         } else {
-                            // Long is tried only when reading as Int throws, so small whole
+                            // Long is kept only when the value does not fit in Int, so small whole
                             // numbers keep Int type in the map.
                             try {
-                                primitive.asInt // Int
+                                val longValue = primitive.asLong
+                                if (longValue in Int.MIN_VALUE.toLong()..Int.MAX_VALUE.toLong()) {
+                                    longValue.toInt() // Int
+                                } else {
+                                    longValue
+                                }
                             } catch (e: Exception) {
                                 primitive.asLong // Fallback to Long
                             }
@@ -199,6 +205,7 @@ class AiSsePreviewViewModel : VShowViewModel<State, Event, Action>(State()) {
             val regularMap = jsonElementToRealMap(jsonElement)
             // 在协程中发起网络请求
             viewModelScope.launch(Dispatchers.IO) {
+                sseClient?.disconnect()
                 sseClient = SSEClient(object : SSEClient.SSEListener {
                     override fun onConnected() {
                         Log.i("AI-SSE", "Connected to server")
