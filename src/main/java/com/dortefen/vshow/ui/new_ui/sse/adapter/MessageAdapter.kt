@@ -35,7 +35,8 @@ class MessageAdapter(private val items: MutableList<MessageItem> = mutableListOf
     private fun addOrUpdateSingleAgentAnswer(text: String) {
         // 检查是否以换行符结尾
         if (text.endsWith("\n")) {
-            text.split("\n")
+            val content = text.trimEnd('\n')
+            if (content.isNotEmpty()) addOrUpdateSingleAgentAnswer(content)
             // 以换行符结尾时创建新的空AgentAnswer
             createNewEmptyAgentAnswer()
             return
