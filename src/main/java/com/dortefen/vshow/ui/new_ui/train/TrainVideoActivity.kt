@@ -57,6 +57,7 @@ class TrainVideoActivity : VShowActivity<ActivityTrainVideoBinding>() {
         binding.trainVideoRecyclerView.bind(trainVideoAdapter, linearLayoutManager, itemDecoration)
         binding.trainVideoSmartRefreshLayout.setOnRefreshListener { trainVideoAdapter.refresh() }
         trainVideoAdapter.addLoadStateListener { loadState ->
+            if (loadState.refresh is LoadState.Error) binding.trainVideoSmartRefreshLayout.finishRefresh()
             if (loadState.refresh !is LoadState.NotLoading) return@addLoadStateListener
             binding.trainVideoSmartRefreshLayout.finishRefresh()
             // An empty first page hides the list and shows the empty view instead.
