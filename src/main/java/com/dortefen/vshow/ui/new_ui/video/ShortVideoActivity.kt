@@ -29,7 +29,9 @@ class ShortVideoActivity : VShowActivity<ActivityShortVideoBinding>() {
     private val viewModel: ShortVideoViewModel by viewModels()
 
     override fun setupView(savedInstanceState: Bundle?) {
-        setDefaultFragment()
+        if (savedInstanceState == null) {
+            setDefaultFragment()
+        }
     }
 
     override fun observeViewModel() {
