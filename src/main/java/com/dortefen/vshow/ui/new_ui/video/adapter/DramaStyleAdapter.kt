@@ -33,7 +33,7 @@ class DramaStyleAdapter(
     }
 
     /**
-     * Index into dataSource, not reset by update(). The initial 0 selects the first item.
+     * Index into dataSource, reset to 0 by update(). The initial 0 selects the first item.
      */
     private var selectedPosition = 0
 
@@ -51,8 +51,7 @@ class DramaStyleAdapter(
     }
 
     /**
-     * Selection starts at index 0. On an empty list, or after update() shrinks it below
-     * selectedPosition, this throws IndexOutOfBoundsException.
+     * Selection starts at index 0. On an empty list this throws IndexOutOfBoundsException.
      */
     fun getSelectedStyle(): DramaStyle {
         return dataSource[selectedPosition]
@@ -64,6 +63,7 @@ class DramaStyleAdapter(
     fun update(newData: List<DramaStyle>) {
         dataSource.clear()
         dataSource.addAll(newData)
+        selectedPosition = 0
         notifyDataSetChanged()
     }
 }
