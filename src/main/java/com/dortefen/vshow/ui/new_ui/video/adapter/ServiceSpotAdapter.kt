@@ -55,16 +55,18 @@ class ServiceSpotAdapter(
             binding.label.text = spot.name
             binding.root.isSelected = spot.isSelected
             binding.root.setOnClickListener {
-                spot.let {
+                val current = adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                dataSource[current].let {
                     // The listener sees the spot before it is removed.
                     onItemClickListener(it)
-                    dataSource.removeAt(position)
-                    notifyItemRemoved(position)
-                    // The click uses the position captured at bind time. Rebinding the following
+                    dataSource.removeAt(current)
+                    notifyItemRemoved(current)
+                    // The click uses the holder's current adapter position. Rebinding the following
                     // rows updates their captured positions. Removing index 1 of 5 rebinds indices
                     // 1 to 3.
-                    notifyItemRangeChanged(position, dataSource.size - position)
-                    onItemVisibilityRequired(position)
+                    notifyItemRangeChanged(current, dataSource.size - current)
+                    onItemVisibilityRequired(current)
                 }
             }
         }
