@@ -144,7 +144,7 @@ class DramaCreateViewModel :
                     // match the script against this list.
                     mutableStateFlow.update { state -> state.copy(dramaStyles = styles) }
                     // The first filtered style's script becomes the default selection.
-                    updateVideoScript(scripts.first())
+                    scripts.firstOrNull()?.let { script -> updateVideoScript(script) }
                     sendEvent(Event.UpdateDramaStyles(styles))
                 }
             }, onCall = {
