@@ -103,6 +103,8 @@ class AiShortVideoAdapter(
                 currentVideoHolder?.stopVideo()
                 if (aiVideoStyle.url.isEmpty()) {
                     Log.e("AiShortVideoAdapter", "Video URL is empty for position $position")
+                    exoPlayer.stop()
+                    currentVideoHolder = null
                     binding.playerView.isVisible = false
                     binding.thumb.isVisible = true
                     binding.loadingIndicator.isVisible = false
