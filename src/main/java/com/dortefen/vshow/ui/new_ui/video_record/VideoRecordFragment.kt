@@ -170,7 +170,9 @@ class VideoRecordFragment : Fragment(resources.R.layout.fragment_video_record) {
                     is VideoRecordEvent.Finalize -> {
                         recording = null
                         binding?.ivStartRecord?.isSelected = false
-                        if (event.hasError() && event.error != VideoRecordEvent.Finalize.ERROR_DURATION_LIMIT_REACHED) {
+                        if (binding == null || !isAdded || activity?.isFinishing == true) {
+                            file.delete()
+                        } else if (event.hasError() && event.error != VideoRecordEvent.Finalize.ERROR_DURATION_LIMIT_REACHED) {
                             Log.e(TAG, "record failed: ${event.error}", event.cause)
                             file.delete()
                             Toast.makeText(requireContext(), "录制失败，请重试", Toast.LENGTH_SHORT).show()
