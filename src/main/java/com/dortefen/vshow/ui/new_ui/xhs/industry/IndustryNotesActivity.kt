@@ -22,7 +22,9 @@ class IndustryNotesActivity : VShowActivity<ActivityXhsIndustryBinding>() {
      */
     override fun setupView(savedInstanceState: Bundle?) {
         // 默认展示主页面
-        navigate(XhsIndustryNotesFragment(), addToBackStack = false)
+        if (savedInstanceState == null) {
+            navigate(XhsIndustryNotesFragment(), addToBackStack = false)
+        }
     }
 
     override fun observeViewModel() {
