@@ -272,8 +272,8 @@ class XhsIndustryNotesFragment : VShowFragment<FragmentXhsIndustryBinding>(),
             binding.industryTypeArrow.setBackgroundResource(R.drawable.ic_arrow_expanded)
         } else {
             binding.industryTypeExpandableCardView.visibility = View.GONE
-            // The collapsed type row is shown only when tvIndustryType has text.
-            if (binding.tvIndustryType.text.isNotEmpty()) {
+            // The collapsed type row is shown only when a type is selected.
+            if (industryNotesViewModel.stateFlow.value.type.isNotEmpty()) {
                 binding.industryTypeCollapsedLayout.visibility = View.VISIBLE
             }
             binding.industryTypeArrow.setBackgroundResource(R.drawable.ic_arrow_collapsed)
