@@ -135,6 +135,7 @@ class IndustryUserCustomTypeAdapter(
 
         // With keepSelection and nothing selected, neither branch runs and the selection stays -1.
         // With keepSelection false it is cleared without calling the listener.
+        var clearedRow = RecyclerView.NO_POSITION
         if (keepSelection && prevSelected != null) {
             // 根据 id 在更新后的列表中恢复选中索引
             val newIndex = industryTypes.indexOfFirst { it.id == prevSelected.id }
@@ -146,11 +147,15 @@ class IndustryUserCustomTypeAdapter(
             }
         } else if (!keepSelection) {
             // 不保留选中时，明确清空选中
+            if (userSelectedPosition in oldList.indices) {
+                clearedRow = diffResult.convertOldPositionToNew(userSelectedPosition)
+            }
             userSelectedPosition = -1
         }
 
         // 在更新完 userSelectedPosition 之后再通知数据变化，保证 onBindViewHolder 使用正确的选中索引
         diffResult.dispatchUpdatesTo(this)
+        if (clearedRow != RecyclerView.NO_POSITION) notifyItemChanged(clearedRow)
 
         // 有选中项时，通知监听器当前选中项
         if (userSelectedPosition != -1) {
