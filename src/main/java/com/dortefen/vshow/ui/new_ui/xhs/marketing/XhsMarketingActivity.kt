@@ -201,12 +201,12 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
     private fun setupSelectionContainers() {
         // 设置“服务故事”点击事件
         binding.containerServiceStory.setOnClickListener {
+            // Requires service info to be present, either from the intent extra or from saving the
+            // popup.
+            val serviceInfo = viewModel.stateFlow.value.serviceInfo ?: return@setOnClickListener
             updateSelection(binding.containerServiceStory.id)
             updateButtonState()
 
-            // Requires service info to be present, either from the intent extra or from saving the
-            // popup.
-            val serviceInfo = viewModel.stateFlow.value.serviceInfo!!
             // Story and QA differ in createType and in the tracked category. It is
             // rebuilt on every click, even a repeat one, so it picks up the latest service info.
             aiGenV3 = AiGenV3(
@@ -222,10 +222,10 @@ class XhsMarketingActivity : VShowActivity<ActivityXhsMarketingBinding>() {
 
         // 设置“同行问答”点击事件
         binding.containerIndustryQa.setOnClickListener {
+            val serviceInfo = viewModel.stateFlow.value.serviceInfo ?: return@setOnClickListener
             updateSelection(binding.containerIndustryQa.id)
             updateButtonState()
 
-            val serviceInfo = viewModel.stateFlow.value.serviceInfo!!
             aiGenV3 = AiGenV3(
                 inputs = AiGenV3Inputs(
                     cityName = serviceInfo.serviceCity,
