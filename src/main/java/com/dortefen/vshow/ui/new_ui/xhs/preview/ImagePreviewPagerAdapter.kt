@@ -39,8 +39,9 @@ class ImagePreviewPagerAdapter(
             
             // 设置长按监听
             binding.ivPreview.setOnLongClickListener {
-                // The position comes from this bind, not a later lookup.
-                onLongClickListener(position)
+                // The position is looked up when the long press happens.
+                val current = bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) onLongClickListener(current)
                 // Returning true consumes the long press.
                 true
             }
