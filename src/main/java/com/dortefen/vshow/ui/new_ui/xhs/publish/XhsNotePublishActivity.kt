@@ -104,19 +104,24 @@ class XhsNotePublishActivity : VShowActivity<ActivityXhsNotePublishBinding>() {
         val pageFrom = intent.getStringExtra(PAGE_FROM) ?: ""
         val phoGen = intent.getParcelableArrayListExtra<PhoGen>(PHO_GEN) ?: emptyList()
         val txtGen = intent.getParcelableExtra<TxtGen>(TXT_GEN)
-        // Generated text is sent before the images, and only when the extra is present.
-        txtGen?.let {
-            viewModel.trySendAction(Action.SyncTxtGen(it))
+        // A view model kept across recreation already holds the user's images and text; a new one
+        // (first start, or after the process was killed) starts from the extras.
+        val restored = savedInstanceState != null && viewModel.stateFlow.value != State()
+        val images = if (restored) viewModel.images.toMutableList() else extractUrls(phoGen).toMutableList()
+        if (!restored) {
+            // Generated text is sent before the images, and only when the extra is present.
+            txtGen?.let {
+                viewModel.trySendAction(Action.SyncTxtGen(it))
+            }
+            viewModel.trySendAction(Action.SyncImage(images))
         }
-        val images = extractUrls(phoGen).toMutableList()
-        viewModel.trySendAction(Action.SyncImage(images))
         sourcePage = intent.getStringExtra("sourcePage")
         noteType = intent.getStringExtra("noteType")
         tracePageShow(pageFrom)
         setupWindowInsets(binding)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        // The adapter starts from the same list sent in SyncImage above. Later changes reach it
-        // through eventFlow.
+        // The adapter starts from the same list sent in SyncImage above, or from the view model's
+        // images when recreated. Later changes reach it through eventFlow.
         publishImageAdapter = XhsPublishImageAdapter(images, {
             onItemClick(it)
         }, {
