@@ -106,11 +106,13 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
                 submitToWorkFlow(aiGen.copy(query = AiGenRequestParam.Query(aiGen.query.value), title = AiGenRequestParam.Title(data.title)))
             } else {
                 sendEvent(Event.Message(response.msg))
+                sendEvent(Event.TitleLoadingHide)
+                sendEvent(Event.GenLoadingHide)
             }
         }, {
-            // Besides the messages, this clears both loaders and sets genDone, so another
+            // Besides the message, this clears both loaders and sets genDone, so another
             // generation can be started.
-            handleError(it)
+            it.printStackTrace()
             sendEvent(Event.Message(it.message ?: "网络异常，请稍后重试"))
             sendEvent(Event.TitleLoadingHide)
             sendEvent(Event.GenLoadingHide)
@@ -234,13 +236,13 @@ class XhsNoteSteamPreviewViewModel : VShowViewModel<State, Event, Action>(State(
 
             override fun onOpen(eventSource: EventSource, response: Response) {
                 Log.d("新日志", "SSE 连接已打开")
-                // eventSource is held only from onOpen until onClosed, so onCleared can cancel a
-                // stream only after it has opened.
+                // eventSource is held from its creation until onClosed, so onCleared can cancel a
+                // stream before or after it has opened.
                 this@XhsNoteSteamPreviewViewModel.eventSource = eventSource
                 mutableStateFlow.update { it.copy(isStreamingDone = false) }
             }
         }
-        factory.newEventSource(request, eventSourceListener)
+        eventSource = factory.newEventSource(request, eventSourceListener)
     }
 
     override fun onCleared() {
