@@ -114,6 +114,7 @@ class XhsNoteSteamPreviewActivity : VShowActivity<ActivityXhsNoteStreamPreviewBi
                                     aiGen?.let {
                                         // Retry reuses the AiGen from the intent. Without that
                                         // extra, retry sends nothing and the popup is just closed.
+                                        binding.etContent.setText("")
                                         viewModel.trySendAction(Action.DoAiGen(it))
                                     }
                                 })

@@ -57,7 +57,7 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
                 Event.CheckIfTagAlreadyAdd -> {
                     val contentString = binding.etContent.text.toString()
                     val tagInContent = viewModel.stateFlow.value.titleTag?.tags ?: ""
-                    if (viewModel.stateFlow.value.isStreamingDone && tagInContent.isNotEmpty() && contentString.contains(
+                    if (viewModel.stateFlow.value.isStreamingDone && tagInContent.isNotEmpty() && !contentString.contains(
                             tagInContent
                         )
                     ) {
@@ -94,6 +94,7 @@ class XhsNoteSteamPreviewV2Activity : VShowActivity<ActivityXhsNoteStreamPreview
                             // Retry re-sends the same aiGen from the intent; when the intent had
                             // none, retry does nothing.
                             aiGen?.let { aiGen ->
+                                binding.etContent.setText("")
                                 viewModel.trySendAction(Action.DoAiGen(aiGen))
                             }
                         }))
