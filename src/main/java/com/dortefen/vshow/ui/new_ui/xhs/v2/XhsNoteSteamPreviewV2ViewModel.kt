@@ -79,10 +79,12 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
                     )
                 } else {
                     sendEvent(Event.Message(resp.msg))
+                    sendEvent(Event.TitleLoadingHide)
+                    sendEvent(Event.GenLoadingHide)
                 }
             },
             { exception -> // 出错时也重置
-                handleError(exception)
+                exception.printStackTrace()
                 sendEvent(Event.Message(exception.message ?: "网络异常，请稍后重试"))
                 sendEvent(Event.TitleLoadingHide)
                 sendEvent(Event.GenLoadingHide)
@@ -146,7 +148,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
         val eventSourceListener = object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
                 Log.d("新日志", "SSE 连接已打开")
-                // Stored only once the stream opens, so onCleared can cancel it; callbacks arrive
+                // Stored again once the stream opens, so onCleared can cancel it; callbacks arrive
                 // on OkHttp's threads, not the main thread.
                 this@XhsNoteSteamPreviewV2ViewModel.eventSource = eventSource
                 mutableStateFlow.update { it.copy(isStreamingDone = false) }
@@ -233,7 +235,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
             }
         }
 
-        factory.newEventSource(request, eventSourceListener)
+        eventSource = factory.newEventSource(request, eventSourceListener)
     }
 
     override fun onCleared() {
