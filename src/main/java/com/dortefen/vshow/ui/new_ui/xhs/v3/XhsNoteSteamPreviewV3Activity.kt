@@ -108,7 +108,7 @@ class XhsNoteSteamPreviewV3Activity : VShowActivity<ActivityXhsNoteStreamPreview
                                 finish()
                             },
                             retry = {
-                                aiGen?.let { Action.DoAiGen(it) }?.let { a -> viewModel.trySendAction(a) }
+                                aiGen?.let { binding.etContent.setText(""); Action.DoAiGen(it) }?.let { a -> viewModel.trySendAction(a) }
                             }
                         ))
                         .show()
