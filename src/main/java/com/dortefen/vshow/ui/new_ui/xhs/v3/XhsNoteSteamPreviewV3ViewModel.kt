@@ -52,6 +52,8 @@ class XhsNoteSteamPreviewV3ViewModel : VShowViewModel<State, Event, Action>(Stat
                     submitToWorkFlow(aiGen, titleTag)
                 } else {
                     sendEvent(Event.Message(resp.msg))
+                    sendEvent(Event.TitleLoadingHide)
+                    sendEvent(Event.GenLoadingHide)
                 }
             },
             { exception ->
@@ -124,7 +126,7 @@ class XhsNoteSteamPreviewV3ViewModel : VShowViewModel<State, Event, Action>(Stat
                 mutableStateFlow.update { it.copy(genDone = true) }
             }
         }
-        EventSources.createFactory(EventNet.okHttpClient).newEventSource(request, listener)
+        eventSource = EventSources.createFactory(EventNet.okHttpClient).newEventSource(request, listener)
     }
 
     override fun onCleared() {
