@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
+import coil.dispose
 import coil.load
 import com.dortefen.vshow.app.extension.imageLoader
 import resources.R
@@ -86,21 +87,28 @@ class MediaCardView @JvmOverloads constructor(
                 error(R.drawable.rn2)
                 crossfade(false)
             }
-            is Thumb.Local -> thumb.setImageDrawable(thumbData.drawable)
-            null -> thumb.setImageResource(R.drawable.rn2)
+            is Thumb.Local -> {
+                thumb.dispose()
+                thumb.setImageDrawable(thumbData.drawable)
+            }
+            null -> {
+                thumb.dispose()
+                thumb.setImageResource(R.drawable.rn2)
+            }
         }
     }
 
     /**
-     * 信息栏渲染：仅取 infoRows 第一项显示在主槽位，有内容时同时显示副槽位，否则两者都隐藏。
+     * 信息栏渲染：infoRows 第一项显示在主槽位，第二项显示在副槽位，缺少的槽位隐藏。
      */
     private fun bindTags(rows: List<InfoRow>) {
-        // Only the first row's text is used. The secondary slot's visibility follows the first
-        // row, but its text is never set here.
+        // The first row fills the primary slot and the second row fills the secondary slot.
         rows.getOrNull(0)?.let {
             tvInfoPrimary.isVisible = true
             tvInfoPrimary.text = it.text
-            tvInfoSecondary.isVisible = true
+            val second = rows.getOrNull(1)
+            tvInfoSecondary.isVisible = second != null
+            tvInfoSecondary.text = second?.text
         } ?: run {
             tvInfoPrimary.isVisible = false
             tvInfoSecondary.isVisible = false
