@@ -32,7 +32,7 @@ public class WLog {
      * Every write, flush, path and upload call checks this first. While it is null, those calls
      * either do nothing or report failure.
      */
-    public static WLogControlCenter engine;
+    public static volatile WLogControlCenter engine;
     public static volatile boolean initialized;
     /**
      * Values passed as the cate argument. The overloads without cate use 0.
@@ -84,11 +84,11 @@ public class WLog {
                     LogServer.useLocalServer = wLogConfig.getEnvironment() == WLogConfig.WLogEnvironment.ENVIRONMENT_OFFLINE;
                     //开启后端引擎
                     WLogControlCenter control = new WLogControlCenter();
-                    // engine is assigned before control.init runs, while initialized is set only
-                    // after it returns. For a moment, engine can be non-null while isInit() is
+                    // engine is assigned only after control.init returns, and initialized is set
+                    // right after that. For a moment, engine can be non-null while isInit() is
                     // still false.
-                    WLog.engine = control;
                     control.init(wLogConfig);
+                    WLog.engine = control;
                     initialized = true;
                 }
             }
