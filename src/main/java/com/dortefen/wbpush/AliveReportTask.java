@@ -126,7 +126,7 @@ public final class AliveReportTask implements Runnable {
             }
         }
         // This is a cross-instance guard, checked and then set, so one instance posts at a time.
-        // The flag is released on failure and after a parsed response.
+        // The flag is released on failure and on every response, parsed or not.
         if (MultiInstanceSyncLogic.getInstance(push.context) != null && MultiInstanceSyncLogic.getInstance(push.context).isAccessed("report_alive_point")) {
             PLog.d("PushService", "------------ other instance is report alive message ------------");
             return;
@@ -157,12 +157,18 @@ public final class AliveReportTask implements Runnable {
             @Override
             public final void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
+                    if (MultiInstanceSyncLogic.getInstance(push.context) != null) {
+                        MultiInstanceSyncLogic.getInstance(push.context).setAccessed("report_alive_point", false);
+                    }
                     return;
                 }
                 PLog.d("PushService", "reportAliveMessage postAsync successes:" + response);
                 MessageReponseInfo messageReponseInfo = JsonLogic.parseObject(response, MessageReponseInfo.class);
                 if (messageReponseInfo == null) {
                     PLog.e("PushService", "report aliveMessage responseInfo is null");
+                    if (MultiInstanceSyncLogic.getInstance(push.context) != null) {
+                        MultiInstanceSyncLogic.getInstance(push.context).setAccessed("report_alive_point", false);
+                    }
                     return;
                 }
                 int nCode = messageReponseInfo.msgCode;
