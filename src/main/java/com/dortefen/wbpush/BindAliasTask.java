@@ -81,6 +81,7 @@ public final class BindAliasTask implements Runnable {
         if (TextUtils.equals(originalAliasJson, tempAliasJson)) {
             PLog.e("PushService", "_bindAlias, currentAliasListJsonString is same to the originalAliasListJsonString");
             if (!this.push.timeForBindAlias()) {
+                MultiInstanceSyncLogic.getInstance(this.push.context).setAccessed("bind_alias_point", false);
                 this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getErrorMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
                 PLog.e("PushService", "_bindAlias, it is not time for bind alias.");
                 return;
@@ -94,6 +95,7 @@ public final class BindAliasTask implements Runnable {
                 ErrorLogger.log(e, new StringBuilder("getSavedAliasListJsonString error: "), "ParameterManager");
             }
             if (TextUtils.isEmpty(savedAliasJson)) {
+                MultiInstanceSyncLogic.getInstance(this.push.context).setAccessed("bind_alias_point", false);
                 this.push.notifyErrorInfo(ErrorCode.BINDER_ALIAS_OVER_FREQUENCY, ErrorMessageProvider.getInstance().getErrorMessage(this.push.context, ErrorCode.BINDER_ALIAS_OVER_FREQUENCY));
                 PLog.e("PushService", "_bindAlias, it is not time for bind alias.");
                 return;
@@ -121,12 +123,14 @@ public final class BindAliasTask implements Runnable {
                 // notification.
                 if (TextUtils.isEmpty(result)) {
                     PLog.e("PushService", "_bindAlias postAsync with non response");
+                    MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context).setAccessed("bind_alias_point", false);
                     return;
                 }
                 PLog.d("PushService", "_bindAlias postAsync success:" + result);
                 MessageReponseInfo responseInfo = (MessageReponseInfo) JsonLogic.parseObject(result, MessageReponseInfo.class);
                 if (responseInfo == null) {
                     PLog.e("PushService", "bindAlias responseInfo is null");
+                    MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context).setAccessed("bind_alias_point", false);
                     return;
                 }
                 PLog.d("PushService", "bindAlias_ postAsync success responseInfo msgCode:" + responseInfo.msgCode);
@@ -143,8 +147,7 @@ public final class BindAliasTask implements Runnable {
                 } else {
                     BindAliasTask.this.push.notifyErrorInfo(responseInfo.msgCode, responseInfo.msgdesc);
                 }
-                // The flag is reset on any server reply that gets past the empty-body and parse
-                // checks, whatever the msgCode.
+                // The flag is reset on any server reply, whatever the msgCode.
                 if (MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context) != null) {
                     MultiInstanceSyncLogic.getInstance(BindAliasTask.this.push.context).setAccessed("bind_alias_point", false);
                 }
