@@ -36,7 +36,7 @@ public final class BindTokenTask implements Runnable {
     @Override
     public final void run() {
         // This is a cross-instance guard on bind_token_point, checked and then set. It is released
-        // on failure and after a parsed response.
+        // whenever the bind attempt ends.
         if (MultiInstanceSyncLogic.getInstance(push.context) != null && MultiInstanceSyncLogic.getInstance(push.context).isAccessed("bind_token_point")) {
             PLog.d("PushService", "bindToken other instance has binded Token");
             return;
@@ -50,6 +50,9 @@ public final class BindTokenTask implements Runnable {
         // Nothing is posted without at least one token and a devid.
         if (tokenList == null || tokenList.size() == 0 || TextUtils.isEmpty(tokenParameter.devid)) {
             PLog.d("PushService", "bindToken token_list is null or token_list's size is 0 or devid is empty");
+            if (MultiInstanceSyncLogic.getInstance(push.context) != null) {
+                MultiInstanceSyncLogic.getInstance(push.context).setAccessed("bind_token_point", false);
+            }
         } else {
             JSONObject jsonObject = JsonLogic.toJsonObject(tokenParameter);
             PLog.d("PushService", "start register push with token:" + jsonObject.toString());
@@ -78,6 +81,9 @@ public final class BindTokenTask implements Runnable {
                     MessageReponseInfo onResponse = JsonLogic.parseObject(response, MessageReponseInfo.class);
                     if (onResponse == null) {
                         PLog.e("PushService", "bindToken parses onResponse info is null");
+                        if (MultiInstanceSyncLogic.getInstance(push.context) != null) {
+                            MultiInstanceSyncLogic.getInstance(push.context).setAccessed("bind_token_point", false);
+                        }
                         return;
                     }
                     int onResult = onResponse.msgCode;

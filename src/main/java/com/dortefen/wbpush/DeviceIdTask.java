@@ -68,6 +68,7 @@ public final class DeviceIdTask implements Runnable {
                 DeviceResponseInfo deviceResponseInfo = JsonLogic.parseObject(response, DeviceResponseInfo.class);
                 if (deviceResponseInfo == null) {
                     PLog.e("PushService", "Parsed getDeviceID responseInfo is null");
+                    MultiInstanceSyncLogic.getInstance(push.context).setAccessed("get_device_id_point", false);
                     return;
                 }
                 if (deviceResponseInfo.msgCode == 0) {
