@@ -129,6 +129,9 @@ public final class BindUserListTask implements Runnable {
                 MessageReponseInfo responseInfo = (MessageReponseInfo) JsonLogic.parseObject(result, MessageReponseInfo.class);
                 if (responseInfo == null) {
                     PLog.e("PushService", "bindUserList_ parses responseInfo is null");
+                    if (BindUserListTask.this.push.context != null) {
+                        MultiInstanceSyncLogic.getInstance(BindUserListTask.this.push.context).setAccessed("bind_userid_list_point", false);
+                    }
                     return;
                 }
                 PLog.d("PushService", "bindUserList_ postAsync success responseInfo msgCode:" + responseInfo.msgCode);
