@@ -112,7 +112,7 @@ public class PushUtils {
         return preferences;
     }
 
-    private static SharedPreferences preferences;
+    private static volatile SharedPreferences preferences;
 
 
     private static final String PREFERENCE = "WBPUSH";
