@@ -41,6 +41,7 @@ public final class NetworkClient {
             }
             connection.setUseCaches(false);
             connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.setDoOutput(true);
 
             outputStream = new DataOutputStream(connection.getOutputStream());
