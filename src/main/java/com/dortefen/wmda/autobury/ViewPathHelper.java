@@ -149,7 +149,7 @@ public class ViewPathHelper {
                                 int newPosition = position;
                                 int footerIndex;
                                 if (position < listPosition.getHeaderViewsCount()) {
-                                    if (i != 0) {
+                                    if (i != size - 1) {
                                         path.append("/ExpandableListHeader[");
                                         path.append(position);
                                         path.append("]/");
@@ -166,7 +166,7 @@ public class ViewPathHelper {
                                     // Turns a flat position into an index among the footers. With
                                     // a count of 20 and 2 footers, position 19 gives footer 1.
                                     footerIndex = position - (listPosition.getCount() - listPosition.getFooterViewsCount());
-                                    if (i != 0) {
+                                    if (i != size - 1) {
                                         path.append("/ExpandableListFooter[");
                                         path.append(footerIndex);
                                         path.append("]/");
@@ -188,7 +188,7 @@ public class ViewPathHelper {
                                 // A child index of -1 means the packed position points at a group
                                 // row itself.
                                 if (childPosition != -1) {
-                                    if (i != 0) {
+                                    if (i != size - 1) {
                                         path.append("/ExpandableListGroup[");
                                         path.append(groupPosition);
                                         path.append("]/ExpandableListChild[");
@@ -205,7 +205,7 @@ public class ViewPathHelper {
                                         path.append(className);
                                         position = 0;
                                     }
-                                } else if (i != 0) {
+                                } else if (i != size - 1) {
                                     path.append("/ExpandableListGroup[");
                                     path.append(groupPosition);
                                     path.append("]/");
