@@ -58,6 +58,7 @@ public class HttpManager {
 
             conn.setUseCaches(false);
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
 
             if (withBody) {
                 conn.setDoOutput(true);
