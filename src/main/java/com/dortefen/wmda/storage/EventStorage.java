@@ -309,9 +309,14 @@ public class EventStorage {
                             eventLimit += index;
 
                             // Stops at the first row that pushes the running total past 1 MiB
-                            // (1048576). That row is not added, and the whole batch is then thrown
+                            // (1048576). A first row that alone exceeds it is returned by itself;
+                            // otherwise that row is not added, and the whole batch is then thrown
                             // away and re-queried with fewer rows.
                             if (eventLimit > limit) {
+                                if (events.isEmpty()) {
+                                    events.add(event);
+                                    eventLimit = 0;
+                                }
                                 break;
                             }
                             events.add(event);
