@@ -26,7 +26,7 @@ import util.UploadLogger;
  */
 public class WUploadManager {
 
-    private static WUploadManager mInstance = null;
+    private static volatile WUploadManager mInstance = null;
     private boolean mReuseTaskInfo = true;
     private static boolean sIsInit = false; // 标志是否进行了初始化
 
