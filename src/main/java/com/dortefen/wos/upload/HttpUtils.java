@@ -260,11 +260,11 @@ public final class HttpUtils {
             // Each delimiter line is "--" followed by the boundary that isMultipartContentType
             // expects in the Content-Type header. The two strings must change together.
             dos.writeBytes("-------------------------------GMACSv5v5v5v5\r\n");
-            dos.writeBytes("Content-Disposition: form-data; name=\""
-                    + entry.getKey() + "\"\r\n");
+            dos.write(("Content-Disposition: form-data; name=\""
+                    + entry.getKey() + "\"\r\n").getBytes("UTF-8"));
             dos.writeBytes("Content-Type: text/plain" + "\r\n");
             dos.writeBytes("\r\n");
-            dos.writeBytes(entry.getValue() + "\r\n");
+            dos.write((entry.getValue() + "\r\n").getBytes("UTF-8"));
         }
         dos.writeBytes("-------------------------------GMACSv5v5v5v5--\r\n");
     }
