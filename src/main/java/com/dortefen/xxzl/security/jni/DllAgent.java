@@ -70,8 +70,8 @@ public class DllAgent {
                 return new XzNSPackResult(ERR_APP_ID, "app id mismatch");
             }
             String data = envelope.getString("data");
-            String expected = sign(envelope.optString("md5"), appId, data,
-                    envelope.optString("channel"), envelope.optString("token"));
+            String expected = sign(envelope.optString("md5", null), appId, data,
+                    envelope.optString("channel", null), envelope.optString("token", null));
             if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8),
                     envelope.optString("sign").getBytes(StandardCharsets.UTF_8))) {
                 return new XzNSPackResult(ERR_SIGN, "sign mismatch");
