@@ -173,7 +173,7 @@ public class GeetestHandler extends VerifyBaseView {
                 language = "zho";
                 break;
             case "zh-HK":
-                language = "zho-hw";
+                language = "zho-hk";
                 break;
             case Captcha.LANG_TW:
                 language = "zho-tw";
