@@ -163,8 +163,7 @@ public class NeteaseHandler extends VerifyBaseView {
                     .protocol("https")
                     .useDefaultFallback(false)
                     .build(com.dortefen.xxzl.vcode.Captcha.getContext());
-            // Any failure here is only reported as "onVendorInit". No retry is shown and no
-            // listener fires.
+            // Any failure here is reported as "onVendorInit" and the host shows its retry.
             captcha = Captcha.getInstance().init(configuration);
             captcha.validate();
         } catch (Throwable t){
@@ -176,6 +175,7 @@ public class NeteaseHandler extends VerifyBaseView {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            getHostForError(NeteaseHandler.this).showRetry(new JSONObject().toString());
         }
     }
 
