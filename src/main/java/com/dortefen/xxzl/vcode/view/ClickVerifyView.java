@@ -142,11 +142,12 @@ public class ClickVerifyView extends VerifyBaseView implements View.OnClickListe
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
+            HttpURLConnection urlConnection = null;
             try {
                 if (isInterrupted()) {
                     return null;
                 }
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                urlConnection = (HttpURLConnection) new URL(url).openConnection();
                 urlConnection.setDoInput(true);
                 long begin = System.currentTimeMillis(),end;
                 urlConnection.connect();
@@ -156,8 +157,11 @@ public class ClickVerifyView extends VerifyBaseView implements View.OnClickListe
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream is = urlConnection.getInputStream();
                         end = System.currentTimeMillis();
-                        bitmap = BitmapFactory.decodeStream(is);
-                        is.close();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                     }else{
                         end = System.currentTimeMillis();
                     }
@@ -169,6 +173,10 @@ public class ClickVerifyView extends VerifyBaseView implements View.OnClickListe
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }
