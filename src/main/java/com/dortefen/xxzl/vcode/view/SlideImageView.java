@@ -83,9 +83,9 @@ public class SlideImageView extends ImageView {
         int expect = getMeasuredWidth() * 9 / 16;
         setMeasuredDimension(getMeasuredWidth(), expect);
         if (thumbDrawable != null) {
-            // Keeps the piece's aspect ratio at the laid-out height. For example, a 60x360 bitmap
+            // Keeps the piece's aspect ratio at the measured height. For example, a 60x360 bitmap
             // at height 180 gives a width of 30. It is only recomputed during measure.
-            thumbWidth = thumbDrawable.getBitmap().getWidth() * getHeight() / thumbDrawable.getBitmap().getHeight();
+            thumbWidth = thumbDrawable.getBitmap().getWidth() * expect / thumbDrawable.getBitmap().getHeight();
         }
     }
 
@@ -141,12 +141,13 @@ public class SlideImageView extends ImageView {
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
+            HttpURLConnection connection = null;
             try {
                 if (isInterrupted()) {
                     return null;
                 }
                 URL bg = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) bg.openConnection();
+                connection = (HttpURLConnection) bg.openConnection();
                 connection.setDoInput(true);
                 long st = System.currentTimeMillis();
                 connection.connect();
@@ -161,8 +162,11 @@ public class SlideImageView extends ImageView {
                     // The end time is taken before decoding, so the reported duration excludes
                     // bitmap decoding.
                     et = System.currentTimeMillis();
-                    result = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try {
+                        result = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                 } else {
                     et = System.currentTimeMillis();
                 }
@@ -175,6 +179,10 @@ public class SlideImageView extends ImageView {
                 return result;
             }catch (Throwable tr){
                 tr.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
