@@ -46,10 +46,13 @@ public class SlideView extends VerifyBaseView {
             public boolean onTouch(View v, MotionEvent event) {
                 // The track is sent only on ACTION_UP, so once per gesture. Returning false lets
                 // pathView's own touch handling keep running, so it can keep recording the path.
+                // On ACTION_UP pathView handles the event first, so the lift point is recorded.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    pathView.onTouchEvent(event);
                     // The track text is inserted as-is under key "g", without quoting, so
                     // getTrack() must already give valid JSON value text.
                     sendTrack(String.format("{\"g\":\"%s\"}", pathView.getTrack()));
+                    return true;
                 }
                 return false;
             }
@@ -149,8 +152,10 @@ public class SlideView extends VerifyBaseView {
 
                 conn.connect();
 
-                if (isInterrupted())
+                if (isInterrupted()) {
+                    conn.disconnect();
                     return null;
+                }
 
 
                 long t2;
