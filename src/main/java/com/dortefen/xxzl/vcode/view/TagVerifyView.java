@@ -14,6 +14,7 @@ import log.Logger2;
 
 import com.dortefen.wmda.autobury.WmdaAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -129,11 +130,13 @@ public class TagVerifyView extends VerifyBaseView implements View.OnClickListene
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
+            HttpURLConnection urlConnection = null;
+            InputStream is = null;
             try {
                 if (isInterrupted()) {
                     return null;
                 }
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                urlConnection = (HttpURLConnection) new URL(url).openConnection();
                 urlConnection.setDoInput(true);
                 long begin = System.currentTimeMillis(),end;
                 urlConnection.connect();
@@ -141,7 +144,7 @@ public class TagVerifyView extends VerifyBaseView implements View.OnClickListene
                     Bitmap bitmap = null;
                     int responseCode = urlConnection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        InputStream is = urlConnection.getInputStream();
+                        is = urlConnection.getInputStream();
                         end = System.currentTimeMillis();
                         bitmap = BitmapFactory.decodeStream(is);
                         is.close();
@@ -156,6 +159,16 @@ public class TagVerifyView extends VerifyBaseView implements View.OnClickListene
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }
