@@ -59,8 +59,8 @@ public class TouchPathImageView extends ImageView {
         }
 
         // The first point only starts the path. If points is non-empty but mLastEvent is null (a
-        // new gesture without clearTrack), the point is stored but adds no segment.
-        if (points.size() == 0) {
+        // new gesture without clearTrack), the point is stored and starts a new subpath.
+        if (points.size() == 0 || mLastEvent == null) {
             mPath.moveTo(event.getX(), event.getY());
         } else if (mLastEvent != null) {
             // 以相邻两点的中点为终点画二次曲线，使轨迹平滑
