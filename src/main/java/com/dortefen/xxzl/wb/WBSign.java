@@ -42,6 +42,15 @@ public class WBSign {
     
     private native void init(int algorithm, WBKey key, byte[] info);
 
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            native_finalize(this);
+        } finally {
+            super.finalize();
+        }
+    }
+
     
 
     /**
