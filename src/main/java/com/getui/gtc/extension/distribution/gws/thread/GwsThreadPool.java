@@ -120,7 +120,7 @@ public final class GwsThreadPool {
      *
      * @return 调度线程池
      */
-    public ScheduledThreadPoolExecutor getScheduledExecutor() {
+    public synchronized ScheduledThreadPoolExecutor getScheduledExecutor() {
         // Built on the first call and reused afterwards. It has one core thread, so all scheduled
         // tasks run one at a time on it.
         if (scheduledExecutor == null) {
@@ -164,7 +164,7 @@ public final class GwsThreadPool {
      * @param threadTag 线程池标识
      * @return 线程池
      */
-    private ThreadPoolExecutor getSingleThreadExecutor(String threadTag) {
+    private synchronized ThreadPoolExecutor getSingleThreadExecutor(String threadTag) {
         String threadName;
         // A null or empty tag maps to "gws-thread"; "net" maps to "gws-thread-net".
         if (TextUtils.isEmpty(threadTag)) {
