@@ -66,9 +66,9 @@ public final class PushDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onCreate(SQLiteDatabase database) {
-        // The first statement that throws stops the rest, so every table after it is missing. The
-        // exception is only logged and never leaves the method, so SQLiteOpenHelper still records
-        // version 7. onCreate will not run again for this file.
+        // The first statement that throws stops the rest. The exception is logged and rethrown, so
+        // SQLiteOpenHelper rolls back and does not record version 7, and onCreate runs again on
+        // the next open.
         try {
             // SQLite does not enforce declared sizes such as varchar(4000) or integer(64). Longer
             // values are stored in full, so the numbers limit nothing.
@@ -142,6 +142,7 @@ public final class PushDbHelper extends SQLiteOpenHelper {
             PLog.d("DBOpenHelper", "execSQL success: " + "CREATE TABLE");
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("execSQL error:"), "DBOpenHelper");
+            throw e;
         }
     }
 
@@ -163,7 +164,7 @@ public final class PushDbHelper extends SQLiteOpenHelper {
             ErrorLogger.log(e, new StringBuilder("onDowngrade error:"), "DBOpenHelper");
         }
         // This runs even if a drop above failed. A table left behind makes its CREATE in onCreate
-        // throw, which is logged there and stops the tables after it.
+        // throw, which is logged and rethrown there, so the downgrade is not recorded.
         onCreate(database);
     }
 
@@ -176,9 +177,9 @@ public final class PushDbHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         PLog.d("DBOpenHelper", "onUpgrade oldVersion:" + oldVersion + " newVersion:" + newVersion);
-        // A failing statement ends the whole upgrade and the rest is skipped. The error is only
-        // logged, and SQLiteOpenHelper still records the new version, so the upgrade is not
-        // retried on the next open.
+        // A failing statement ends the whole upgrade and the rest is skipped. The error is logged
+        // and rethrown, so SQLiteOpenHelper rolls back and does not record the new version, and
+        // the upgrade is retried on the next open.
         try {
             switch (oldVersion) {
                 // Every branch here starts with a plain CREATE of UnReportMessage, with no IF NOT
@@ -969,6 +970,7 @@ public final class PushDbHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("onUpgrade error:"), "DBOpenHelper");
+            throw e;
         }
     }
 }
