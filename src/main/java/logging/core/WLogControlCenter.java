@@ -192,8 +192,9 @@ public class WLogControlCenter {
                     }
 
                     File file = new File(protocol.getDirectory());
-                    WLogger.debug("WLogControlCenter", "缓存文件下总数据大小: " + file.length() / 1048576f + "M");
-                    if (!file.exists() || file.length() <= 100 * 1024 * 1024) return;
+                    long totalSize = dirSize(file);
+                    WLogger.debug("WLogControlCenter", "缓存文件下总数据大小: " + totalSize / 1048576f + "M");
+                    if (!file.exists() || totalSize <= 100 * 1024 * 1024) return;
 
                     enabled.set(false);
                     WLogger.error("WLogControlCenter", "今日日志写入已经超出限制，关闭日志功能");
@@ -257,6 +258,16 @@ public class WLogControlCenter {
         protocol.setDebugEnabled(config.isDebugLogEnable());
         String logDir = new File(WLogSetup.appContext.getFilesDir(), "wlog").getAbsolutePath();
         protocol.open(logDir, 10 * 1024 * 1024, "0123456789012345", "0123456789012345");
+    }
+
+    private static long dirSize(File f) {
+        if (f.isFile()) return f.length();
+        long total = 0;
+        File[] subs = f.listFiles();
+        if (subs != null) {
+            for (File s : subs) total += dirSize(s);
+        }
+        return total;
     }
 
     public final boolean isReady() {
