@@ -44,9 +44,8 @@ public final class MultiInstanceSyncLogic {
                 Context appContext = context.getApplicationContext();
                 MultiInstanceSyncLogic multiInstanceSyncLogic = (MultiInstanceSyncLogic)instances.get(appContext);
                 if (multiInstanceSyncLogic == null) {
-                    // The instance keeps the context it was first created with, not the
-                    // application context used as the map key.
-                    multiInstanceSyncLogic = new MultiInstanceSyncLogic(context);
+                    // The instance keeps the application context used as the map key.
+                    multiInstanceSyncLogic = new MultiInstanceSyncLogic(appContext);
                     instances.put(appContext, multiInstanceSyncLogic);
                 }
 
