@@ -139,8 +139,8 @@ public final class ConfigParser {
 
             // did保存
             if (data.has("did")) {
-                // optString gives "" for a null value, and saveDid ignores empty strings.
-                String did = data.optString("did");
+                // A null value is read as "", and saveDid ignores empty strings.
+                String did = data.isNull("did") ? "" : data.optString("did");
                 saveDid(did);
             }
 
