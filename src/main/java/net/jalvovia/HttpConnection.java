@@ -221,7 +221,9 @@ public class HttpConnection {
                 return;
             }
 
-            readResponse(connection);
+            if (!readResponse(connection)) {
+                return;
+            }
             listener.onComplete();
 
             onSuccess();
@@ -235,6 +237,7 @@ public class HttpConnection {
             // Runs on every path, also after onError or onSuccess already called it, so onFinish
             // can fire more than once.
             notifyFinished();
+            closeConnection(connection);
         }
     }
 
