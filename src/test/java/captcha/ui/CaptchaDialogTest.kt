@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.dortefen.xxzl.vcode.Captcha
 import com.dortefen.xxzl.vcode.view.SlideVerifyView
+import com.dortefen.xxzl.vcode.view.SlideView
 import com.dortefen.xxzl.vcode.view.TagVerifyView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,5 +84,20 @@ class CaptchaDialogTest {
         waitFor { finish != null }
         assertEquals(Captcha.STATE_FAILED, finish!!.first)
         assertTrue(finish!!.third.isEmpty())
+    }
+
+    @Test
+    fun traceSentOnLiftIncludesTheLiftPoint() {
+        val dialog = open(330)
+        waitFor { (dialog.captchaView as? SlideView)?.pathView?.drawable != null && !dialog.loading }
+        val path = (dialog.captchaView as SlideView).pathView
+        val challenge = host.challenges.getValue(dialog.responseId)
+        // four points before the lift, five with it: the server wants five
+        val t = SystemClock.uptimeMillis()
+        val actions = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        actions.forEachIndexed { i, a -> path.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, a, 20f + 30 * i, 60f, 0)) }
+
+        waitFor { finish != null || challenge.failures > 0 }
+        assertEquals(Captcha.STATE_OK, finish?.first)
     }
 }

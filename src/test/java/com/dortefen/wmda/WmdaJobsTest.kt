@@ -82,6 +82,16 @@ class WmdaJobsTest {
     }
 
     @Test
+    fun anEventOverOneMegabyteDoesNotHoldBackTheEventsAfterIt() {
+        val host = collector()
+        (host.conf as ConfProto.Conf).countInterval = 2
+        WMDA.init(RuntimeEnvironment.getApplication(), "1005", "key-1005")
+        WMDA.trackEvent(51L, mapOf("blob" to "x".repeat(1_100_000)))
+        WMDA.trackEvent(52L, emptyMap())
+        waitFor { events(host).map { it.id }.containsAll(listOf("51", "52")) }
+    }
+
+    @Test
     fun fetchesConfigOnceRegistered() {
         val host = collector()
         val app = RuntimeEnvironment.getApplication()

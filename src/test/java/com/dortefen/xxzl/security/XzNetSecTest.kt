@@ -25,4 +25,14 @@ class XzNetSecTest {
         assertEquals(DllAgent.ERR_SIGN, sec.unpackData("app-1", tampered, "id", "login-app", "user-1").code)
         assertEquals(DllAgent.ERR_APP_ID, sec.unpackData("app-2", packed.data, "id", "login-app", "user-1").code)
     }
+
+    @Test
+    fun dataPackedWithoutTokenChannelOrMd5Unpacks() {
+        LocalServers.start()
+        val sec = XzNetSec.getInstance()
+        sec.XzNetSecInit()
+        sec.setAppKey("app-key-1")
+        val packed = sec.packData(null, "app-1", "hello", null, null)
+        assertEquals("hello", sec.unpackData("app-1", packed.data, "id", "login-app", "user-1").data)
+    }
 }
