@@ -16,6 +16,7 @@ import android.widget.TextView
 import captcha.ui.CaptchaDialog
 import com.dortefen.loginsdk.activity.account.JumpFunctionActivity
 import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity
+import com.dortefen.loginsdk.activity.account.VerifyCodeActivity
 import com.dortefen.loginsdk.config.ConfigStore
 import com.dortefen.loginsdk.auth.AuthRequestCache
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean
@@ -158,6 +159,10 @@ class LoginSdkJobsTest {
 
         assertTrue(LoginClient.requestPhoneCodeForLogin(activity, phone))
         waitFor { code != null }
+        // The code page opens counting down: no second code until the countdown ends.
+        VerifyCodeActivity.start(activity, phone, 1, code!!.tokenCode, "短信", 60, false, 6, null)
+        val codePage = Robolectric.buildActivity(VerifyCodeActivity::class.java, started(VerifyCodeActivity::class.java)).setup().get()
+        assertFalse(codePage.findViewById<View>(R.id.getVerifyCode).isEnabled)
         // A wrong code on an open code page goes to the page only: the flow goes on.
         var page: Pair<Boolean, PassportCommonBean>? = null
         PhoneLoginPresenter(activity).apply { attach(activity); addLoginResponseAction(action { page = it }) }
@@ -204,6 +209,22 @@ class LoginSdkJobsTest {
 
         waitFor { logins.last().first }
         assertEquals(user.userId, logins.last().second!!.userId)
+        assertEquals(user.userId, LoginClient.getUserID())
+    }
+
+    /** L2: risk control has a password login confirm the password; one of 6 characters (as the page allows) is taken. */
+    @Test
+    fun shortPasswordIsConfirmed() {
+        val user = passport.registerPhone("13700000006", password = "pass66", userName = "bob")
+        passport.riskUsers[user.userId] = 6
+        assertTrue(LoginClient.requestLoginWithAccountPassword(activity, "bob", "pass66"))
+        val page = Robolectric.buildActivity(JumpFunctionActivity::class.java, started(JumpFunctionActivity::class.java)).setup().get()
+        page.findViewById<EditText>(R.id.login_input_pwd).setText("pass66")
+        val submit = page.findViewById<View>(R.id.ressure_password_button)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        waitFor { logins.isNotEmpty() }
+        assertTrue(logins.last().first)
         assertEquals(user.userId, LoginClient.getUserID())
     }
 
