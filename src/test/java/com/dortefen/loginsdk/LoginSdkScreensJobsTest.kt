@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
 import com.dortefen.loginsdk.activity.account.JumpFunctionActivity
 import com.dortefen.loginsdk.activity.account.ResetNickNameActivity
+import com.dortefen.loginsdk.activity.account.ThreeAccountLoginViewModel
 import com.dortefen.loginsdk.activity.account.UserAccountListActivity
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
 import com.dortefen.loginsdk.biometric.guide.GuideBiometricActivity
@@ -315,6 +316,21 @@ class LoginSdkScreensJobsTest {
         waitFor { logins.size > before + 1 }
         assertTrue(logins.last().first)
         assertEquals(second, LoginClient.getUserID())
+
+        // The login page's accounts: a fast login that fails (an expired cert) switches that account's login method.
+        val accounts = ThreeAccountLoginViewModel()
+        accounts.suggestAccounts.value = ThreeAccountLoginViewModel.AccountListState(suggested)
+        accounts.selectAccount(suggested!!.single { it.cloudUserId == first })
+        accounts.startLogin(activity, Bundle())
+        waitFor { LoginClient.getUserID() == first }
+        val expired = SuggestAccountBean().apply { decode(suggested!!.single { it.cloudUserId == second }.encode().put("loginCert", "old")) }
+        accounts.selectAccount(expired)
+        accounts.startLogin(activity, Bundle())
+        waitFor { accounts.switchLoginEvent.value != null }
+        assertEquals(expired, accounts.switchLoginEvent.value)
+        // No account to suggest: a login tap does nothing.
+        accounts.suggestAccounts.value = ThreeAccountLoginViewModel.AccountListState(emptyList())
+        accounts.startLogin(activity, Bundle())
     }
 
     /** L7: the nickname page saves the new nickname on the passport and in the session. */
@@ -379,7 +395,8 @@ class LoginSdkScreensJobsTest {
 
         val intent = nextStarted()
         assertEquals(CompanyListActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(CompanyListActivity::class.java, intent).setup().visible().get()
+        // A rotation keeps the list.
+        val page = Robolectric.buildActivity(CompanyListActivity::class.java, intent).setup().recreate().visible().get()
         val list = page.findViewById<RecyclerView>(R.id.account_list)
         waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
