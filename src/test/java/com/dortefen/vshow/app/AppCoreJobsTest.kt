@@ -1,14 +1,19 @@
 package com.dortefen.vshow.app
 
+import android.app.DownloadManager
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.parseAgentEvent
 import com.dortefen.vshow.app.extension.parseStreamEvent
 import com.dortefen.vshow.app.net.sse.AgentEvent
+import com.dortefen.vshow.app.net.sse.DifyEvent
 import com.dortefen.vshow.app.net.sse.StreamEvent
+import com.dortefen.vshow.app.net.sse.parseDifyEvent
 import com.dortefen.vshow.app.push.PushDispatcher
 import com.dortefen.vshow.app.sdk.Passport
+import com.dortefen.vshow.app.util.ImageDownloadManager
+import com.dortefen.vshow.app.util.MediaDownloadManager
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.splash.SplashActivity
 import com.dortefen.wbpush.Push
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.LocalServers
 import resources.R
 import java.time.Duration
@@ -85,5 +91,40 @@ class AppCoreJobsTest {
         assertNull("not json".parseStreamEvent)
         assertEquals(AgentEvent.AgentMessage("hi"), """{"event":"agent_message","answer":"hi"}""".parseAgentEvent)
         assertEquals(AgentEvent.MessageEnd, """{"event":"message_end"}""".parseAgentEvent)
+    }
+
+    @Test
+    fun difyDataThatIsNotJsonIsUnknown() {
+        assertEquals(DifyEvent.Unknown("not json"), parseDifyEvent("not json"))
+    }
+
+    /** Saved media are named from the link's path; a download the user removes ends the wait with the failure toast. */
+    @Test
+    fun downloadsAreNamedFromThePathAndEndWhenRemoved() {
+        val dm = VShow.application.getSystemService(DownloadManager::class.java)
+        fun onlyRequest(): Pair<Long, String> = dm.query(DownloadManager.Query()).use {
+            it.moveToFirst()
+            val id = it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+            id to shadowOf(shadowOf(dm).getRequest(id)).destination.path!!.substringAfterLast("Pictures/").substringAfterLast("Movies/")
+        }
+        ImageDownloadManager.downloadImageDynamic("https://cdn.example/img/abc")
+        val (imageId, imageName) = onlyRequest()
+        assertTrue(imageName, imageName.matches(Regex("abc_\\d+\\.jpg")))
+        dm.remove(imageId)
+        MediaDownloadManager.downloadVideoWithThumbnail(videoUrl = "https://cdn.example/v/clip.mp4?sign=1")
+        waitFor { shadowOf(dm).requestCount == 1 }
+        val (videoId, videoName) = onlyRequest()
+        assertTrue(videoName, videoName.matches(Regex("clip_\\d+\\.mp4")))
+        dm.remove(videoId)
+        waitFor { ShadowToast.getTextOfLatestToast() == "视频保存失败" }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
     }
 }

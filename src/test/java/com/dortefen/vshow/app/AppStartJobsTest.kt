@@ -199,4 +199,16 @@ class AppStartJobsTest {
         Passport.logout()
         waitFor { !account.pushBound }
     }
+
+    /** A login left pending when the profile page unregisters Passport does not block the next login. */
+    @Test
+    fun loginOpensAgainAfterAPendingLoginIsUnregistered() {
+        startToHome()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Passport.login(activity)
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+        Passport.unregister()
+        Passport.login(activity)
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+    }
 }
