@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.database.Cursor
@@ -14,9 +15,11 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.LoginSdk
@@ -30,9 +33,11 @@ import com.dortefen.vshow.app.extension.initialize
 import com.dortefen.vshow.app.extension.lastClickTime
 import com.dortefen.vshow.app.extension.launchImagePreview
 import com.dortefen.vshow.app.extension.launchVideoPreviewPro
+import com.dortefen.vshow.ui.feature.flow.FlowActivity
 import com.dortefen.vshow.ui.feature.inspiration.InspirationCaseActivity
 import com.dortefen.vshow.ui.feature.management.ManagementActivity
 import com.dortefen.vshow.ui.feature.material.MaterialImagePreviewActivity
+import com.dortefen.vshow.ui.feature.material.MaterialVideoPreviewActivity
 import com.dortefen.vshow.ui.feature.production.ProductionPreviewActivity
 import com.dortefen.vshow.ui.feature.streaming.LiveStreamingActivity
 import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
@@ -41,6 +46,7 @@ import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
+import com.dortefen.vshow.ui.magic.video.VideoSelectActivity
 import com.google.gson.JsonObject
 import com.kwai.opensdk.sdk.model.postshare.SingleVideoEdit
 import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI
@@ -54,7 +60,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.CdnHost
 import server.H5Host
 import server.LocalServers
@@ -171,6 +179,7 @@ class UiFeatureMagicJobsTest {
                     when (c) {
                         MediaStore.Images.Media._ID -> rowId
                         MediaStore.Images.Media.DISPLAY_NAME -> file.name
+                        MediaStore.Video.Media.DURATION -> 1000L
                         else -> file.absolutePath
                     }
                 }.toTypedArray())
@@ -216,6 +225,46 @@ class UiFeatureMagicJobsTest {
         val storage = LocalServers.hosts.filterIsInstance<StorageHost>().single()
         assertTrue(urls.single(), urls.single().startsWith(LocalServers.urlOf(storage)))
         assertTrue(storage.files.values.any { it.contentEquals(file.readBytes()) })
+    }
+
+    /** A7 offline: the protocol screen shows its error page (with the retry) rather than a blank screen. */
+    @Test
+    fun protocolPageShowsItsErrorPageOffline() {
+        val connectivity = VShow.application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val intent = Intent(VShow.application, ProtocolHybridActivity::class.java).putExtra(ProtocolHybridActivity.URL_KEY, System.getProperty("vshow.h5.app") + "p")
+        val webView = Robolectric.buildActivity(ProtocolHybridActivity::class.java, intent).setup().get().binding.webView
+        assertEquals("file:///android_asset/error_page.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, webView.visibility)
+    }
+
+    /** A22 for videos: tapping a video deleted since the list loaded opens the preview, no crash. */
+    @Test
+    fun deletedVideoTapOpensPreview() {
+        FakeMediaProvider.rows.apply { clear(); put(8L, File(VShow.application.filesDir, "clip.mp4").apply { writeBytes(ByteArray(8)) }) }
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(VShow.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val activity = Robolectric.buildActivity(VideoSelectActivity::class.java).setup().visible().get()
+        val list = activity.binding.recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        FakeMediaProvider.rows.clear()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(MaterialVideoPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A23: closing a room the server has already ended keeps the screen and its stream, not a dead screen. */
+    @Test
+    fun flowKeepsPlayingWhenItsCloseFails() {
+        val room = MainApiHost.Room(77, "门店", 2, JsonObject(), 0, 0, 0).also { main.account(login()).rooms.add(it) }
+        val video = LocalServers.urlOf(LocalServers.hosts.filterIsInstance<CdnHost>().single()) + "video/flow.mp4"
+        val intent = Intent(VShow.application, FlowActivity::class.java).putExtra(FlowActivity.KEY_FLOW_VIDEO, video).putExtra(FlowActivity.KEY_FLOW_ID, 77)
+        val activity = Robolectric.buildActivity(FlowActivity::class.java, intent).setup().get()
+        waitFor { room.status == 1 }
+        room.status = 2
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "直播已结束" }
+        assertTrue(!activity.isFinishing && activity.binding.player.player!!.playbackState != Player.STATE_IDLE)
     }
 
     /** A23: create a Meituan room from the management screen; the room list then shows it. */
