@@ -221,6 +221,18 @@ class NewUiHomeJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** A8 after the home screen is recreated (as on rotation): the works tab is the restored page and lists the works. */
+    @Test
+    fun worksTabAfterHomeIsRecreated() {
+        val uid = login()
+        main.account(uid).works += MainApiHost.Work("w1", "门店开业", 1, 1, 0, 0)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().recreate()
+        val home = controller.get()
+        tap(home.findViewById(R.id.gallery_container))
+        val gallery = home.page<MarketingShortVideoFragment>()
+        waitFor { gallery.binding.marketingShortVideoRecyclerView.works().map { it.id } == listOf("w1") }
+    }
+
     /** A9: mine: user info, the service-info notice, options, the permissions and agreements hub. */
     @Test
     fun mineShowsUserNoticeAndAgreementsHub() {

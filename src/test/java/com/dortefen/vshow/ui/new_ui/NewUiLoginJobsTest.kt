@@ -189,6 +189,27 @@ class NewUiLoginJobsTest {
         assertEquals(passport.users.values.single { it.mobile == "13912345678" }.userId, LoginClient.getUserID())
     }
 
+    /** A4: a long press ticks no agreement; a try the carrier turns down keeps the number and the agreement, and a second try signs in. */
+    @Test
+    fun oneTapLoginKeepsItsFormAfterARefusal() {
+        cellular()
+        shadowOf(VShow.application.getSystemService(TelephonyManager::class.java)).apply { setSimOperator("46000"); setLine1Number("13912345678") }
+        val gateway = Robolectric.buildActivity(GatewayLoginActivity::class.java).setup().get()
+        waitFor { gateway.binding.oneTapPhoneNum.text.toString() == "139****5678" }
+        gateway.binding.btnOtherPhoneNumber.performLongClick()
+        assertFalse(DataStore.gatewayAgreementChecked)
+        tap(gateway.binding.btnOneTapLogin)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree))
+        System.setProperty("cmic.auth.refuse", "true")
+        tap(gateway.binding.btnOneTapLogin)
+        System.clearProperty("cmic.auth.refuse")
+        waitFor { !GatewayManager.hasValidGatewayInfo() && !gateway.binding.progressBar.isVisible }
+        assertEquals("139****5678", gateway.binding.oneTapPhoneNum.text.toString())
+        tap(gateway.binding.btnOneTapLogin)
+        waitFor { gateway.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gateway).resultCode)
+    }
+
     /** A4: a SIM the carrier SDK does not serve gives no number; the page falls back to phone login and hands its result on. */
     @Test
     fun oneTapLoginFallsBackToPhoneLogin() {
