@@ -202,6 +202,18 @@ class NewUiPartBJobsTest {
         val preview = Robolectric.buildActivity(AiSsePreviewActivity::class.java,
             Intent(app, AiSsePreviewActivity::class.java).putExtra(AiSsePreviewActivity.PARAMS_CONTENT, params)).setup().get()
         waitFor { messages(preview.binding.recyclerView).drop(1).toString().contains("小李洗衣") }
+        // a whole number past Int's range (a timestamp) is sent as it is
+        val stamped = com.dortefen.vshow.ui.new_ui.sse.model.AiSseParams("门店海报", "说明",
+            """{"bizid":6,"inputs":{"shopName":"小李洗衣","date":1700000000000}}""")
+        val works = main.account(user).works
+        val runs = works.size
+        Robolectric.buildActivity(AiSsePreviewActivity::class.java,
+            Intent(app, AiSsePreviewActivity::class.java).putExtra(AiSsePreviewActivity.PARAMS_CONTENT, stamped)).setup()
+        waitFor { works.size > runs }
+        assertTrue(works.last().publishText, works.last().publishText.contains("1700000000000"))
+        // a streamed chunk that ends its line keeps its text
+        (submit.binding.recyclerView.adapter as com.dortefen.vshow.ui.new_ui.sse.adapter.MessageAdapter).addOrUpdateAgentAnswer("祝生意兴隆\n")
+        assertTrue(messages(submit.binding.recyclerView).toString().contains("祝生意兴隆"))
     }
 
     /** A17: no setting yet -> settings page; save category and city -> the lead list of that city. */

@@ -13,6 +13,7 @@ import com.dortefen.vshow.ui.new_ui.video.fragment.create.DramaCreateViewModel
 import com.dortefen.vshow.ui.new_ui.xhs.creation.XhsCreationActivity
 import com.dortefen.vshow.ui.new_ui.xhs.creation.fragment.create.XhsCreateFragment
 import com.dortefen.vshow.ui.new_ui.xhs.preview.ImagePreviewActivity
+import com.dortefen.vshow.ui.new_ui.xhs.marketing.XhsMarketingActivity
 import com.dortefen.vshow.ui.new_ui.xhs.publish.XhsNotePublishActivity
 import com.dortefen.vshow.ui.new_ui.xhs.steam_note.XhsNoteSteamPreviewActivity
 import kotlinx.coroutines.launch
@@ -182,6 +183,14 @@ class NewUiPartBNotesVideoTest {
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.xingin.xhs" })
         tap(publish.binding.xhsNoteApply)
         assertEquals(title, com.xingin.xhssharesdk.core.XhsShareSdk.SHARED.single().title)
+
+        // an image deleted before the screen is recreated (e.g. rotated) stays deleted
+        val again = Robolectric.buildActivity(XhsNotePublishActivity::class.java, publishIntent).setup().visible()
+        val count = again.get().binding.rvImages.adapter!!.itemCount
+        again.get().binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
+        again.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(count - 1, again.get().binding.rvImages.adapter!!.itemCount)
     }
 
     /** A13: a user without note quota is told so and the stream never starts. */
@@ -198,6 +207,19 @@ class NewUiPartBNotesVideoTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(stream.binding.etContent.text.isNullOrEmpty())
         assertTrue(!stream.binding.xhsNoteApply.isEnabled)
+        // the refusal ends both loaders, so the page is not left spinning
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, stream.binding.titleLoadingProgressBar.visibility)
+        assertEquals(View.GONE, stream.binding.contentLoadingProgressBar.visibility)
+    }
+
+    /** A13: the marketing page without service info ignores the story and QA options instead of crashing. */
+    @Test
+    fun marketingOptionsWithoutServiceInfo() {
+        val marketing = Robolectric.buildActivity(XhsMarketingActivity::class.java).setup().visible().get()
+        marketing.binding.containerServiceStory.performClick()
+        marketing.binding.containerIndustryQa.performClick()
+        assertTrue(!marketing.binding.createNote.isEnabled)
     }
 
     /** A11: scripts from the shop details, then the video is made against the user's quota. */
