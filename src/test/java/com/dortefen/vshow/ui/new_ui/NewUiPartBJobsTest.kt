@@ -151,6 +151,13 @@ class NewUiPartBJobsTest {
         assertEquals("请保证每个必须项都已经填写", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(form).peekNextStartedActivity())
 
+        // a required field typed in and cleared again still counts as unfilled
+        rows.getChildAt(1).findViewById<Spinner>(R.id.spinner).setSelection(2)
+        rows.getChildAt(0).findViewById<EditText>(R.id.value).apply { setText("老王家政"); setText("") }
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(form.binding.submitButton)
+        assertNull(shadowOf(form).peekNextStartedActivity())
+
         rows.getChildAt(0).findViewById<EditText>(R.id.value).setText("老王家政")
         rows.getChildAt(1).findViewById<Spinner>(R.id.spinner).setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()
