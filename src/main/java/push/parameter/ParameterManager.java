@@ -631,8 +631,10 @@ public final class ParameterManager {
             editor.putLong(SAVE_USER_LIST_TIME, getLocalTimeSeconds());
             // The in-memory user and queue are cleared before the editor is applied. The
             // SAVE_USER_ID_SUCCESS flag is kept here, unlike in clearStoredUserInfo.
-            userInfo = null;
-            userInfoQueue.clear();
+            synchronized (this) {
+                userInfo = null;
+                userInfoQueue.clear();
+            }
             editor.remove(USER_ID);
             editor.remove(USER_SOURCE);
             editor.remove(SAVE_USER_ID_TIME);
