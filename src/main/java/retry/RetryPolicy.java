@@ -1,7 +1,9 @@
 package retry;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Retries a registration after each of the given delays (ms), until it is marked finished.
@@ -11,7 +13,8 @@ public final class RetryPolicy {
     public final int[] delays;
     public final Runnable task;
     public final int maxRetries;
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>());
     public volatile boolean finished = false;
     public volatile int retryCount = 0;
 
