@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import server.FastLoginHost
 import server.LocalServers
 
-/** One-tap carrier login (A4) below the login SDK: the SIM picks the carrier, each answer is reported. */
+/** One-tap carrier login below the login SDK: the SIM picks the carrier, each answer is reported. */
 @RunWith(RobolectricTestRunner::class)
 class LoginManagerTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resources.R
 
-/** A1/A2: a fresh install shows the privacy notice; after "agree" it reaches Home with its five tabs. */
+/** A fresh install shows the privacy notice; after "agree" it reaches Home with its five tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -54,7 +54,7 @@ import server.PassportHost
 import java.security.MessageDigest
 import java.time.Duration
 
-/** Login SDK jobs L1-L3 against the local passport. */
+/** Login SDK jobs (start-up and sessions, password login, phone register and password reset) against the local passport. */
 @RunWith(RobolectricTestRunner::class)
 class LoginSdkJobsTest {
 
@@ -150,7 +150,7 @@ class LoginSdkJobsTest {
         if (LoginClient.isLogin()) LoginClient.doLogoutOperate()
     }
 
-    /** L1: start-up, session queries, the PPU ticket, login and logout callbacks. */
+    /** Start-up, session queries, the PPU ticket, login and logout callbacks. */
     @Test
     fun phoneCodeLoginGivesSessionAndTicketUntilLogout() {
         assertTrue(LoginSdk.isInitialized())
@@ -187,7 +187,7 @@ class LoginSdkJobsTest {
         assertTrue(LoginClient.getTicketService().getTicket("58.com", "PPU").isEmpty())
     }
 
-    /** L2: account + password login; after a wrong password the passport asks for a captcha (a slide puzzle). */
+    /** Account + password login; after a wrong password the passport asks for a captcha (a slide puzzle). */
     @Test
     fun passwordLoginRetriesThroughTheCaptcha() {
         val user = passport.registerPhone("13700000001", password = "secret-1", userName = "alice")
@@ -212,7 +212,7 @@ class LoginSdkJobsTest {
         assertEquals(user.userId, LoginClient.getUserID())
     }
 
-    /** L2: risk control has a password login confirm the password; one of 6 characters (as the page allows) is taken. */
+    /** Risk control has a password login confirm the password; one of 6 characters (as the page allows) is taken. */
     @Test
     fun shortPasswordIsConfirmed() {
         val user = passport.registerPhone("13700000006", password = "pass66", userName = "bob")
@@ -228,7 +228,7 @@ class LoginSdkJobsTest {
         assertEquals(user.userId, LoginClient.getUserID())
     }
 
-    /** L3: register by phone, then set a new password with a phone code. */
+    /** Register by phone, then set a new password with a phone code. */
     @Test
     fun registerByPhoneThenRetrievePassword() {
         // The register page shows the password hint and tip of the config.

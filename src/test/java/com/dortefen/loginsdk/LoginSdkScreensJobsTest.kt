@@ -68,7 +68,7 @@ import server.PassportHost
 import java.io.File
 import java.time.Duration
 
-/** Login SDK jobs L4-L10 (screens and services) against the local passport. */
+/** Login SDK jobs on its screens and services against the local passport. */
 @RunWith(RobolectricTestRunner::class)
 class LoginSdkScreensJobsTest {
 
@@ -178,7 +178,7 @@ class LoginSdkScreensJobsTest {
     }
 
     /**
-     * L4: the WeChat register guide opens WeChat; a WeChat login that gets no auth code fails; QQ and Weibo grant
+     * The WeChat register guide opens WeChat; a WeChat login that gets no auth code fails; QQ and Weibo grant
      * codes, and a new platform account binds a phone and logs in.
      */
     @Test
@@ -230,7 +230,7 @@ class LoginSdkScreensJobsTest {
     }
 
     /**
-     * L5: biometric login on a device that cannot verify is refused before any request; with an enrolled sensor a
+     * Biometric login on a device that cannot verify is refused before any request; with an enrolled sensor a
      * login offers the guide, which turns biometric login on, and that then logs in alone.
      */
     @Test
@@ -275,7 +275,7 @@ class LoginSdkScreensJobsTest {
         }
     }
 
-    /** L6: the remembered-account list switches back to an earlier account by its ticket. */
+    /** The remembered-account list switches back to an earlier account by its ticket. */
     @Test
     fun accountListSwitchesToRememberedAccount() {
         val first = login("13511110001")
@@ -333,7 +333,7 @@ class LoginSdkScreensJobsTest {
         accounts.startLogin(activity, Bundle())
     }
 
-    /** L7: the nickname page saves the new nickname on the passport and in the session. */
+    /** The nickname page saves the new nickname on the passport and in the session. */
     @Test
     fun resetNicknameSavesIt() {
         val userId = login("13522220001")
@@ -361,7 +361,7 @@ class LoginSdkScreensJobsTest {
         assertEquals(passport.users[userId]!!.faceUrl, LoginClient.getUserHeaderImageUrl())
     }
 
-    /** L8: a scanned QR code is authorised for the logged-in user. */
+    /** A scanned QR code is authorised for the logged-in user. */
     @Test
     fun qrCodeIsAuthorised() {
         val userId = login("13533330001")
@@ -382,7 +382,7 @@ class LoginSdkScreensJobsTest {
         assertEquals(userId, passport.qrAuthorized["qr-1"])
     }
 
-    /** L9: a login with company accounts continues on the company list and logs in as the chosen one. */
+    /** A login with company accounts continues on the company list and logs in as the chosen one. */
     @Test
     fun companyAccountIsChosen() {
         val phone = "13544440001"
@@ -410,7 +410,7 @@ class LoginSdkScreensJobsTest {
         assertEquals(passport.users.values.single { it.company == "另一企业" && it.mobile == phone }.userId, LoginClient.getUserID())
     }
 
-    /** L9: the broker finds the accounts of the logged-in phone and resets one's password, which then logs in. */
+    /** The broker finds the accounts of the logged-in phone and resets one's password, which then logs in. */
     @Test
     fun brokerFindsAccountsAndResetsPassword() {
         val phone = "13544440002"
@@ -455,7 +455,7 @@ class LoginSdkScreensJobsTest {
         assertEquals(other.userId, LoginClient.getUserID())
     }
 
-    /** L10: the server's kick command, pushed to the app, ends the session, tells the host and shows the offline alert. */
+    /** The server's kick command, pushed to the app, ends the session, tells the host and shows the offline alert. */
     @Test
     fun kickCommandLogsOut() {
         login("13555550001")

@@ -54,7 +54,7 @@ class AppCoreJobsTest {
         assertEquals(DataStore.appUniqueId, DataStore.appUniqueId)
     }
 
-    /** A27: a tapped notification with no screen open starts the splash; home then opens the tab it names. */
+    /** A tapped notification with no screen open starts the splash; home then opens the tab it names. */
     @Test
     fun clickedPushStartsTheAppAndOpensItsTab() {
         LocalServers.start()

@@ -45,7 +45,7 @@ import server.StorageHost
 import server.WmdaCollectorHost
 import start.AppStart
 
-/** App jobs A27 (bind), A28, A29, A32 and the VShowWFile upload, from the launcher against the local servers. */
+/** App jobs (push bind, upgrade, review prompt, analytics start-up) and the VShowWFile upload, from the launcher against the local servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class)
 class AppStartJobsTest {
@@ -109,7 +109,7 @@ class AppStartJobsTest {
         return user.userId
     }
 
-    /** A28: a newer release shows the upgrade popup on home; the download is checked before install. */
+    /** A newer release shows the upgrade popup on home; the download is checked before install. */
     @Test
     fun newerReleaseIsOfferedDownloadedAndCheckedBeforeInstall() {
         LocalServers.start()
@@ -150,7 +150,7 @@ class AppStartJobsTest {
         }
     }
 
-    /** A32: the app's start event reaches the analytics collector through the app's own WMDA start-up. */
+    /** The app's start event reaches the analytics collector through the app's own WMDA start-up. */
     @Test
     fun appStartEventReachesTheCollector() {
         LocalServers.start()
@@ -164,7 +164,7 @@ class AppStartJobsTest {
         assertEquals(kv["sessionId"], kv["traceId"])
     }
 
-    /** A29: the third day's download shows the review popup on home; "go to store" opens a store page. */
+    /** The third day's download shows the review popup on home; "go to store" opens a store page. */
     @Test
     fun thirdDownloadDayAsksForAReview() {
         LocalServers.start()
@@ -186,7 +186,7 @@ class AppStartJobsTest {
         assertTrue(opened.toString(), opened.any { it.dataString == "https://a.app.qq.com/o/simple.jsp?pkgname=" + home.packageName })
     }
 
-    /** A27: signing in registers push for the user at the main API; logging out unregisters it. */
+    /** Signing in registers push for the user at the main API; logging out unregisters it. */
     @Test
     fun loginBindsPushAndLogoutUnbindsIt() {
         startToHome()

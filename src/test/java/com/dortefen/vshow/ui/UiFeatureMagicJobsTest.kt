@@ -74,7 +74,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** App jobs A7, A22, A23, A24, A30 from their screens, against the local servers. */
+/** App jobs from their screens (web hybrid pages, media picker, live rooms, previews, sharing to Kwai), against the local servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class)
 class UiFeatureMagicJobsTest {
@@ -136,7 +136,7 @@ class UiFeatureMagicJobsTest {
         return user.userId
     }
 
-    /** A7: a protocol page answers the page's bridge call through window._handleNativeCallback. */
+    /** A protocol page answers the page's bridge call through window._handleNativeCallback. */
     @Test
     fun protocolPageAnswersBridgeCalls() {
         val h5 = LocalServers.urlOf(LocalServers.hosts.filterIsInstance<H5Host>().single())
@@ -196,7 +196,7 @@ class UiFeatureMagicJobsTest {
         companion object { val rows = linkedMapOf<Long, File>() }
     }
 
-    /** A22: pick an image from the device, upload it to storage, hand its URL back. */
+    /** Pick an image from the device, upload it to storage, hand its URL back. */
     @Test
     fun pickedImageIsUploadedAndReturned() {
         login()
@@ -227,7 +227,7 @@ class UiFeatureMagicJobsTest {
         assertTrue(storage.files.values.any { it.contentEquals(file.readBytes()) })
     }
 
-    /** A7 offline: the protocol screen shows its error page (with the retry) rather than a blank screen. */
+    /** Offline, the protocol screen shows its error page (with the retry) rather than a blank screen. */
     @Test
     fun protocolPageShowsItsErrorPageOffline() {
         val connectivity = VShow.application.getSystemService(ConnectivityManager::class.java)
@@ -238,7 +238,7 @@ class UiFeatureMagicJobsTest {
         assertEquals(View.VISIBLE, webView.visibility)
     }
 
-    /** A22 for videos: tapping a video deleted since the list loaded opens the preview, no crash. */
+    /** Videos: tapping a video deleted since the list loaded opens the preview, no crash. */
     @Test
     fun deletedVideoTapOpensPreview() {
         FakeMediaProvider.rows.apply { clear(); put(8L, File(VShow.application.filesDir, "clip.mp4").apply { writeBytes(ByteArray(8)) }) }
@@ -252,7 +252,7 @@ class UiFeatureMagicJobsTest {
         assertEquals(MaterialVideoPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** A23: closing a room the server has already ended keeps the screen and its stream, not a dead screen. */
+    /** Closing a room the server has already ended keeps the screen and its stream, not a dead screen. */
     @Test
     fun flowKeepsPlayingWhenItsCloseFails() {
         val room = MainApiHost.Room(77, "门店", 2, JsonObject(), 0, 0, 0).also { main.account(login()).rooms.add(it) }
@@ -267,7 +267,7 @@ class UiFeatureMagicJobsTest {
         assertTrue(!activity.isFinishing && activity.binding.player.player!!.playbackState != Player.STATE_IDLE)
     }
 
-    /** A23: create a Meituan room from the management screen; the room list then shows it. */
+    /** Create a Meituan room from the management screen; the room list then shows it. */
     @Test
     fun liveRoomIsCreatedAndListed() {
         val account = main.account(login())
@@ -306,7 +306,7 @@ class UiFeatureMagicJobsTest {
         waitFor { rooms.binding.streamingStatusTabLayout.getTabAt(1)?.text == "已预约(1)" }
     }
 
-    /** A24: image preview opens on the material preview screen; a produced video is marked read when shown. */
+    /** Image preview opens on the material preview screen; a produced video is marked read when shown. */
     @Test
     fun previewsShowTheirContentAndMarkWorksRead() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -336,7 +336,7 @@ class UiFeatureMagicJobsTest {
         assertEquals(System.getProperty("vshow.h5.app") + "dsx/user/service/info/formPage", form.getStringExtra("url"))
     }
 
-    /** A30: sharing to Kwai downloads the video to a content URI and hands the request to the SDK. */
+    /** Sharing to Kwai downloads the video to a content URI and hands the request to the SDK. */
     @Test
     fun kwaiShareDownloadsTheVideoFirst() {
         shadowOf(VShow.application.packageManager).installPackage(PackageInfo().apply { packageName = "com.smile.gifmaker" })

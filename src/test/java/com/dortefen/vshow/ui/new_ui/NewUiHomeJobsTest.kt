@@ -61,7 +61,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** App jobs A6, A8, A9, A10, A21, A25, A26 from the home screen's tabs, against the local servers. */
+/** App jobs from the home screen's tabs, against the local servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class, qualifiers = "w400dp-h1600dp")
 class NewUiHomeJobsTest {
@@ -146,7 +146,7 @@ class NewUiHomeJobsTest {
         tap(findText(rv, label)!!.rootOf(rv))
     }
 
-    /** A6: template library; the clue-radar app is refused without its equity and opens once granted; a template opens its creation flow. */
+    /** Template library; the clue-radar app is refused without its equity and opens once granted; a template opens its creation flow. */
     @Test
     fun templateLibraryEquityCheckAndCreationFlow() {
         val uid = login()
@@ -180,7 +180,7 @@ class NewUiHomeJobsTest {
         assertEquals(XhsMarketingActivity::class.java.name, started(home).component!!.className)
     }
 
-    /** A8: works gallery: list, filter by status, rename and delete through the item's menu. */
+    /** Works gallery: list, filter by status, rename and delete through the item's menu. */
     @Test
     fun worksGalleryFilterRenameDelete() {
         val uid = login()
@@ -221,7 +221,7 @@ class NewUiHomeJobsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
     }
 
-    /** A8 after the home screen is recreated (as on rotation): the works tab is the restored page and lists the works. */
+    /** The works gallery after the home screen is recreated (as on rotation): the works tab is the restored page and lists the works. */
     @Test
     fun worksTabAfterHomeIsRecreated() {
         val uid = login()
@@ -233,7 +233,7 @@ class NewUiHomeJobsTest {
         waitFor { gallery.binding.marketingShortVideoRecyclerView.works().map { it.id } == listOf("w1") }
     }
 
-    /** A9: mine: user info, the service-info notice, options, the permissions and agreements hub. */
+    /** Mine: user info, the service-info notice, options, the permissions and agreements hub. */
     @Test
     fun mineShowsUserNoticeAndAgreementsHub() {
         val uid = login()
@@ -261,7 +261,7 @@ class NewUiHomeJobsTest {
         assertFalse(DataStore.hasAgreeAIPrivacyPolicy)
     }
 
-    /** A10: publish history from the mine tab; A26: feedback; A25: premium page and its equity pages. */
+    /** Publish history from the mine tab; feedback; premium page and its equity pages. */
     @Test
     fun historyFeedbackAndPremiumFromMine() {
         val uid = login()
@@ -297,7 +297,7 @@ class NewUiHomeJobsTest {
         assertEquals(EquityRecordActivity::class.java.name, started(premium).component!!.className)
     }
 
-    /** A21: a recorded audio file goes up through an upload token to the storage host; without a sign-in no token is given. */
+    /** A recorded audio file goes up through an upload token to the storage host; without a sign-in no token is given. */
     @Test
     fun recordedAudioUploadsToStorage() {
         val audio = File(VShow.application.cacheDir, "rec_1.m4a").apply { writeBytes(ByteArray(40_000) { (it % 251).toByte() }) }

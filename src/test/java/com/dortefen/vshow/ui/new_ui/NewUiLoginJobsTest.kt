@@ -40,7 +40,7 @@ import server.MainApiHost
 import server.PassportHost
 import java.time.Duration
 
-/** App jobs A3 (phone + SMS login, proxy register), A4 (carrier one-tap, its fallback), A5 (log out, unregister). */
+/** App login jobs: phone + SMS login and proxy register, carrier one-tap and its fallback, log out and unregister. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class, qualifiers = "w400dp-h1600dp")
 class NewUiLoginJobsTest {
@@ -104,7 +104,7 @@ class NewUiLoginJobsTest {
         waitFor { b.etCode.isEnabled && passport.lastCode(phone) != null }
     }
 
-    /** A3: "mine" -> log in -> phone + SMS code -> the mine tab shows the user. */
+    /** "mine" -> log in -> phone + SMS code -> the mine tab shows the user. */
     @Test
     fun phoneCodeLoginFromMineTab() {
         val phone = "13600001111"
@@ -140,7 +140,7 @@ class NewUiLoginJobsTest {
         waitFor { main.account(user.userId).loginReports > 0 }
     }
 
-    /** A3: a phone with no account is offered proxy registration; agreeing registers and logs in. */
+    /** A phone with no account is offered proxy registration; agreeing registers and logs in. */
     @Test
     fun unknownPhoneRegistersThroughTheConfirmDialog() {
         val phone = "13600002222"
@@ -167,7 +167,7 @@ class NewUiLoginJobsTest {
         })
     }
 
-    /** A4: on cellular data with a China Mobile SIM, "mine" -> log in offers one-tap login with the masked number and signs in. */
+    /** On cellular data with a China Mobile SIM, "mine" -> log in offers one-tap login with the masked number and signs in. */
     @Test
     fun oneTapLoginSignsInWithTheCarrierNumber() {
         cellular()
@@ -189,7 +189,7 @@ class NewUiLoginJobsTest {
         assertEquals(passport.users.values.single { it.mobile == "13912345678" }.userId, LoginClient.getUserID())
     }
 
-    /** A4: a long press ticks no agreement; a try the carrier turns down keeps the number and the agreement, and a second try signs in. */
+    /** A long press ticks no agreement; a try the carrier turns down keeps the number and the agreement, and a second try signs in. */
     @Test
     fun oneTapLoginKeepsItsFormAfterARefusal() {
         cellular()
@@ -210,7 +210,7 @@ class NewUiLoginJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gateway).resultCode)
     }
 
-    /** A4: a SIM the carrier SDK does not serve gives no number; the page falls back to phone login and hands its result on. */
+    /** A SIM the carrier SDK does not serve gives no number; the page falls back to phone login and hands its result on. */
     @Test
     fun oneTapLoginFallsBackToPhoneLogin() {
         cellular()
@@ -241,7 +241,7 @@ class NewUiLoginJobsTest {
     private fun popupButton(home: Activity, id: Int): View =
         home.window.decorView.findViewById<View>(id) ?: error("no popup button")
 
-    /** A5: log out from the mine tab, and "unregister account" (which logs the account out). */
+    /** Log out from the mine tab, and "unregister account" (which logs the account out). */
     @Test
     fun logoutAndUnregisterFromMineTab() {
         val first = login()

@@ -78,10 +78,10 @@ import server.StorageHost
 import java.io.File
 import java.time.Duration
 
-/** App jobs A11, A12, A13, A16 from their screens and ViewModels, against the local servers. */
+/** App jobs from their screens and ViewModels (AI short video, Xiaohongshu notes, spoken scripts), against the local servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class)
-class NewUiPartBNotesVideoTest {
+class NewUiNotesVideoJobsTest {
 
     private lateinit var main: MainApiHost
     private lateinit var passport: PassportHost
@@ -146,7 +146,7 @@ class NewUiPartBNotesVideoTest {
         return list
     }
 
-    /** A12 + A13: write a note request, stream the note, make its images, go to publish. */
+    /** Write a note request, stream the note, make its images, go to publish. */
     @Test
     fun createdNoteIsStreamedAndPublished() {
         val user = login()
@@ -193,7 +193,7 @@ class NewUiPartBNotesVideoTest {
         assertEquals(count - 1, again.get().binding.rvImages.adapter!!.itemCount)
     }
 
-    /** A13: a user without note quota is told so and the stream never starts. */
+    /** A user without note quota is told so and the stream never starts. */
     @Test
     fun noteWithoutQuotaIsRefused() {
         login()
@@ -213,7 +213,7 @@ class NewUiPartBNotesVideoTest {
         assertEquals(View.GONE, stream.binding.contentLoadingProgressBar.visibility)
     }
 
-    /** A13: the marketing page without service info ignores the story and QA options instead of crashing. */
+    /** The marketing page without service info ignores the story and QA options instead of crashing. */
     @Test
     fun marketingOptionsWithoutServiceInfo() {
         val marketing = Robolectric.buildActivity(XhsMarketingActivity::class.java).setup().visible().get()
@@ -222,7 +222,7 @@ class NewUiPartBNotesVideoTest {
         assertTrue(!marketing.binding.createNote.isEnabled)
     }
 
-    /** A11: scripts from the shop details, then the video is made against the user's quota. */
+    /** Scripts from the shop details, then the video is made against the user's quota. */
     @Test
     fun shortVideoScriptsThenMake() {
         val user = login()
@@ -261,7 +261,7 @@ class NewUiPartBNotesVideoTest {
         assertEquals("洁净家政·门店介绍", main.account(user).works.single().name)
     }
 
-    /** A16: a recorded audio is checked, saved to the material library and listed; a missing one is refused. */
+    /** A recorded audio is checked, saved to the material library and listed; a missing one is refused. */
     @Test
     fun spokenScriptAudioIsCheckedAndSaved() {
         val user = login()

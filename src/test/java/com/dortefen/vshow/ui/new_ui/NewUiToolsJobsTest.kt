@@ -63,10 +63,10 @@ import server.StorageHost
 import java.io.File
 import java.time.Duration
 
-/** App jobs A14, A15, A17-A20 from their screens, against the local servers. */
+/** App jobs from their screens (child projects, AI tasks, clue radar, leads, training videos, video recording), against the local servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VShow::class)
-class NewUiPartBJobsTest {
+class NewUiToolsJobsTest {
 
     private lateinit var main: MainApiHost
     private lateinit var passport: PassportHost
@@ -132,7 +132,7 @@ class NewUiPartBJobsTest {
 
     private fun descIntent() = Intent(app, ChildProjectDescActivity::class.java).putExtra("child_model", poster())
 
-    /** A15 + A14: detail -> equity -> dynamic form -> submit -> streamed task output. */
+    /** Detail -> equity -> dynamic form -> submit -> streamed task output. */
     @Test
     fun childProjectFormSubmitsAndStreamsTheTask() {
         val user = login()
@@ -182,7 +182,7 @@ class NewUiPartBJobsTest {
 
     }
 
-    /** A15: without the app's equity the detail page shows the server's refusal and opens no form. */
+    /** Without the app's equity the detail page shows the server's refusal and opens no form. */
     @Test
     fun childProjectWithoutEquityIsRefused() {
         login()
@@ -193,7 +193,7 @@ class NewUiPartBJobsTest {
         assertNull(shadowOf(desc).peekNextStartedActivity())
     }
 
-    /** A14: an agent run streams its answer into one growing bubble. */
+    /** An agent run streams its answer into one growing bubble. */
     @Test
     fun agentTaskStreamsItsAnswer() {
         val user = login()
@@ -223,7 +223,7 @@ class NewUiPartBJobsTest {
         assertTrue(messages(submit.binding.recyclerView).toString().contains("祝生意兴隆"))
     }
 
-    /** A17: no setting yet -> settings page; save category and city -> the lead list of that city. */
+    /** No setting yet -> settings page; save category and city -> the lead list of that city. */
     @Test
     fun clueRadarSettingsThenLeadList() {
         val user = login()
@@ -260,7 +260,7 @@ class NewUiPartBJobsTest {
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tvNoInterest).text.toString())
     }
 
-    /** A18: the merchant's leads, filtered by state; copying a WeChat id puts it on the clipboard. */
+    /** The merchant's leads, filtered by state; copying a WeChat id puts it on the clipboard. */
     @Test
     fun leadListFiltersByStateAndCopies() {
         val user = login()
@@ -286,7 +286,7 @@ class NewUiPartBJobsTest {
         assertEquals("wx_zhang", clip.getItemAt(0).text.toString())
     }
 
-    /** A19: list with the watched position, play from it, report the position on pause, mark done. */
+    /** List with the watched position, play from it, report the position on pause, mark done. */
     @Test
     fun trainingVideoResumesAndReportsProgress() {
         val user = login()
@@ -310,7 +310,7 @@ class NewUiPartBJobsTest {
         waitFor { "train2" in main.account(user).trainDone }
     }
 
-    /** A20: a recorded file is uploaded to storage, registered, checked and handed back. */
+    /** A recorded file is uploaded to storage, registered, checked and handed back. */
     @Test
     fun recordedVideoIsUploadedAndChecked() {
         val user = login()
