@@ -95,9 +95,9 @@ class ManagementActivity : VShowActivity<ActivityManagementBinding>() {
         binding.layoutPlatformComponent.apply {
             // All three selectors share one group under the same key, so selecting one deselects
             // the others.
-            selectorKuaishou.e("single", singleGroup)
-            selectorMeituan.e("single", singleGroup)
-            selectorDouyin.e("single", singleGroup)
+            selectorKuaishou.setGroup("single", singleGroup)
+            selectorMeituan.setGroup("single", singleGroup)
+            selectorDouyin.setGroup("single", singleGroup)
             singleGroup.setSelected(true, selectorMeituan)
         }
 

@@ -55,7 +55,7 @@ public abstract class Selector extends FrameLayout {
     /**
      * Puts this selector in the group under groupTag.
      */
-    public Selector e(String groupTag, SelectorGroup group) {
+    public Selector setGroup(String groupTag, SelectorGroup group) {
         this.groupTag = groupTag;
         this.selectorGroup = group;
         return this;
