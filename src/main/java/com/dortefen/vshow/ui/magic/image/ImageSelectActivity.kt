@@ -369,10 +369,10 @@ class ImageSelectActivity : VShowActivity<ActivityImageSelectBinding>() {
 
         // Lowercasing makes the vendor match case-insensitive; a null value falls back to an empty
         // string, which matches nothing.
-        val m = Build.MANUFACTURER?.lowercase() ?: ""
-        val b = Build.BRAND?.lowercase() ?: ""
+        val manufacturer = Build.MANUFACTURER?.lowercase() ?: ""
+        val brand = Build.BRAND?.lowercase() ?: ""
         val isHw =
-            m.contains("huawei") || b.contains("huawei") || m.contains("honor") || b.contains("honor")
+            manufacturer.contains("huawei") || brand.contains("huawei") || manufacturer.contains("honor") || brand.contains("honor")
         binding.osTipsText.visibleOrGone(isHw)
 
         registerPaging()
