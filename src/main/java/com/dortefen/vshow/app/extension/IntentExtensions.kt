@@ -594,7 +594,7 @@ fun Activity.xhsRecreate(pageFrom:String, sourcePage:String = ""){
             this.launchXhsMarketing(it, sourcePage)
         }
     } else {
-        val c: Class<*>? = when (XhsPage.fromTag(pageFrom)) {
+        val generatorClass: Class<*>? = when (XhsPage.fromTag(pageFrom)) {
             XhsPage.CREATION -> XhsCreationActivity::class.java
             XhsPage.IMITATING -> XhsImitateActivity::class.java
             XhsPage.BIG_MODEL -> XhsBigModelGeneratorActivity::class.java
@@ -603,7 +603,7 @@ fun Activity.xhsRecreate(pageFrom:String, sourcePage:String = ""){
             else -> null
         }
 
-        c?.let {
+        generatorClass?.let {
             val intent = Intent(this, it).apply {
                 // CLEAR_TOP finishes every activity above an existing instance of the generator in
                 // this task, so back navigation returns to the one screen rather than stacking a

@@ -138,8 +138,8 @@ private fun defaultIntent(): Intent {
         // the cold-start path.
         val notificationClass =
             if (ActivityStackManager.hasActivity()) MAIN_CONTAINER_TARGET else SPLASH_CONTAINER_TARGET
-        val temp = Class.forName(notificationClass)
-        setClass(getApplicationContext(), temp)
+        val activityClass = Class.forName(notificationClass)
+        setClass(getApplicationContext(), activityClass)
     }
 }
 
@@ -149,8 +149,8 @@ fun Context.isAppRunning(): Boolean {
     val runningProcesses = am.runningAppProcesses ?: return false
     val packageName = packageName
     Log.e("状态判断", "packageName : ${getPackageName()}")
-    for (pid in runningProcesses) {
-        if (pid.processName == packageName) {
+    for (process in runningProcesses) {
+        if (process.processName == packageName) {
             return true
         }
     }
