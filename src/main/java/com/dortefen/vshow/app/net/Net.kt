@@ -113,11 +113,11 @@ object Net {
     ): JsonAdapter<*>? {
         // 检查是否是 BusinessResponseWithDataArray<T>
         if (Types.getRawType(type) == BusinessResponseWithDataArray::class.java) {
-            val t = (type as ParameterizedType).actualTypeArguments[0]
+            val elementType = (type as ParameterizedType).actualTypeArguments[0]
             // The element type must be a plain class; a parameterized element such as List<X>
             // fails this cast.
-            val tClass = t as Class<*>
-            return BusinessResponseWithDataArrayAdapter(tClass, moshi!!)
+            val elementClass = elementType as Class<*>
+            return BusinessResponseWithDataArrayAdapter(elementClass, moshi!!)
         }
         return null
     }
