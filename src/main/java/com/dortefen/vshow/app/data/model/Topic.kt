@@ -23,7 +23,7 @@ data class Topic(
      * string.
      */
     fun findSubject(subsetStr: String): String {
-        val _subset = subset.find { it.subset.contains(subsetStr) }
-        return _subset?.subject ?: ""
+        val subTopic = subset.find { it.subset.contains(subsetStr) }
+        return subTopic?.subject ?: ""
     }
 }
