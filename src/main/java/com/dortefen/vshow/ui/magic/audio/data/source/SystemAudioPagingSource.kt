@@ -37,11 +37,11 @@ class SystemAudioPagingSource : PagingSource<Int, SystemAudio>() {
             }
 
             //过滤内容
-            val res = sourceAudios.filter { it -> MediaAccessChecker.isReadable(it.getUri()) }
-            if (res.size != sourceAudios.size) {
-                Log.w("SystemAudioPaging", "Filtered unreadable audios: ${sourceAudios.size - res.size} / ${sourceAudios.size}")
+            val readableAudios = sourceAudios.filter { it -> MediaAccessChecker.isReadable(it.getUri()) }
+            if (readableAudios.size != sourceAudios.size) {
+                Log.w("SystemAudioPaging", "Filtered unreadable audios: ${sourceAudios.size - readableAudios.size} / ${sourceAudios.size}")
             }
-            list += res
+            list += readableAudios
 
             // Keys are page numbers. Page 0 has no prevKey, and a page whose query returned fewer
             // than pageSize items is treated as the last.
