@@ -71,8 +71,7 @@ class WebFragment : VShowFragment<FragmentWebBinding>() {
                 ): Boolean {
                     val url = request?.url.toString()
                     Log.e("日志", "shouldOverrideUrlLoading: $url")
-                    val boo = !url.startsWith("http://") && !url.startsWith("https://")
-                    return boo
+                    return !url.startsWith("http://") && !url.startsWith("https://")
                 }
             }
             webView.webChromeClient = object : WebChromeClient() {
