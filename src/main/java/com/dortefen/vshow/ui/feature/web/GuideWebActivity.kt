@@ -581,7 +581,7 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
         val webView = WebViewPreloadManager.getInstance().getPreloadedWebView(this)
         isWebViewFromPool = true
 
-        val webViewContainer = binding.webViewContainer as ViewGroup
+        val webViewContainer = binding.webViewContainer
         
         // 将 WebView 添加到容器中（先清除可能存在的旧 WebView）
         val layoutParams = FrameLayout.LayoutParams(
