@@ -1,15 +1,17 @@
 package com.dortefen.wmda.analysis.pb.data;
 
-import com.dortefen.wmda.analysis.pb.codec.ProtoCodec;
-import com.dortefen.wmda.analysis.pb.codec.ProtoException;
-import com.dortefen.wmda.analysis.pb.codec.ProtoFields;
-import com.dortefen.wmda.analysis.pb.codec.ProtoInput;
-import com.dortefen.wmda.analysis.pb.codec.ProtoLock;
-import com.dortefen.wmda.analysis.pb.codec.ProtoOutput;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface BaseProto {
     /* Root message holding visit, user and device info */
-    public static final class Base extends ProtoCodec {
+    public static final class Base extends MessageNano {
         private static volatile Base[] _emptyArray;
         /**
          * Returns one zero-length array per class, built on first use under the lock that all
@@ -19,7 +21,7 @@ public interface BaseProto {
         public static Base[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Base[0];
                     }
@@ -43,16 +45,16 @@ public interface BaseProto {
         }
 
         /**
-         * Parses a whole byte array into a fresh Base and throws ProtoException if the bytes
-         * cannot be parsed.
+         * Parses a whole byte array into a fresh Base and throws
+         * InvalidProtocolBufferNanoException if the bytes cannot be parsed.
          */
-        public static Base parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new Base(), data);
+        public static Base parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Base(), data);
         }
         /**
-         * Reads from the current position of input until tag 0 or until skipField declines a tag.
+         * Reads from the current position of input until tag 0 or until parseUnknownField declines a tag.
          */
-        public static Base parseFrom(ProtoInput input) throws ProtoException {
+        public static Base parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Base().mergeFrom(input);
         }
         public final Base clear() {
@@ -65,7 +67,7 @@ public interface BaseProto {
             return this;
         }
         @Override
-        public final Base mergeFrom(ProtoInput input) throws ProtoException {
+        public final Base mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // A field seen twice is merged rather than replaced. Nested messages are reused and
             // read into again.
             while (true) {
@@ -104,7 +106,7 @@ public interface BaseProto {
                     default: {
                         // Unknown tags are skipped so that extra fields do not fail the parse. A
                         // false return stops reading, and the fields read so far are kept.
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -118,18 +120,18 @@ public interface BaseProto {
             // one method needs the same number and condition in the other.
             int size = super.computeSerializedSize();
             if (visit != null) {
-                size += ProtoOutput.computeMessageSize(3, visit);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, visit);
             }
             if (user != null) {
-                size += ProtoOutput.computeMessageSize(4, user);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, user);
             }
             if (device != null) {
-                size += ProtoOutput.computeMessageSize(11, device);
+                size += CodedOutputByteBufferNano.computeMessageSize(11, device);
             }
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (visit != null) {
                 output.writeMessage(3, visit);
             }
@@ -146,12 +148,12 @@ public interface BaseProto {
 
 
     /* 设备信息*/
-    public static final class Device extends ProtoCodec {
+    public static final class Device extends MessageNano {
         private static volatile Device[] _emptyArray;
         public static Device[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Device[0];
                     }
@@ -191,10 +193,10 @@ public interface BaseProto {
             clear();
         }
 
-        public static Device parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new Device(), data);
+        public static Device parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Device(), data);
         }
-        public static Device parseFrom(ProtoInput input) throws ProtoException {
+        public static Device parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Device().mergeFrom(input);
         }
         public final Device clear() {
@@ -215,7 +217,7 @@ public interface BaseProto {
             return this;
         }
         @Override
-        public final Device mergeFrom(ProtoInput input) throws ProtoException {
+        public final Device mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
                 switch (tag) {
@@ -268,7 +270,7 @@ public interface BaseProto {
                     // Unknown tags, including field 5, are skipped. A false return ends parsing
                     // with the fields read so far.
                     default: {
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -282,48 +284,48 @@ public interface BaseProto {
             // Each field number here must equal the tag >> 3 used in mergeFrom, or a written value
             // reads back into another field.
             if (!browserVersion.equals("")) {
-                size += ProtoOutput.computeStringSize(1, browserVersion);
+                size += CodedOutputByteBufferNano.computeStringSize(1, browserVersion);
             }
             if (!mac.equals("")) {
-                size += ProtoOutput.computeStringSize(2, mac);
+                size += CodedOutputByteBufferNano.computeStringSize(2, mac);
             }
             if (!browser.equals("")) {
-                size += ProtoOutput.computeStringSize(3, browser);
+                size += CodedOutputByteBufferNano.computeStringSize(3, browser);
             }
             if (!res.equals("")) {
-                size += ProtoOutput.computeStringSize(4, res);
+                size += CodedOutputByteBufferNano.computeStringSize(4, res);
             }
             if (!devMobel.equals("")) {
-                size += ProtoOutput.computeStringSize(6, devMobel);
+                size += CodedOutputByteBufferNano.computeStringSize(6, devMobel);
             }
             if (!androidid.equals("")) {
-                size += ProtoOutput.computeStringSize(7, androidid);
+                size += CodedOutputByteBufferNano.computeStringSize(7, androidid);
             }
             if (!os.equals("")) {
-                size += ProtoOutput.computeStringSize(8, os);
+                size += CodedOutputByteBufferNano.computeStringSize(8, os);
             }
             if (!osv.equals("")) {
-                size += ProtoOutput.computeStringSize(9, osv);
+                size += CodedOutputByteBufferNano.computeStringSize(9, osv);
             }
             if (!imei.equals("")) {
-                size += ProtoOutput.computeStringSize(10, imei);
+                size += CodedOutputByteBufferNano.computeStringSize(10, imei);
             }
             if (!devBrand.equals("")) {
-                size += ProtoOutput.computeStringSize(11, devBrand);
+                size += CodedOutputByteBufferNano.computeStringSize(11, devBrand);
             }
             if (!ua.equals("")) {
-                size += ProtoOutput.computeStringSize(12, ua);
+                size += CodedOutputByteBufferNano.computeStringSize(12, ua);
             }
             if (!openuid.equals("")) {
-                size += ProtoOutput.computeStringSize(13, openuid);
+                size += CodedOutputByteBufferNano.computeStringSize(13, openuid);
             }
             if (!idfa.equals("")) {
-                size += ProtoOutput.computeStringSize(14, idfa);
+                size += CodedOutputByteBufferNano.computeStringSize(14, idfa);
             }
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!browserVersion.equals("")) {
                 output.writeString(1, browserVersion);
             }
@@ -369,12 +371,12 @@ public interface BaseProto {
 
 
     /* 访问信息*/
-    public static final class Visit extends ProtoCodec {
+    public static final class Visit extends MessageNano {
         private static volatile Visit[] _emptyArray;
         public static Visit[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Visit[0];
                     }
@@ -402,10 +404,10 @@ public interface BaseProto {
             clear();
         }
 
-        public static Visit parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new Visit(), data);
+        public static Visit parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Visit(), data);
         }
-        public static Visit parseFrom(ProtoInput input) throws ProtoException {
+        public static Visit parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Visit().mergeFrom(input);
         }
         public final Visit clear() {
@@ -419,7 +421,7 @@ public interface BaseProto {
             return this;
         }
         @Override
-        public final Visit mergeFrom(ProtoInput input) throws ProtoException {
+        public final Visit mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
                 switch (tag) {
@@ -456,7 +458,7 @@ public interface BaseProto {
                         break;
                     }
                     default: {
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -468,25 +470,25 @@ public interface BaseProto {
         public final int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!operator.equals("")) {
-                size += ProtoOutput.computeStringSize(4, operator);
+                size += CodedOutputByteBufferNano.computeStringSize(4, operator);
             }
             if (!channel.equals("")) {
-                size += ProtoOutput.computeStringSize(5, channel);
+                size += CodedOutputByteBufferNano.computeStringSize(5, channel);
             }
             if (!clientVer.equals("")) {
-                size += ProtoOutput.computeStringSize(8, clientVer);
+                size += CodedOutputByteBufferNano.computeStringSize(8, clientVer);
             }
             if (!apn.equals("")) {
-                size += ProtoOutput.computeStringSize(10, apn);
+                size += CodedOutputByteBufferNano.computeStringSize(10, apn);
             }
             // Leaving out 0 keeps round trips intact, because clear() already gives the reader 0.
             if (clientType != 0) {
-                size += ProtoOutput.computeInt32Size(11, clientType);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, clientType);
             }
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!operator.equals("")) {
                 output.writeString(4, operator);
             }
@@ -508,12 +510,12 @@ public interface BaseProto {
 
 
     /* 用户信息*/
-    public static final class User extends ProtoCodec {
+    public static final class User extends MessageNano {
         private static volatile User[] _emptyArray;
         public static User[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new User[0];
                     }
@@ -535,10 +537,10 @@ public interface BaseProto {
             clear();
         }
 
-        public static User parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new User(), data);
+        public static User parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new User(), data);
         }
-        public static User parseFrom(ProtoInput input) throws ProtoException {
+        public static User parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new User().mergeFrom(input);
         }
         public final User clear() {
@@ -551,7 +553,7 @@ public interface BaseProto {
             return this;
         }
         @Override
-        public final User mergeFrom(ProtoInput input) throws ProtoException {
+        public final User mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
                 switch (tag) {
@@ -568,7 +570,7 @@ public interface BaseProto {
                     case 106: {
                         // length counts the run of consecutive tag-106 entries, starting with the
                         // one just read. New entries are appended after any already held.
-                        final int length = ProtoFields.repeatedFieldCount(input, 106);
+                        final int length = WireFormatNano.getRepeatedFieldArrayLength(input, 106);
                         final int i = this.extra == null ? 0 : this.extra.length;
                         final Attribute[] newArray = new Attribute[i + length];
                         if (i != 0) {
@@ -590,7 +592,7 @@ public interface BaseProto {
                         break;
                     }
                     default: {
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -602,10 +604,10 @@ public interface BaseProto {
         public final int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!userId.equals("")) {
-                size += ProtoOutput.computeStringSize(2, userId);
+                size += CodedOutputByteBufferNano.computeStringSize(2, userId);
             }
             if (!uuid.equals("")) {
-                size += ProtoOutput.computeStringSize(3, uuid);
+                size += CodedOutputByteBufferNano.computeStringSize(3, uuid);
             }
             // Null slots in extra are skipped in both size and write, so they do not appear in the
             // encoding.
@@ -613,14 +615,14 @@ public interface BaseProto {
                 for (int i = 0; i < extra.length; i++) {
                     final Attribute element = extra[i];
                     if (element != null) {
-                        size += ProtoOutput.computeMessageSize(13, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(13, element);
                     }
                 }
             }
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!userId.equals("")) {
                 output.writeString(2, userId);
             }
@@ -641,7 +643,7 @@ public interface BaseProto {
 
 
     /*键值对*/
-    public static final class Attribute extends ProtoCodec {
+    public static final class Attribute extends MessageNano {
         private static volatile Attribute[] _emptyArray;
         /**
          * Its array is the one User.clear() hands to every User as extra.
@@ -649,7 +651,7 @@ public interface BaseProto {
         public static Attribute[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Attribute[0];
                     }
@@ -670,10 +672,10 @@ public interface BaseProto {
             clear();
         }
 
-        public static Attribute parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new Attribute(), data);
+        public static Attribute parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Attribute(), data);
         }
-        public static Attribute parseFrom(ProtoInput input) throws ProtoException {
+        public static Attribute parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Attribute().mergeFrom(input);
         }
         public final Attribute clear() {
@@ -683,7 +685,7 @@ public interface BaseProto {
             return this;
         }
         @Override
-        public final Attribute mergeFrom(ProtoInput input) throws ProtoException {
+        public final Attribute mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
                 switch (tag) {
@@ -698,7 +700,7 @@ public interface BaseProto {
                         break;
                     }
                     default: {
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -710,15 +712,15 @@ public interface BaseProto {
         public final int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!key.equals("")) {
-                size += ProtoOutput.computeStringSize(1, key);
+                size += CodedOutputByteBufferNano.computeStringSize(1, key);
             }
             if (!value.equals("")) {
-                size += ProtoOutput.computeStringSize(2, value);
+                size += CodedOutputByteBufferNano.computeStringSize(2, value);
             }
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!key.equals("")) {
                 output.writeString(1, key);
             }

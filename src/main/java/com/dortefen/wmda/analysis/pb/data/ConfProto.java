@@ -1,20 +1,22 @@
 package com.dortefen.wmda.analysis.pb.data;
 
-import com.dortefen.wmda.analysis.pb.codec.ProtoCodec;
-import com.dortefen.wmda.analysis.pb.codec.ProtoException;
-import com.dortefen.wmda.analysis.pb.codec.ProtoFields;
-import com.dortefen.wmda.analysis.pb.codec.ProtoInput;
-import com.dortefen.wmda.analysis.pb.codec.ProtoLock;
-import com.dortefen.wmda.analysis.pb.codec.ProtoOutput;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface ConfProto {
     /* Configuration message */
-    public static final class Conf extends ProtoCodec {
+    public static final class Conf extends MessageNano {
         private static volatile Conf[] _emptyArray;
         public static Conf[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (ProtoLock.LOCK) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Conf[0];
                     }
@@ -57,10 +59,10 @@ public interface ConfProto {
             clear();
         }
 
-        public static Conf parseFrom(byte[] data) throws ProtoException {
-            return ProtoCodec.mergeFrom(new Conf(), data);
+        public static Conf parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Conf(), data);
         }
-        public static Conf parseFrom(ProtoInput input) throws ProtoException {
+        public static Conf parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Conf().mergeFrom(input);
         }
         public final Conf clear() {
@@ -82,7 +84,7 @@ public interface ConfProto {
             return this;
         }
         @Override
-        public final Conf mergeFrom(ProtoInput input) throws ProtoException {
+        public final Conf mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads tags until tag 0. A tag seen again overwrites the earlier value.
             while (true) {
                 final int tag = input.readTag();
@@ -143,10 +145,10 @@ public interface ConfProto {
                         complete = input.readBool();
                         break;
                     }
-                    // Unknown tags are skipped. A false return from skipField ends parsing with
+                    // Unknown tags are skipped. A false return from parseUnknownField ends parsing with
                     // the fields read so far.
                     default: {
-                        if (!ProtoFields.skipField(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -160,51 +162,51 @@ public interface ConfProto {
             // same number and condition in the other.
             int size = super.computeSerializedSize();
             if (v != 0) {
-                size += ProtoOutput.computeInt32Size(1, v);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, v);
             }
             if (timeIntervalMs != 0) {
-                size += ProtoOutput.computeInt32Size(2, timeIntervalMs);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, timeIntervalMs);
             }
             if (countInterval != 0) {
-                size += ProtoOutput.computeInt32Size(3, countInterval);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, countInterval);
             }
             // A true bool is the one-byte varint 1, so it costs its tag plus one byte. Field 4's
             // tag, 32, fits in one byte, giving 2 bytes.
             if (onlyWifi) {
-                size += ProtoOutput.tagSize(4) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(4) + 1;
             }
             if (mobileNetMaxBytes != 0) {
-                size += ProtoOutput.computeInt32Size(5, mobileNetMaxBytes);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, mobileNetMaxBytes);
             }
             if (gps) {
-                size += ProtoOutput.tagSize(6) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(6) + 1;
             }
             if (compress) {
-                size += ProtoOutput.tagSize(7) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(7) + 1;
             }
             if (select) {
-                size += ProtoOutput.tagSize(8) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(8) + 1;
             }
             if (localCacheMaxBytes != 0) {
-                size += ProtoOutput.computeInt32Size(9, localCacheMaxBytes);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, localCacheMaxBytes);
             }
             if (eventCountPerRound != 0) {
-                size += ProtoOutput.computeInt32Size(10, eventCountPerRound);
+                size += CodedOutputByteBufferNano.computeInt32Size(10, eventCountPerRound);
             }
             if (gpsInterval != 0) {
-                size += ProtoOutput.computeInt32Size(11, gpsInterval);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, gpsInterval);
             }
             if (sessionTtl != 0) {
-                size += ProtoOutput.computeInt32Size(12, sessionTtl);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, sessionTtl);
             }
             if (complete) {
-                size += ProtoOutput.tagSize(13) + 1;
+                size += CodedOutputByteBufferNano.computeTagSize(13) + 1;
             }
 
             return size;
         }
         @Override
-        public final void writeTo(ProtoOutput output) throws ProtoOutput.WriteException {
+        public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Field numbers here must match the tags in mergeFrom: field n is read back from tag n
             // << 3.
             if (v != 0) {
