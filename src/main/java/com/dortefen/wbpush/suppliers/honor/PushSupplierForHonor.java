@@ -32,7 +32,7 @@ public class PushSupplierForHonor implements IPushSupplier {
     }
 
     @Override
-    public void onPrivacyGrant(Context context, boolean b) {
+    public void onPrivacyGrant(Context context, boolean isGranted) {
 
     }
 

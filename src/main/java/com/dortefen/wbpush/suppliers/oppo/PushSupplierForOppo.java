@@ -35,7 +35,7 @@ public class PushSupplierForOppo implements IPushSupplier {
     }
 
     @Override
-    public void onPrivacyGrant(Context context, boolean b) {
+    public void onPrivacyGrant(Context context, boolean isGranted) {
 
     }
 
