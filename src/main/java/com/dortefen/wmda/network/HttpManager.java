@@ -84,11 +84,11 @@ public class HttpManager {
                 while ((readed = is.read(buff, 0, buff.length)) != -1) {
                     response.write(buff, 0, readed);
                 }
-                byte[] r = response.toByteArray();
+                byte[] responseBody = response.toByteArray();
 
                 result.code = 0;
                 result.message = "success";
-                result.body = r;
+                result.body = responseBody;
             } else {
                 String resMsg = conn.getResponseMessage();
                 result.code = 1;
@@ -123,7 +123,7 @@ public class HttpManager {
             return null;
         }
 
-        byte[] r = null;
+        byte[] compressed = null;
 
         try {
             OutputStream outputStream;
@@ -132,14 +132,14 @@ public class HttpManager {
             outputStream.write(bytes);
             outputStream.close();
 
-            r = byteOutputStream.toByteArray();
+            compressed = byteOutputStream.toByteArray();
             byteOutputStream.flush();
             byteOutputStream.close();
 
         } catch (Exception e) {
             WmdaUtils.log("HttpManager", "compressForGzip:" + e.toString());
         }
-        return r;
+        return compressed;
     }
 
 

@@ -253,11 +253,11 @@ public class EventStorage {
          * non-ASCII ids.
          */
         private int byteSize() {
-            int id = this.id == null ? 0 : this.id.length();
-            id += this.data == null ? 0 : this.data.length;
-            id += this.userId == null ? 0 : this.userId.length();
-            id += this.user == null ? 0 : this.user.length;
-            return id;
+            int size = this.id == null ? 0 : this.id.length();
+            size += this.data == null ? 0 : this.data.length;
+            size += this.userId == null ? 0 : this.userId.length();
+            size += this.user == null ? 0 : this.user.length;
+            return size;
         }
     }
 
