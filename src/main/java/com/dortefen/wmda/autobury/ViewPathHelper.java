@@ -477,7 +477,7 @@ public class ViewPathHelper {
                 // The root gets its own bean only when its parent is not a View. That bean has
                 // index -1, no banner tag and a child count of 0.
                 if (!(rootView.getParent() instanceof View)) {
-                    bean = new ViewBean(rootView.getClass(), getResourceName(rootView), -1, (Object) null, 0, rootView.getLeft(), rootView.getTop());
+                    bean = new ViewBean(rootView.getClass(), getResourceName(rootView), -1, null, 0, rootView.getLeft(), rootView.getTop());
                     bean.setParentIsView(false);
                     bean.setLayoutParams(rootView.getLayoutParams());
                     result.add(bean);
@@ -498,7 +498,7 @@ public class ViewPathHelper {
                             // Turns a visible-child index into an adapter position. The third
                             // visible child (2) with first visible position 10 gives 12.
                             childIndex += ((AdapterView) group).getFirstVisiblePosition();
-                        } else if (ViewTypeChecker.isRecyclerView((Object) group)) {
+                        } else if (ViewTypeChecker.isRecyclerView(group)) {
                             int recyclerIndex = getRecyclerViewIndex(child, group);
                             // A negative RecyclerView position keeps the plain child index.
                             if (recyclerIndex >= 0) {
