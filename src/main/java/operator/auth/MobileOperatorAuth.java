@@ -243,10 +243,10 @@ public class MobileOperatorAuth extends BaseOperator {
      */
     public interface AuthOperation {
 
-        void returnResult(String param1, AuthResult param2, IanusV2CallBack param3, String param4);
+        void returnResult(String tokenKey, AuthResult result, IanusV2CallBack callBack, String sessionId);
 
-        void reportResult(String param1, String param2, int param3, OperatorCallback param4, String param5);
+        void reportResult(String tokenKey, String sessionId, int resultCode, OperatorCallback callback, String errorMsg);
 
-        void startRequest(TokenCallback param1);
+        void startRequest(TokenCallback tokenCallback);
     }
 }
