@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 
 import org.json.JSONObject;
@@ -122,9 +123,9 @@ public class MobileOperatorAuth extends BaseOperator {
 
                 // The result is reported before the caller is notified. A null token JSON is
                 // reported and returned as code 8.
-                operation.reportResult(tokenKey, finalSessionId, result == null ? 8 : result.getResultCode(), this, result == null ? "\u79fb\u52a8SDK\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a" : null);
+                operation.reportResult(tokenKey, finalSessionId, result == null ? IanusV2.ERR_MOBILE_NO_RESPONSE : result.getResultCode(), this, result == null ? "\u79fb\u52a8SDK\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a" : null);
                 if (result == null) {
-                    callBack.onResult(8, "\u79fb\u52a8SDK\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a", null, null);
+                    callBack.onResult(IanusV2.ERR_MOBILE_NO_RESPONSE, "\u79fb\u52a8SDK\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a", null, null);
                     return;
                 }
                 try {
@@ -138,9 +139,9 @@ public class MobileOperatorAuth extends BaseOperator {
                 } catch (Throwable e) {
                     // Failures while building the success result are reported and returned as code
                     // 7.
-                    operation.reportResult(tokenKey, finalSessionId, 7, this, e.getMessage());
+                    operation.reportResult(tokenKey, finalSessionId, IanusV2.ERR_MOBILE_RESPONSE_HANDLE_FAILD, this, e.getMessage());
                     e.printStackTrace();
-                    callBack.onResult(7, e.getMessage(), null, null);
+                    callBack.onResult(IanusV2.ERR_MOBILE_RESPONSE_HANDLE_FAILD, e.getMessage(), null, null);
                 }
             }
         };
@@ -154,9 +155,9 @@ public class MobileOperatorAuth extends BaseOperator {
         } catch (Throwable e) {
             // Failures starting the request, including a null authHelper, are reported with code 9
             // under the outer sessionId.
-            operation.reportResult(tokenKey, sessionId, 9, tokenCallback, e.getMessage());
+            operation.reportResult(tokenKey, sessionId, IanusV2.ERR_MOBILE_SDK_EXCEPTION, tokenCallback, e.getMessage());
             e.printStackTrace();
-            callBack.onResult(9, e.getMessage(), null, null);
+            callBack.onResult(IanusV2.ERR_MOBILE_SDK_EXCEPTION, e.getMessage(), null, null);
         }
     }
 
