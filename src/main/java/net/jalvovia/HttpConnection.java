@@ -272,8 +272,7 @@ public class HttpConnection {
 
     public boolean shouldRetry() {
         retriesLeft--;
-        boolean b = retriesLeft > 0;
-        return b;
+        return retriesLeft > 0;
     }
 
     public final void notifyFinished() {
