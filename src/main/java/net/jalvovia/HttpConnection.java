@@ -283,9 +283,9 @@ public class HttpConnection {
 
     public final HttpURLConnection openConnection() throws Exception {
 
-        final URL ur = new URL(request.getUrl());
+        final URL url = new URL(request.getUrl());
 
-        final HttpURLConnection connection = (HttpURLConnection) NetUtils.openWithProxy(ur);
+        final HttpURLConnection connection = (HttpURLConnection) NetUtils.openWithProxy(url);
         final SSLSocketFactory factory = sslSocketFactory;
         // The custom socket factory applies only to HTTPS connections.
         if (factory != null && connection instanceof HttpsURLConnection) {
