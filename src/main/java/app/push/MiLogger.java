@@ -5,15 +5,15 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 public final class MiLogger implements LoggerInterface {
 
-    public final void setTag(final String str) {}
+    public final void setTag(final String tag) {}
 
 
-    public final void log(final String str, final Throwable th) {
-        PLog.d("d", (str + th.toString()));
+    public final void log(final String message, final Throwable throwable) {
+        PLog.d("d", (message + throwable.toString()));
     }
 
 
-    public final void log(final String str) {
-        PLog.d("d", ("mi debug" + str));
+    public final void log(final String message) {
+        PLog.d("d", ("mi debug" + message));
     }
 }

@@ -143,8 +143,8 @@ public final class PushReceiver implements ErrorListener2, PushMessageListener, 
         if (messageInfo != null){
             if (messageInfo.isGzip) {
                 try {
-                    byte[] b1 = Base64.decode(customContent, 0);
-                    messageInfo.customer = new String(GzipUtils.decompress(b1));
+                    byte[] compressed = Base64.decode(customContent, 0);
+                    messageInfo.customer = new String(GzipUtils.decompress(compressed));
                 } catch (IOException e) {
                     messageInfo.customer = "";
                     PLog.e("d", "customContent cannot be decompressed with the exception of " + e.getMessage());
