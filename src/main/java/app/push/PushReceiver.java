@@ -143,7 +143,7 @@ public final class PushReceiver implements ErrorListener2, PushMessageListener, 
         if (messageInfo != null){
             if (messageInfo.isGzip) {
                 try {
-                    byte[] compressed = Base64.decode(customContent, 0);
+                    byte[] compressed = Base64.decode(customContent, Base64.DEFAULT);
                     messageInfo.customer = new String(GzipUtils.decompress(compressed));
                 } catch (IOException e) {
                     messageInfo.customer = "";
