@@ -254,12 +254,12 @@ public final class ParameterManager {
         // tokenInfoMap is a ConcurrentHashMap, so iterating it while other threads write does not
         // throw ConcurrentModificationException.
         for (Map.Entry<String, String> entry : ((ConcurrentHashMap<String, String>) tokenInfoMap).entrySet()) {
-            String token = (String) entry.getValue();
+            String token = entry.getValue();
             if (TextUtils.isEmpty(token)) {
                 continue;
             }
 
-            String mappingName = (String) entry.getKey();
+            String mappingName = entry.getKey();
 
             TokenParameter.TokenInfo tokenInfo = new TokenParameter.TokenInfo(mappingName, token);
             tokenInfos.add(tokenInfo);
@@ -504,7 +504,7 @@ public final class ParameterManager {
         }
 
         for (int i = 0; i < historyMessages.size(); i++) {
-            if (msgid.equalsIgnoreCase(((HistoryMessage) historyMessages.get(i)).msgid)) {
+            if (msgid.equalsIgnoreCase(historyMessages.get(i).msgid)) {
                 exist = true;
                 break;
             }
@@ -521,7 +521,7 @@ public final class ParameterManager {
         UserInfo currentUserInfo = userInfo;
 
         if (null != userInfoQueue && userInfoQueue.size() > 0) {
-            currentUserInfo = (UserInfo) userInfoQueue.get(0);
+            currentUserInfo = userInfoQueue.get(0);
         }
 
         return currentUserInfo;
