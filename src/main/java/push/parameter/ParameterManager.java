@@ -265,8 +265,7 @@ public final class ParameterManager {
             tokenInfos.add(tokenInfo);
         }
 
-        TokenParameter tokenParameter = new TokenParameter(deviceIDInfo, deviceInfo, tokenInfos);
-        return tokenParameter;
+        return new TokenParameter(deviceIDInfo, deviceInfo, tokenInfos);
     }
 
     /**
