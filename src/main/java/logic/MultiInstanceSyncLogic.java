@@ -118,7 +118,7 @@ public final class MultiInstanceSyncLogic {
                             key = (String)keyIterator.next();
                             value = PushUtils.getSharePreference(MultiInstanceSyncLogic.this.context).getString(key, "");
                             if (!TextUtils.isEmpty(value)) {
-                                callback = (SyncCallback)MultiInstanceSyncLogic.this.callbacks.get(key);
+                                callback = MultiInstanceSyncLogic.this.callbacks.get(key);
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
