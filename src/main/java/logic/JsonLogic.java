@@ -25,9 +25,9 @@ public final class JsonLogic {
     private static final String TAG = "JsonLogic";
 
     // 将Json字符串转换
-    public static <T> T parseObject(String str, Class<T> cls) {
+    public static <T> T parseObject(String jsonText, Class<T> cls) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             if (DeviceResponseInfo.class.getSimpleName().equalsIgnoreCase(cls.getSimpleName())) {
                 try {
                     DeviceResponseInfo deviceResponseInfo = new DeviceResponseInfo();
@@ -194,7 +194,7 @@ public final class JsonLogic {
      * back. An entry that fails is skipped, and an empty or null list yields "[]".
      */
     public static String toJsonString(ArrayList<DeviceResponseInfo.AccessInfo> accessInfo) {
-        JSONArray jsonAThree = new JSONArray();
+        JSONArray array = new JSONArray();
         try {
             for (int i = 0; i < accessInfo.size(); i++) {
                 DeviceResponseInfo.AccessInfo deviceAccessInfo = accessInfo.get(i);
@@ -205,7 +205,7 @@ public final class JsonLogic {
                             deviceAccessInfo.accessId);
                     data.put("accesskey",
                             deviceAccessInfo.accessKey);
-                    jsonAThree.put(data);
+                    array.put(data);
                 } catch (Exception e) {
                     PLog.d(TAG, "AccessInfo to string exception" + e.toString());
                 }
@@ -213,7 +213,7 @@ public final class JsonLogic {
         } catch (Exception e) {
             PLog.d(TAG, "AccessInfo to string exception" + e.toString());
         }
-        String jsonThree = jsonAThree.toString();
+        String jsonThree = array.toString();
         return jsonThree;
     }
 

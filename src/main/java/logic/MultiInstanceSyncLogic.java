@@ -181,11 +181,11 @@ public final class MultiInstanceSyncLogic {
             try {
                 SharedPreferences pointSp = PushUtils.getSharePreference(this.context);
                 isAccessed = pointSp.getBoolean(String.format("%s_accessed", pointName), false);
-                long accessedSp = pointSp.getLong(String.format("%s_time", pointName), 0L);
+                long accessedTime = pointSp.getLong(String.format("%s_time", pointName), 0L);
                 String value = pointSp.getString(String.format("%s_process_name", pointName), "unknown_process_name");
                 // Example: a mark written at 1000 is still valid at 1300 and stale at 1301. A
                 // missing time defaults to 0 and is always stale.
-                if (accessedSp + 300L < ParameterManager.getLocalTimeSeconds()) {
+                if (accessedTime + 300L < ParameterManager.getLocalTimeSeconds()) {
                     isAccessed = false;
                     PLog.d("MultiInstanceSyncLogic", "isAccessed key " + pointName + " is time out duration:300");
                 }
