@@ -213,8 +213,7 @@ public final class JsonLogic {
         } catch (Exception e) {
             PLog.d(TAG, "AccessInfo to string exception" + e.toString());
         }
-        String jsonThree = array.toString();
-        return jsonThree;
+        return array.toString();
     }
 
     // 将对象转换为JSONObject
