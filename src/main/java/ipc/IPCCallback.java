@@ -37,7 +37,7 @@ public interface IPCCallback extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    if (remote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (remote.transact(TRANSACTION_callback, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() != 0) {
                             bundle.readFromParcel(reply);
@@ -82,8 +82,8 @@ public interface IPCCallback extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_callback) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);

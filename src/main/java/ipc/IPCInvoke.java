@@ -44,7 +44,7 @@ public interface IPCInvoke extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    if (remote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (remote.transact(TRANSACTION_invoke, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
                     }
@@ -85,8 +85,8 @@ public interface IPCInvoke extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_invoke) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
