@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class CaptchaDialog extends Dialog {
         this.sceneCode = sceneCode;
         this.context = context;
         // Window features must be requested before setContentView, or Android throws.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.captcha_dialog);
         initViews();
     }

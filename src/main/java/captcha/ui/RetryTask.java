@@ -1,6 +1,7 @@
 package captcha.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 /**
  * Shows a retry screen with an empty message; the retry button resends message through
@@ -22,12 +23,12 @@ public class RetryTask implements Runnable {
             dialog.captchaView.onAttached();
             dialog.captchaView = null;
         }
-        dialog.titleView.setVisibility(0);
-        dialog.messageView.setVisibility(0);
+        dialog.titleView.setVisibility(View.VISIBLE);
+        dialog.messageView.setVisibility(View.VISIBLE);
         dialog.messageView.setText("");
         dialog.setLoadingState(false);
         dialog.retryButton.setOnClickListener(new RetryClickListener(this));
-        dialog.retryButton.setVisibility(0);
+        dialog.retryButton.setVisibility(View.VISIBLE);
         // The host context must be an Activity.
         Activity activity = (Activity) dialog.getHostContext();
         if (!activity.isFinishing()) {
