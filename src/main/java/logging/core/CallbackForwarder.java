@@ -11,12 +11,12 @@ public class CallbackForwarder implements WLog.CallBack {
     }
 
     @Override
-    public void done(final int i, final String s) {
+    public void done(final int resCode, final String message) {
         TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.done(i, s);
+                    callback.done(resCode, message);
                 }
             }
         });

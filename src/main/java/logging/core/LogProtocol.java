@@ -14,7 +14,7 @@ public interface LogProtocol {
 
     void flush();
 
-    void writeRecord(String content, String category, int cate, boolean sync);
+    void writeRecord(String content, String day, int cate, boolean sync);
 
-    String[] getFilePaths(String category, int cate);
+    String[] getFilePaths(String day, int cate);
 }

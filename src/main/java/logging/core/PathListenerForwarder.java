@@ -11,12 +11,12 @@ public class PathListenerForwarder implements OnGetPathListener {
     }
 
     @Override
-    public void onGetFilePath(final String[] strings) {
+    public void onGetFilePath(final String[] filePaths) {
         TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetFilePath(strings);
+                    listener.onGetFilePath(filePaths);
                 }
             }
         });

@@ -169,8 +169,8 @@ public class WLogControlCenter {
         this.protocol.flush();
     }
 
-    public void write(String something, int cate, String tag, boolean sync) {
-        String format = formatLog(cate, tag, something);
+    public void write(String message, int cate, String tag, boolean sync) {
+        String format = formatLog(cate, tag, message);
         if (!isReady() || !enabled.get()) return;
         long now = System.currentTimeMillis();
         String programDate = LogTimeUtils.formatDay(now);
@@ -228,8 +228,8 @@ public class WLogControlCenter {
             WLogSetup.appContext.sendBroadcast(broadIntent);
         } else {
             if (!isReady()) return;
-            CommandRunner cmdCmd = new CommandRunner(requester);
-            cmdCmd.execute(data);
+            CommandRunner commandRunner = new CommandRunner(requester);
+            commandRunner.execute(data);
         }
     }
 

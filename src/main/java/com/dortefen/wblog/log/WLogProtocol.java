@@ -73,7 +73,7 @@ public class WLogProtocol implements LogProtocol {
     }
 
     @Override
-    public void writeRecord(String content, String category, int cate, boolean sync) {
+    public void writeRecord(String content, String day, int cate, boolean sync) {
         if (directory == null || !logEnabled || !writeEnabled) {
             return;
         }
@@ -81,7 +81,7 @@ public class WLogProtocol implements LogProtocol {
             Log.d(TAG, content);
         }
         synchronized (this) {
-            File file = fileOf(category, cate);
+            File file = fileOf(day, cate);
             StringBuilder records = cache.get(file);
             if (records == null) {
                 records = new StringBuilder();
@@ -96,11 +96,11 @@ public class WLogProtocol implements LogProtocol {
     }
 
     @Override
-    public String[] getFilePaths(String category, int cate) {
+    public String[] getFilePaths(String day, int cate) {
         if (directory == null) {
             return new String[0];
         }
-        File file = fileOf(category, cate);
+        File file = fileOf(day, cate);
         if (file.isFile() && file.length() > 0) {
             return new String[]{file.getAbsolutePath()};
         }
