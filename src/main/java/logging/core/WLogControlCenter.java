@@ -139,7 +139,7 @@ public class WLogControlCenter {
             @Override
             public void onGetFilePath(String[] filePaths) {
                 if (filePaths == null || filePaths.length < 1) {
-                    callback.done(10002, "未获取到" + day + "-" + cate + " WLog日志文件");
+                    callback.done(WLog.ERROR_LOG_NOT_FIND, "未获取到" + day + "-" + cate + " WLog日志文件");
                     return;
                 }
                 requester.uploadLogFiles(callback, cate, day, filePaths);
