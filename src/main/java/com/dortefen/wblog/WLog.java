@@ -339,9 +339,8 @@ public class WLog {
             // The filePath from uploadLog arrives here as dateFormat.
             engine.getLogFiles(event, dateFormat, listenerProxy);
         } else {
-            // Before init, the callback gets 10001 (the same value as ERROR_NOT_INIT) on the
-            // calling thread.
-            listenerProxy.done(10001, "\u8bf7\u5148\u521d\u59cb\u5316WLog");
+            // Before init, the callback gets ERROR_NOT_INIT on the calling thread.
+            listenerProxy.done(ERROR_NOT_INIT, "\u8bf7\u5148\u521d\u59cb\u5316WLog");
         }
     }
 
