@@ -47,7 +47,7 @@ public class LogApi {
                         resultCode = jsonObject.optInt("code");
                         message = jsonObject.optString("msg");
                     } catch (JSONException e) {
-                        resultCode = 10003;
+                        resultCode = WLog.ERROR_EXCEPTION;
                         message = "recordUserInfo " + e.getMessage();
                     }
                 }
@@ -89,7 +89,7 @@ public class LogApi {
                         JSONObject jsonObject = new JSONObject(message);
                         resultCode = jsonObject.optInt("code");
                     } catch (JSONException e) {
-                        resultCode = 10003;
+                        resultCode = WLog.ERROR_EXCEPTION;
                         message = "checkMarkLog " + e.getMessage();
                     }
                 }
@@ -106,7 +106,7 @@ public class LogApi {
             @Override
             public void run() {
                 if (filePaths == null || filePaths.length == 0) {
-                    callback.done(10002, "未获取到" + time + "-" + category + " WLog日志文件");
+                    callback.done(WLog.ERROR_LOG_NOT_FIND, "未获取到" + time + "-" + category + " WLog日志文件");
                     return;
                 }
                 JSONObject params = new JSONObject();
@@ -137,7 +137,7 @@ public class LogApi {
                         resultCode = jsonObject.optInt("code");
                         message = jsonObject.optString("msg");
                     } catch (JSONException e) {
-                        resultCode = 10003;
+                        resultCode = WLog.ERROR_EXCEPTION;
                         message = "uploadLogFiles " + e.getMessage();
                     }
                 }
