@@ -117,10 +117,10 @@ public final class DBOperator<T> {
                 JSONObject jsonObject = JsonLogic.toJsonObject(parameter);
                 // A null JSON conversion stores "" rather than a null column, so the row still
                 // exists under its msgid.
-                String temp = jsonObject != null ? jsonObject.toString() : "";
+                String jsonText = jsonObject != null ? jsonObject.toString() : "";
                 values.put("msgid", parameter.msgid);
-                values.put("data", temp);
-                PLog.d("b", "save ArriveReportParameter:" + temp);
+                values.put("data", jsonText);
+                PLog.d("b", "save ArriveReportParameter:" + jsonText);
                 db.insert("UnReportMessage", null, values);
                 return;
             }
@@ -212,10 +212,10 @@ public final class DBOperator<T> {
                 values.put("receivertime", historyMessage.receivertime);
                 db.insert("HistoryMessage", null, values);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure, including opening the database, ends here. The caller cannot tell that
             // nothing was written.
-            ErrorLogger.logException(e2, new StringBuilder("DBOperator save exception: "), "b");
+            ErrorLogger.logException(e, new StringBuilder("DBOperator save exception: "), "b");
         }
     }
 
@@ -415,16 +415,16 @@ public final class DBOperator<T> {
      */
     public final ArrayList queryAll(Object data) {
         Cursor cursor = null;
-        ArrayList tokenParameters;
+        ArrayList rows;
         try {
             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             if (data instanceof TokenParameter) {
                 cursor = writableDatabase.query("TokenParameter",
                         new String[]{"appid,version,devid,tokens,brand,imei,mac,appver,devtmodel,osver,pn"},
                         null, null, null, null, "appid");
-                tokenParameters = new ArrayList();
+                rows = new ArrayList();
                 while (cursor.moveToNext()) {
-                    tokenParameters.add(
+                    rows.add(
                             new TokenParameter(cursor.getString(cursor.getColumnIndex("appid")),
                                     cursor.getInt(cursor.getColumnIndex("version")),
                                     cursor.getString(cursor.getColumnIndex("devid")),
@@ -441,20 +441,20 @@ public final class DBOperator<T> {
             } else if (data instanceof ArriveReportParameter) {
                 cursor = writableDatabase.query("UnReportMessage", new String[]{"msgid,data"},
                         null, null, null, null, "msgid");
-                tokenParameters = new ArrayList();
+                rows = new ArrayList();
                 while (cursor.moveToNext()) {
                     // Rows whose stored JSON parses to null are left out of the list.
                     ArriveReportParameter tmpArrive = JsonLogic.parseObject(cursor.getString(cursor.getColumnIndex("data")), ArriveReportParameter.class);
                     if (tmpArrive != null) {
-                        tokenParameters.add(tmpArrive);
+                        rows.add(tmpArrive);
                     }
                 }
             } else if (data instanceof AliveReportParameter) {
                 cursor = writableDatabase.query("AliveReportParameter", new String[]{"appid,version,devid,userid,time"},
                         null, null, null, null, "time DESC");
-                tokenParameters = new ArrayList();
+                rows = new ArrayList();
                 while (cursor.moveToNext()) {
-                    tokenParameters.add(
+                    rows.add(
                             new AliveReportParameter(cursor.getString(cursor.getColumnIndex("appid")),
                                     cursor.getInt(cursor.getColumnIndex("version")),
                                     cursor.getString(cursor.getColumnIndex("devid")),
@@ -466,15 +466,15 @@ public final class DBOperator<T> {
                 cursor = writableDatabase.query("UnCallBackMessage",
                         new String[]{"userid,source,msgid,customer,passthrough,intent_uri,web_uri,custom_info_type,appid,channel_id,channel_name,isReceiver,pushType,messageType,title,description"},
                         null, null, null, null, "userid");
-                tokenParameters = new ArrayList();
+                rows = new ArrayList();
                 while (cursor.moveToNext()) {
-                    tokenParameters.add(readUnCallBackMessage(cursor));
+                    rows.add(readUnCallBackMessage(cursor));
                 }
             } else if (data instanceof DeviceResponseInfo) {
                 cursor = writableDatabase.query("DeviceResponseInfo",
                         new String[]{"devid,msgCode,msgdesc,accessinfo,binduser"},
                         null, null, null, null, "devid");
-                tokenParameters = new ArrayList<>();
+                rows = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     ArrayList<DeviceResponseInfo.AccessInfo> pushConfigInfo = new ArrayList<>();
                     // Unlike query(), a decryption failure here does not drop the row. It is still
@@ -490,24 +490,24 @@ public final class DBOperator<T> {
                                 String accesskey = accessInfoObject.getString("accesskey");
                                 pushConfigInfo.add(new DeviceResponseInfo.AccessInfo(type, accesskey, accessid));
                             }
-                        } catch (Exception e2) {
-                            PLog.e("b", "string to accessinfo exception: " + e2.toString());
+                        } catch (Exception e) {
+                            PLog.e("b", "string to accessinfo exception: " + e.toString());
                         }
-                    } catch (Exception e3) {
-                        PLog.d("b", "query error:" + e3.toString());
+                    } catch (Exception e) {
+                        PLog.d("b", "query error:" + e.toString());
                     }
                     DeviceResponseInfo tmpDeviceResponseInfo = new DeviceResponseInfo(cursor.getInt(cursor.getColumnIndex("msgCode")),
                             cursor.getString(cursor.getColumnIndex("msgdesc")),
                             cursor.getString(cursor.getColumnIndex("devid")),
                             cursor.getInt(cursor.getColumnIndex("binduser")) == 1, pushConfigInfo);
-                    tokenParameters.add(tmpDeviceResponseInfo);
+                    rows.add(tmpDeviceResponseInfo);
                 }
             } else if (data instanceof HistoryMessage) {
                 cursor = writableDatabase.query("HistoryMessage", new String[]{"msgid,customer,passthrough,receivertime"},
                         null, null, null, null, "msgid");
-                tokenParameters = new ArrayList();
+                rows = new ArrayList();
                 while (cursor.moveToNext()) {
-                    tokenParameters.add(
+                    rows.add(
                             new HistoryMessage(cursor.getString(cursor.getColumnIndex("msgid")),
                                     cursor.getString(cursor.getColumnIndex("customer")),
                                     cursor.getInt(cursor.getColumnIndex("passthrough")) == 1,
@@ -516,11 +516,11 @@ public final class DBOperator<T> {
                 }
             } else {
                 // Unknown types return null, not an empty list.
-                tokenParameters = null;
+                rows = null;
             }
-            return tokenParameters;
-        } catch (Exception e4) {
-            PLog.e("b", "getCount getAllData error:" + e4.toString());
+            return rows;
+        } catch (Exception e) {
+            PLog.e("b", "getCount getAllData error:" + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
