@@ -180,10 +180,10 @@ public final class HttpClientManager {
             httpResponse.body = decryptData;
             //把解密后的数据转换成字符串
             String apiResponse = new String(decryptData);
-            JSONObject jSONObject;
+            JSONObject responseJson;
             try {
-                jSONObject = new JSONObject(apiResponse);
-                PLog.d("HttpClientManager", "Parsed response data of postAsync is " + jSONObject.toString());
+                responseJson = new JSONObject(apiResponse);
+                PLog.d("HttpClientManager", "Parsed response data of postAsync is " + responseJson.toString());
             } catch (JSONException e) {
                 PLog.e("HttpClientManager", "PostAsync response data cannot be converted to jsonObject with the exception: " + e.toString());
                 PLog.e("HttpClientManager", "Error response data of postAsync is " + apiResponse);
@@ -191,10 +191,10 @@ public final class HttpClientManager {
                 httpResponse.message = "Response data cannot be parsed json object.";
                 return httpResponse;
             }
-            if (jSONObject.has("msgcode") && Integer.parseInt(jSONObject.optString("msgcode")) == -100) {
+            if (responseJson.has("msgcode") && Integer.parseInt(responseJson.optString("msgcode")) == -100) {
                 PLog.d("HttpClientManager", "PostAsync handles the situation of msgcode = -100");
                 // 获取服务器的新密钥
-                String encryptedKey = jSONObject.optString("data");
+                String encryptedKey = responseJson.optString("data");
                 if (!TextUtils.isEmpty(encryptedKey)) {
                     PLog.d("HttpClientManager", "To be handled data received on the situation of msgCode = -100.");
                     //保存密钥
