@@ -150,8 +150,8 @@ public final class ConfigParser {
                 parseDemote(demoteObject);
             }
             if (data.has("otherData")) {
-                final JSONObject objectDate = data.optJSONObject("otherData");
-                parseOtherData(objectDate);
+                final JSONObject otherDataObject = data.optJSONObject("otherData");
+                parseOtherData(otherDataObject);
             }
 
             if (data.has("protocolShow")) {
@@ -452,26 +452,26 @@ public final class ConfigParser {
     }
 
     //其它配置
-    public static void parseOtherData(JSONObject arrays) {
-        if (arrays == null) {
+    public static void parseOtherData(JSONObject otherData) {
+        if (otherData == null) {
             return;
         }
 
         // The value is given in minutes and stored in milliseconds. For example, 30 becomes 30 *
         // 1000 * 60 = 1,800,000.
-        if (arrays.has("ConfigRefreshIntervalTime")) {
-            long date = arrays.optLong("ConfigRefreshIntervalTime");
-            ConfigStore.putLong("config-refresh-interval-time", date * 1000 * 60);
+        if (otherData.has("ConfigRefreshIntervalTime")) {
+            long intervalMinutes = otherData.optLong("ConfigRefreshIntervalTime");
+            ConfigStore.putLong("config-refresh-interval-time", intervalMinutes * 1000 * 60);
         }
 
-        if (arrays.has("loadingSoterKeyDelayTime")) {
-            long date = arrays.optLong("loadingSoterKeyDelayTime");
+        if (otherData.has("loadingSoterKeyDelayTime")) {
+            long delayTime = otherData.optLong("loadingSoterKeyDelayTime");
             // Stored exactly as received, with no unit conversion.
-            ConfigStore.putLong("biometric-load-delay-time", date);
+            ConfigStore.putLong("biometric-load-delay-time", delayTime);
         }
 
-        if (arrays.has("invalidImeis")) {
-            final JSONArray invalidImeisJsonArray = arrays.optJSONArray("invalidImeis");
+        if (otherData.has("invalidImeis")) {
+            final JSONArray invalidImeisJsonArray = otherData.optJSONArray("invalidImeis");
             // An empty array saves nothing, so the earlier set stays.
             if (invalidImeisJsonArray != null && invalidImeisJsonArray.length() > 0) {
                 Set<String> invalidImeisSet = new HashSet<>();
@@ -492,51 +492,51 @@ public final class ConfigParser {
     }
 
     //协议 检测值
-    public static void parseProtocolShow(JSONObject staData) {
-        if (staData == null) {
+    public static void parseProtocolShow(JSONObject protocolShow) {
+        if (protocolShow == null) {
             return;
         }
-        if (staData.has("LoginProtocol")) {
+        if (protocolShow.has("LoginProtocol")) {
             // 2 is used only when LoginProtocol is present but not numeric.
             ConfigStore.putInt("login-protocol-dialog-status",
-                    staData.optInt("LoginProtocol", 2));
+                    protocolShow.optInt("LoginProtocol", 2));
         }
-        if (staData.has("RegProtocol")) {
+        if (protocolShow.has("RegProtocol")) {
             ConfigStore.putInt("register-protocol-dialog-status",
-                    staData.optInt("RegProtocol", 2));
+                    protocolShow.optInt("RegProtocol", 2));
         }
-        if(staData.has("ProtocolVersion")) {
+        if(protocolShow.has("ProtocolVersion")) {
             ConfigStore.putInt("protocol-dialog-version",
-                    staData.optInt("ProtocolVersion", 0));
+                    protocolShow.optInt("ProtocolVersion", 0));
         }
     }
 
     //降级策略 检测值
-    public static void parseDemote(JSONObject demDate) {
-        if (demDate == null) {
+    public static void parseDemote(JSONObject demote) {
+        if (demote == null) {
             return;
         }
-        if (demDate.has("GateWay")) {
-            ConfigStore.putBoolean("close-gateway", demDate.optBoolean("GateWay"));
+        if (demote.has("GateWay")) {
+            ConfigStore.putBoolean("close-gateway", demote.optBoolean("GateWay"));
         }
-        if (demDate.has("fingerSwitch")) {
-            ConfigStore.putBoolean("biometric-status", demDate.optBoolean("fingerSwitch"));
+        if (demote.has("fingerSwitch")) {
+            ConfigStore.putBoolean("biometric-status", demote.optBoolean("fingerSwitch"));
         }
-        if (demDate.has("loadingSoterKeySwitch")) {
-            ConfigStore.putBoolean("biometric-load-ask", demDate.optBoolean("loadingSoterKeySwitch"));
+        if (demote.has("loadingSoterKeySwitch")) {
+            ConfigStore.putBoolean("biometric-load-ask", demote.optBoolean("loadingSoterKeySwitch"));
         }
-        if (demDate.has("gatewayMobileSwitch")) {
-            ConfigStore.putBoolean("prefetch-phone-num", demDate.optBoolean("gatewayMobileSwitch"));
+        if (demote.has("gatewayMobileSwitch")) {
+            ConfigStore.putBoolean("prefetch-phone-num", demote.optBoolean("gatewayMobileSwitch"));
         }
-        if(demDate.has("complainSwitch")){
+        if(demote.has("complainSwitch")){
             ConfigStore.putBoolean("is-show-appeal-enter",
-                    demDate.optBoolean("complainSwitch", false));
+                    demote.optBoolean("complainSwitch", false));
         }
 
-        if(demDate.has("wmdaLiteSwitch")){
+        if(demote.has("wmdaLiteSwitch")){
             // Unlike the other switches, a present but non-boolean value here stores true.
             ConfigStore.putBoolean("enable_wmda_lite",
-                    demDate.optBoolean("wmdaLiteSwitch", true));
+                    demote.optBoolean("wmdaLiteSwitch", true));
         }
     }
 }
