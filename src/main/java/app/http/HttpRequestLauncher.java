@@ -4,14 +4,14 @@ import net.jalvovia.HttpConnection;
 
 public class HttpRequestLauncher {
 
-    public static HttpConnection send(final ProtocolRequest callback, final JsonCallback res) {
+    public static HttpConnection send(final ProtocolRequest request, final JsonCallback callback) {
 
-        HttpConnection httpconn = new HttpConnection(callback, new ProtocolDataReceiver());
+        HttpConnection connection = new HttpConnection(request, new ProtocolDataReceiver());
 
-        httpconn.callback = res;
+        connection.callback = callback;
 
-        httpconn.execute();
+        connection.execute();
 
-        return httpconn;
+        return connection;
 	}
  }

@@ -26,10 +26,10 @@ public class NetUtils {
         if (TextUtils.isEmpty(proxyHost) || proxyPort == -1)
             return url.openConnection();
 
-        SocketAddress sa = new InetSocketAddress(proxyHost, proxyPort);
-        java.net.Proxy p = new java.net.Proxy(java.net.Proxy.Type.HTTP, sa);
+        SocketAddress address = new InetSocketAddress(proxyHost, proxyPort);
+        java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, address);
 
-        return url.openConnection(p);
+        return url.openConnection(proxy);
     }
 
     public static boolean hasNetworkAccess() {
@@ -37,13 +37,13 @@ public class NetUtils {
         Context context = Captcha.getContext();
         if (context == null)
             return true;
-        ConnectivityManager cons = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(cons == null)
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if(connectivity == null)
             return false;
 
         if (!hasPermission(Manifest.permission.ACCESS_NETWORK_STATE))
             return true;
-        NetworkInfo info = cons.getActiveNetworkInfo();
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

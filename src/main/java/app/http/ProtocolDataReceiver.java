@@ -24,7 +24,7 @@ public class ProtocolDataReceiver implements ResponseHandler<JSONObject> {
 
     @Override
     public void onComplete() {
-        ProtocolResponse p = new ProtocolResponse();
+        ProtocolResponse response = new ProtocolResponse();
 
         byte[] body = getBody();
         if (body.length == 0) {
@@ -35,9 +35,9 @@ public class ProtocolDataReceiver implements ResponseHandler<JSONObject> {
 
         // 首字节决定解码方式
         codec = CodecFactory.createCodec(body[0]);
-        p.parseResponse(codec.decode(body));
-        json = p.getJson();
-        error = p.getError();
+        response.parseResponse(codec.decode(body));
+        json = response.getJson();
+        error = response.getError();
     }
 
 	@Override
