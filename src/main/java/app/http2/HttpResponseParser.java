@@ -29,14 +29,14 @@ public class HttpResponseParser {
      * @return the parsed object, or null if the data is not a JSON object
      */
     public final JSONObject parseJson(byte[] data) {
-        JSONObject tmp = null;
+        JSONObject parsed = null;
         try {
             // A JSONArray or plain-string body fails the cast, so the result is null.
-            tmp = (JSONObject) JsonParser.parseJson(data, "utf-8");
+            parsed = (JSONObject) JsonParser.parseJson(data, "utf-8");
         } catch (Exception e) {
             Logger2.error(e);
         }
-        return tmp;
+        return parsed;
     }
 
     /**

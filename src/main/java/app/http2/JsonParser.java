@@ -17,14 +17,14 @@ public class JsonParser {
      * Returns null for null data or an unsupported encoding.
      */
     public static String decodeString(byte[] data, String encoding) {
-        String background = null;
+        String text = null;
         if (data != null) {
             try {
-                background = new String(data, encoding);
+                text = new String(data, encoding);
             } catch (UnsupportedEncodingException e) {
             }
         }
-        return background;
+        return text;
     }
 
     /**

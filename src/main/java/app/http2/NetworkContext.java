@@ -25,9 +25,9 @@ public class NetworkContext {
         return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void fetchCaptcha(String imaCad, CaptchaService.CaptchaListener2 listener) {
+    public void fetchCaptcha(String storeId, CaptchaService.CaptchaListener2 listener) {
         CaptchaFetcher fetcher = new CaptchaFetcher();
-        fetcher.requestCaptcha(imaCad, listener);
+        fetcher.requestCaptcha(storeId, listener);
     }
 
     public Context getContext() {
