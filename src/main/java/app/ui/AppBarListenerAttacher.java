@@ -30,11 +30,11 @@ public class AppBarListenerAttacher {
                         ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                             @Override
                             // Reports whether the bar is fully expanded and whether it is fully collapsed.
-                            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                 // Offset is 0 when fully expanded and falls to minus the scroll
                                 // range. With range 300, offset 0 gives (true, false) and -300
                                 // gives (false, true).
-                                offsetCallback.onOffsetStateChanged(i >= 0, i + appBarLayout.getTotalScrollRange() <= 0);
+                                offsetCallback.onOffsetStateChanged(verticalOffset >= 0, verticalOffset + appBarLayout.getTotalScrollRange() <= 0);
                             }
                         });
                     }
