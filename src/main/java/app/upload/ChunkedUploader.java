@@ -71,12 +71,12 @@ public class ChunkedUploader {
             }
         }
 
-        public void readChunk(long start, ChunkBuffer h) {
+        public void readChunk(long start, ChunkBuffer chunk) {
             try {
                 this.file.seek(start);
                 // Keeps the real count, because read returns -1 at end of file and may fill less
                 // than the buffer.
-                h.bytesRead = this.file.read(h.buffer);
+                chunk.bytesRead = this.file.read(chunk.buffer);
             } catch (IOException e) {
                 throw sneakyThrow(e);
             }
@@ -175,14 +175,14 @@ public class ChunkedUploader {
                     // Only the last chunk is shorter: a 2500-byte file at start 2000 with chunk
                     // size 1000 gives 500.
                     int eachLength = (int) Math.min(fileLength - start, chunkSize);
-                    ChunkBuffer h = new ChunkBuffer(eachLength);
-                    uploadFile.readChunk(start, h);
-                    if(h.bytesRead==-1){
+                    ChunkBuffer chunk = new ChunkBuffer(eachLength);
+                    uploadFile.readChunk(start, chunk);
+                    if(chunk.bytesRead==-1){
                         UploadLogger.error("[WUpload]","分片读取出错! start:"+start+",size:"+eachLength+",filepath:"+filePath+",taskId:"+uploadTask.getTaskId());
                         return new WError(-2005,"分片读取出错! start:"+start+",size:"+eachLength+",filepath:"+filePath);
                     }
-                    String sha1 = ChunkHasher.hash(h.buffer);
-                    ChunkInfo chunkInfo = createChunk(start, h.bytesRead, sha1);
+                    String sha1 = ChunkHasher.hash(chunk.buffer);
+                    ChunkInfo chunkInfo = createChunk(start, chunk.bytesRead, sha1);
                     // A chunk already in the list, as judged by ChunkInfo.equals, is not added
                     // again on a resumed pass.
                     if(!fileSha1Info.getChunkList().contains(chunkInfo)){
@@ -190,7 +190,7 @@ public class ChunkedUploader {
                     }
                     // Uses the index before the increment below.
                     fileSha1Info.markChunkUploaded(startChunk);
-                    start += h.bytesRead;
+                    start += chunk.bytesRead;
                     // Complete is set only when this pass reaches the last index.
                     if (startChunk == totalChunks) {
                         fileSha1Info.setComplete(true);
