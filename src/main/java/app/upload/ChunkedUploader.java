@@ -127,8 +127,7 @@ public class ChunkedUploader {
     }
 
     public final ChunkInfo createChunk( long start, int length, String hash) {
-        ChunkInfo chunkInfo = new ChunkInfo(start,length,hash);
-        return chunkInfo;
+        return new ChunkInfo(start,length,hash);
     }
 
     /**
