@@ -75,10 +75,10 @@ public final class GwsThreadPool {
                      * 当抛出异常的时候该方法会被执行
                      */
                     @Override
-                    public void uncaughtException(Thread thread1, Throwable ex) {
+                    public void uncaughtException(Thread thread, Throwable ex) {
                         // Only exceptions from tasks passed to execute() reach here. submit()
                         // keeps the exception in its Future instead.
-                        GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread1.getName(), ex);
+                        GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread.getName(), ex);
                     }
                 });
                 return t;
@@ -138,8 +138,8 @@ public final class GwsThreadPool {
                          * 当抛出异常的时候该方法会被执行
                          */
                         @Override
-                        public void uncaughtException(Thread thread1, Throwable ex) {
-                            GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread1.getName(), ex);
+                        public void uncaughtException(Thread thread, Throwable ex) {
+                            GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread.getName(), ex);
                         }
                     });
                     return t;
@@ -190,8 +190,8 @@ public final class GwsThreadPool {
                      * 当抛出异常的时候该方法会被执行
                      */
                     @Override
-                    public void uncaughtException(Thread thread1, Throwable ex) {
-                        GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread1.getName(), ex);
+                    public void uncaughtException(Thread thread, Throwable ex) {
+                        GwsLogger.logErrorWithCause(TAG + "| caught an exception from " + thread.getName(), ex);
                     }
                 });
                 return t;

@@ -14,8 +14,8 @@ final class DbNameFilter implements FilenameFilter {
      */
     final String nameContains;
 
-    public DbNameFilter(String s) {
-        nameContains = s;
+    public DbNameFilter(String nameContains) {
+        this.nameContains = nameContains;
     }
 
     /**

@@ -6,8 +6,8 @@ import java.io.FilenameFilter;
 final class DbNameFilterDuplicate implements FilenameFilter {
     final String nameContains;
 
-    public DbNameFilterDuplicate(String s) {
-        nameContains = s;
+    public DbNameFilterDuplicate(String nameContains) {
+        this.nameContains = nameContains;
     }
 
     @Override

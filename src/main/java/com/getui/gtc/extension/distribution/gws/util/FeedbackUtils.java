@@ -21,21 +21,21 @@ public final class FeedbackUtils {
     public static void sendFeedback(String taskId, String messageId, String actionID) {
         GwsLogger.logDebugWithTag(TAG, "actionID = " + actionID);
         try {
-            final Object[] objarr = new Object[4];
-            objarr[0] = AppContext.context;
-            objarr[1] = taskId;
-            objarr[2] = messageId;
+            final Object[] args = new Object[4];
+            args[0] = AppContext.context;
+            args[1] = taskId;
+            args[2] = messageId;
             // actionID must parse as an int, as ACTION_ID does. Otherwise NumberFormatException
             // skips the call.
-            objarr[3] = Integer.parseInt(actionID);
+            args[3] = Integer.parseInt(actionID);
 
-            Class<PushManager> clsArr = PushManager.class;
-            Constructor<PushManager> constructor = clsArr.getDeclaredConstructor();
+            Class<PushManager> pushManagerClass = PushManager.class;
+            Constructor<PushManager> constructor = pushManagerClass.getDeclaredConstructor();
             boolean accessible = constructor.isAccessible();
             constructor.setAccessible(true);
-            Class[] clazzArr = {Context.class, String.class, String.class, int.class};
-            Method method = PushManager.class.getDeclaredMethod("sendFeedbackMessage", clazzArr);
-            method.invoke(constructor.newInstance(), objarr);
+            Class[] parameterTypes = {Context.class, String.class, String.class, int.class};
+            Method method = PushManager.class.getDeclaredMethod("sendFeedbackMessage", parameterTypes);
+            method.invoke(constructor.newInstance(), args);
             // Restores the constructor's previous accessibility. This line runs only when the call
             // succeeded.
             constructor.setAccessible(accessible);
@@ -49,19 +49,19 @@ public final class FeedbackUtils {
      */
     private static void sendFeedbackFallback(String taskId, String messageId, String actionID) {
         try {
-            final Object[] objarr = new Object[4];
-            objarr[0] = AppContext.context;
-            objarr[1] = taskId;
-            objarr[2] = messageId;
-            objarr[3] = Integer.parseInt(actionID);
+            final Object[] args = new Object[4];
+            args[0] = AppContext.context;
+            args[1] = taskId;
+            args[2] = messageId;
+            args[3] = Integer.parseInt(actionID);
 
-            Class<PushManager> clsArr = PushManager.class;
-            Constructor<PushManager> constructor = clsArr.getDeclaredConstructor();
+            Class<PushManager> pushManagerClass = PushManager.class;
+            Constructor<PushManager> constructor = pushManagerClass.getDeclaredConstructor();
             boolean accessible = constructor.isAccessible();
             constructor.setAccessible(true);
-            Class[] clazzArr = {Context.class, String.class, String.class, int.class};
-            Method method = PushManager.class.getDeclaredMethod("sendFeedbackMessage", clazzArr);
-            method.invoke(constructor.newInstance(), objarr);
+            Class[] parameterTypes = {Context.class, String.class, String.class, int.class};
+            Method method = PushManager.class.getDeclaredMethod("sendFeedbackMessage", parameterTypes);
+            method.invoke(constructor.newInstance(), args);
             constructor.setAccessible(accessible);
         } catch (Throwable throwable) {
             GwsLogger.logErrorThrowable(throwable);
