@@ -658,11 +658,10 @@ public class WUploader {
     }
 
     private String getUploadUrl() {
-        String sb = getApiHost() +
+        return getApiHost() +
                 getFilePathInfo().getAppId() + "/" +
                 getFilePathInfo().getBucket() + "/" +
                 getFilePathInfo().getFileId();
-        return sb;
     }
 
     private String getApiHost() {

@@ -88,8 +88,7 @@ public final class HttpUtils {
             } else {
                 is = connection.getInputStream();
                 String output = FileUtils2.readStream(is);
-                HttpResult httpResult = new HttpResult(HttpResult.Status.SUCCESS, output, responseCode);
-                return httpResult;
+                return new HttpResult(HttpResult.Status.SUCCESS, output, responseCode);
             }
         } catch (Exception e) {
             // Nested because connection is still null when openConnection threw, and
@@ -155,8 +154,7 @@ public final class HttpUtils {
             } else {
                 is = connection.getInputStream();
                 String output = FileUtils2.readStream(is);
-                HttpResult httpResult = new HttpResult(HttpResult.Status.SUCCESS, output, responseCode);
-                return httpResult;
+                return new HttpResult(HttpResult.Status.SUCCESS, output, responseCode);
             }
         } catch (Exception e) {
             try {
