@@ -498,7 +498,7 @@ public class WUploader {
 
     private WError sliceUpload(String session, final ChunkInfo chunk, final ProgressListener listener)
             throws IOException, JSONException {
-        ProgressListener l = new ProgressListener() {
+        ProgressListener sliceListener = new ProgressListener() {
             @Override
             public void onProgress(long loaded, long total) {
                 if (listener != null) {
@@ -526,7 +526,7 @@ public class WUploader {
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
 
         HttpResult result = mUploadTaskHandler.postRange(UploadConstants.applicationContext, uploadUrl,
-                params, headers, path, chunk.getOffset(), chunk.getSize(), l, getTaskId());
+                params, headers, path, chunk.getOffset(), chunk.getSize(), sliceListener, getTaskId());
         // 解析服务端返回的数据
         if (mUploadTaskHandler.isCancelled()) {
             logd("上传任务被取消，停止分片上传接口向下执行");
@@ -707,11 +707,11 @@ public class WUploader {
         preCheckResult.uploadParts = new ArrayList<ChunkInfo>();
         // getJSONArray throws if uploadparts is absent. preCheckUpload turns that into
         // JSON_EXCEPTION.
-        JSONArray sha = json.getJSONArray("uploadparts");
-        int size = sha.length();
+        JSONArray parts = json.getJSONArray("uploadparts");
+        int size = parts.length();
         for (int i = 0; i < size; i++) {
-            JSONObject o = sha.getJSONObject(i);
-            ChunkInfo part = new ChunkInfo(o);
+            JSONObject partJson = parts.getJSONObject(i);
+            ChunkInfo part = new ChunkInfo(partJson);
             preCheckResult.uploadParts.add(part);
         }
 
@@ -790,9 +790,9 @@ public class WUploader {
                 error = new WError(Error.JSON_EXCEPTION, "预检接口json数据解析失败！");
                 return new ResultPair<WError, PreCheckResult>(error, null);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-            loge("预检接口json数据解析失败！" + e1.getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            loge("预检接口json数据解析失败！" + e.getMessage());
             error = new WError(Error.JSON_EXCEPTION, "预检接口json数据解析失败！");
             return new ResultPair<WError, PreCheckResult>(error, null);
         }

@@ -294,23 +294,23 @@ public final class HttpUtils {
         // The casts below assume an http or https URL. A non-numeric ChunkedStreamingMode throws
         // NumberFormatException. For UseCaches and InstanceFollowRedirects, any value other than
         // "true" in any case means false.
-        String s;
+        String value;
         //读取 ChunkedStreamingMode 属性并设置该属性
-        if ((s = httpHeaders.remove("ChunkedStreamingMode")) != null) {
-            ((HttpURLConnection) conn).setChunkedStreamingMode(Integer.parseInt(s));
-            UploadLogger.verbose("[WUpload]", "setChunkedStreamingMode " + s);
+        if ((value = httpHeaders.remove("ChunkedStreamingMode")) != null) {
+            ((HttpURLConnection) conn).setChunkedStreamingMode(Integer.parseInt(value));
+            UploadLogger.verbose("[WUpload]", "setChunkedStreamingMode " + value);
         }
 
         //读取 UseCaches 属性并设置该属性
-        if ((s = httpHeaders.remove("UseCaches")) != null) {
-            conn.setUseCaches(Boolean.parseBoolean(s));
-            UploadLogger.verbose("[WUpload]", "setUseCaches " + s);
+        if ((value = httpHeaders.remove("UseCaches")) != null) {
+            conn.setUseCaches(Boolean.parseBoolean(value));
+            UploadLogger.verbose("[WUpload]", "setUseCaches " + value);
         }
 
         //读取 InstanceFollowRedirects 属性并设置该属性，如果没有指定默认为 true
-        if ((s = httpHeaders.remove("InstanceFollowRedirects")) != null) {
-            ((HttpURLConnection) conn).setInstanceFollowRedirects(Boolean.parseBoolean(s));
-            UploadLogger.verbose("[WUpload]", "setInstanceFollowRedirects " + s);
+        if ((value = httpHeaders.remove("InstanceFollowRedirects")) != null) {
+            ((HttpURLConnection) conn).setInstanceFollowRedirects(Boolean.parseBoolean(value));
+            UploadLogger.verbose("[WUpload]", "setInstanceFollowRedirects " + value);
         } else {
             ((HttpURLConnection) conn).setInstanceFollowRedirects(true);
         }
@@ -320,10 +320,10 @@ public final class HttpUtils {
         }
 
         //遍历 httpHeaders 存入 conn 的属性中
-        for (Map.Entry<String, String> h : httpHeaders.entrySet()) {
-            conn.setRequestProperty(h.getKey(), h.getValue());
-            UploadLogger.verbose("[WUpload]", "Property " + h.getKey() + ": "
-                    + h.getValue());
+        for (Map.Entry<String, String> header : httpHeaders.entrySet()) {
+            conn.setRequestProperty(header.getKey(), header.getValue());
+            UploadLogger.verbose("[WUpload]", "Property " + header.getKey() + ": "
+                    + header.getValue());
         }
 
         // Set last, so it replaces any Connection header from the caller. It is skipped when only
