@@ -93,7 +93,7 @@ public class WUploader {
         if (mUploadTask.getStatus() == AsyncTask.Status.PENDING) {
             mUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             logd("开始上传任务");
-            mUploadTaskHandler.setState(1, getTaskId());
+            mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.START, getTaskId());
         } else {
             logd("上传任务已经在执行中");
         }
@@ -103,16 +103,16 @@ public class WUploader {
     public boolean cancel() {
         // 任务状态：1 运行中，2 已取消，3 已完成，4 已失败
         boolean result = true;
-        if (mUploadTaskHandler.getState() == 3) {
+        if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.FINISH) {
             logd("取消上传任务失败，当前任务状态为完成");
             result = false;
-        } else if (mUploadTaskHandler.getState() == 2) {
+        } else if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.CANCEL) {
             logd("取消上传任务失败，当前任务状态为取消");
-        } else if (mUploadTaskHandler.getState() == 4) {
+        } else if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.FAIL) {
             logd("取消上传任务失败，当前任务状态为失败");
         } else {
             logd("取消上传任务成功");
-            mUploadTaskHandler.setState(2, getTaskId());
+            mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.CANCEL, getTaskId());
         }
         return result;
     }
@@ -254,7 +254,7 @@ public class WUploader {
             // cancelled. A cancel that comes after a successful upload takes the failure path, and
             // the state stays 2.
             if (result.error != null && result.error.isSuccess() && !isCanceled()) {
-                mUploadTaskHandler.setState(3, getTaskId());
+                mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FINISH, getTaskId());
                 mTaskInfo.setWosUrl(result.value.wosUrl);
                 long totalSize = mTaskInfo.getFileSize();
                 onProgressUpdate(totalSize, totalSize);
@@ -266,7 +266,7 @@ public class WUploader {
                 // A cancelled task keeps state 2 and is not moved to failed (4), but the failure
                 // callback still fires.
                 if (!isCanceled()) {
-                    mUploadTaskHandler.setState(4, getTaskId());
+                    mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FAIL, getTaskId());
                 }
                 if (mUploadListener != null) {
                     if (result.error == null) {
