@@ -117,13 +117,13 @@ public class IanusV2 {
 	 * 参数
 	 */
 
-    public void quickLogin(Context context, String params,IanusV2CallBack callBack,Bundle b,int actionType){
+    public void quickLogin(Context context, String params,IanusV2CallBack callBack,Bundle bundle,int actionType){
         // Same handling as canQuikLogin: any exception thrown here becomes an ERR_INNER_EXCEPTION
         // callback.
         try
         {
             Logger2.debug(TAG, "quikLogin: start");
-            LoginManager.getInstance().quickLogin(context,params,callBack,b,actionType);
+            LoginManager.getInstance().quickLogin(context,params,callBack,bundle,actionType);
             Logger2.debug(TAG, "quikLogin: end");
         }  catch (Exception e) {
             e.printStackTrace();
@@ -135,16 +135,16 @@ public class IanusV2 {
 	 * 验证手机号码
 	 * @param context
 	 * 上下文
-	 * @param access_token
+	 * @param accessToken
 	 * 参数
 	 */
-    public void checkPhoneNumber(Context context,String access_token,IanusV2CallBack callBack,Bundle b,int actionType){
-        // Same pattern: access_token and the Bundle are passed to LoginManager as given, and
+    public void checkPhoneNumber(Context context,String accessToken,IanusV2CallBack callBack,Bundle bundle,int actionType){
+        // Same pattern: accessToken and the Bundle are passed to LoginManager as given, and
         // exceptions become an ERR_INNER_EXCEPTION callback.
         try
         {
             Logger2.debug(TAG, "checkPhoneNumber: start");
-            LoginManager.getInstance().checkPhoneNumber(context,access_token,callBack,b,actionType);
+            LoginManager.getInstance().checkPhoneNumber(context,accessToken,callBack,bundle,actionType);
             Logger2.debug(TAG, "checkPhoneNumber: end");
         }   catch (Exception e) {
                 e.printStackTrace();
