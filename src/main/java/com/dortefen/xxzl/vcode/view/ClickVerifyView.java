@@ -54,7 +54,7 @@ public class ClickVerifyView extends VerifyBaseView implements View.OnClickListe
     }
 
     @Override
-    public void show(JSONObject params, String errorMessage) {
+    public void show(JSONObject params, String lang) {
         if (params == null) {
             Logger2.log("SlideView", "Error params");
             return;

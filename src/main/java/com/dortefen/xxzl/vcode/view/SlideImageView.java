@@ -146,35 +146,35 @@ public class SlideImageView extends ImageView {
                 if (isInterrupted()) {
                     return null;
                 }
-                URL bg = new URL(url);
-                connection = (HttpURLConnection) bg.openConnection();
+                URL imageUrl = new URL(url);
+                connection = (HttpURLConnection) imageUrl.openConnection();
                 connection.setDoInput(true);
-                long st = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 connection.connect();
                 if (isInterrupted()) {
                     return null;
                 }
                 Bitmap result = null;
                 int code = connection.getResponseCode();
-                long et;
+                long endTime;
                 if (code == HttpURLConnection.HTTP_OK) {
                     InputStream is = connection.getInputStream();
                     // The end time is taken before decoding, so the reported duration excludes
                     // bitmap decoding.
-                    et = System.currentTimeMillis();
+                    endTime = System.currentTimeMillis();
                     try {
                         result = BitmapFactory.decodeStream(is);
                     } finally {
                         is.close();
                     }
                 } else {
-                    et = System.currentTimeMillis();
+                    endTime = System.currentTimeMillis();
                 }
                 ImageLoadListener cb = callbackRef.get();
                 // The callback runs for every response code, including non-200 ones, where the
                 // result is null.
                 if (cb != null) {
-                    cb.reportImageLoad(code, et - st, url);
+                    cb.reportImageLoad(code, endTime - startTime, url);
                 }
                 return result;
             }catch (Throwable tr){
@@ -198,8 +198,8 @@ public class SlideImageView extends ImageView {
                 Logger2.log("SlideView","Error getBg");
                 return;
             }
-            final Bitmap ico = loadBitmap(thumbUrl);
-            if (ico == null) {
+            final Bitmap thumb = loadBitmap(thumbUrl);
+            if (thumb == null) {
                 Logger2.log("SlideView","Error getThumb");
                 return;
             }
@@ -215,7 +215,7 @@ public class SlideImageView extends ImageView {
                 @Override
                 public void run() {
                     view.setImageBitmap(background);
-                    setThumbBitmap(view, ico);
+                    setThumbBitmap(view, thumb);
                 }
             });
         }

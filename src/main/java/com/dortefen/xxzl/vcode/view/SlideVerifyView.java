@@ -78,7 +78,7 @@ public class SlideVerifyView extends VerifyBaseView {
     }
 
     @Override
-    public void show(JSONObject params, String errorMessage) {
+    public void show(JSONObject params, String lang) {
         // Missing keys leave just the base address.
         slideImage.setUrls(System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("bgImgUrl", ""),
                 System.getProperty("captcha.imageHost", "https://captcha.example") + params.optString("puzzleImgUrl", ""));

@@ -78,7 +78,7 @@ public class SlideView extends VerifyBaseView {
     }
 
     @Override
-    public void show(JSONObject jsonObject, String imgData) {
+    public void show(JSONObject params, String lang) {
         reset();
         reportEvent("onShow", null);
 
@@ -91,7 +91,7 @@ public class SlideView extends VerifyBaseView {
 
         loadThread = new BgImageLoader(this);
         // A missing bgImgUrl leaves only the host prefix, so the URL passed on is never empty.
-        String imgUrl = System.getProperty("captcha.verifycodeHost", "https://verifycode.example") + jsonObject.optString("bgImgUrl", "");
+        String imgUrl = System.getProperty("captcha.verifycodeHost", "https://verifycode.example") + params.optString("bgImgUrl", "");
         loadThread.setImgUrl(imgUrl);
         loadThread.start();
     }
@@ -147,7 +147,7 @@ public class SlideView extends VerifyBaseView {
                 conn.setDoInput(true);
 
                 Bitmap bitmap = null;
-                long t1 = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 int code = 0;
 
                 conn.connect();
@@ -158,20 +158,20 @@ public class SlideView extends VerifyBaseView {
                 }
 
 
-                long t2;
+                long endTime;
                 code = conn.getResponseCode();
                 if (code == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
 
-                    // t2 - t1 covers connecting and reading the response code, but not decoding
+                    // endTime - startTime covers connecting and reading the response code, but not decoding
                     // the body.
-                    t2 = System.currentTimeMillis();
+                    endTime = System.currentTimeMillis();
                     bitmap = BitmapFactory.decodeStream(is);
 
                     is.close();
                 } else {
 
-                    t2 = System.currentTimeMillis();
+                    endTime = System.currentTimeMillis();
                 }
 
                 // The listener is told the code and time even for non-200 responses. It is not
@@ -179,7 +179,7 @@ public class SlideView extends VerifyBaseView {
                 ImageLoadListener loadListener = viewRef.get();
 
                 if (loadListener != null) {
-                    loadListener.reportImageLoad(code, t2 - t1, url);
+                    loadListener.reportImageLoad(code, endTime - startTime, url);
                 }
 
                 return bitmap;

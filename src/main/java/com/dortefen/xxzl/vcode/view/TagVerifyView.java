@@ -47,7 +47,7 @@ public class TagVerifyView extends VerifyBaseView implements View.OnClickListene
     }
 
     @Override
-    public void show(JSONObject params, String errorMessage) {
+    public void show(JSONObject params, String lang) {
         if (params == null) {
             Logger2.log("SlideView", "Error params");
             return;

@@ -22,7 +22,7 @@ public abstract class VerifyBaseView extends RelativeLayout implements ImageLoad
         host = dialog;
     }
 
-    public abstract void show(JSONObject params, String errorMessage);
+    public abstract void show(JSONObject params, String lang);
 
     public abstract void showResult(boolean success, String message);
 
