@@ -139,7 +139,7 @@ public class WLogControlCenter {
             @Override
             public void onGetFilePath(String[] filePaths) {
                 if (filePaths == null || filePaths.length < 1) {
-                    callback.done(10002, "未获取到" + day + "-" + cate + " WLog日志文件");
+                    callback.done(WLog.ERROR_LOG_NOT_FIND, "未获取到" + day + "-" + cate + " WLog日志文件");
                     return;
                 }
                 requester.uploadLogFiles(callback, cate, day, filePaths);
@@ -169,8 +169,8 @@ public class WLogControlCenter {
         this.protocol.flush();
     }
 
-    public void write(String something, int cate, String tag, boolean sync) {
-        String format = formatLog(cate, tag, something);
+    public void write(String message, int cate, String tag, boolean sync) {
+        String format = formatLog(cate, tag, message);
         if (!isReady() || !enabled.get()) return;
         long now = System.currentTimeMillis();
         String programDate = LogTimeUtils.formatDay(now);
@@ -228,8 +228,8 @@ public class WLogControlCenter {
             WLogSetup.appContext.sendBroadcast(broadIntent);
         } else {
             if (!isReady()) return;
-            CommandRunner cmdCmd = new CommandRunner(requester);
-            cmdCmd.execute(data);
+            CommandRunner commandRunner = new CommandRunner(requester);
+            commandRunner.execute(data);
         }
     }
 

@@ -254,19 +254,18 @@ public final class ParameterManager {
         // tokenInfoMap is a ConcurrentHashMap, so iterating it while other threads write does not
         // throw ConcurrentModificationException.
         for (Map.Entry<String, String> entry : ((ConcurrentHashMap<String, String>) tokenInfoMap).entrySet()) {
-            String token = (String) entry.getValue();
+            String token = entry.getValue();
             if (TextUtils.isEmpty(token)) {
                 continue;
             }
 
-            String mappingName = (String) entry.getKey();
+            String mappingName = entry.getKey();
 
             TokenParameter.TokenInfo tokenInfo = new TokenParameter.TokenInfo(mappingName, token);
             tokenInfos.add(tokenInfo);
         }
 
-        TokenParameter tokenParameter = new TokenParameter(deviceIDInfo, deviceInfo, tokenInfos);
-        return tokenParameter;
+        return new TokenParameter(deviceIDInfo, deviceInfo, tokenInfos);
     }
 
     /**
@@ -504,7 +503,7 @@ public final class ParameterManager {
         }
 
         for (int i = 0; i < historyMessages.size(); i++) {
-            if (msgid.equalsIgnoreCase(((HistoryMessage) historyMessages.get(i)).msgid)) {
+            if (msgid.equalsIgnoreCase(historyMessages.get(i).msgid)) {
                 exist = true;
                 break;
             }
@@ -521,7 +520,7 @@ public final class ParameterManager {
         UserInfo currentUserInfo = userInfo;
 
         if (null != userInfoQueue && userInfoQueue.size() > 0) {
-            currentUserInfo = (UserInfo) userInfoQueue.get(0);
+            currentUserInfo = userInfoQueue.get(0);
         }
 
         return currentUserInfo;

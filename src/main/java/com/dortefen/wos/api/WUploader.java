@@ -93,7 +93,7 @@ public class WUploader {
         if (mUploadTask.getStatus() == AsyncTask.Status.PENDING) {
             mUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             logd("开始上传任务");
-            mUploadTaskHandler.setState(1, getTaskId());
+            mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.START, getTaskId());
         } else {
             logd("上传任务已经在执行中");
         }
@@ -103,16 +103,16 @@ public class WUploader {
     public boolean cancel() {
         // 任务状态：1 运行中，2 已取消，3 已完成，4 已失败
         boolean result = true;
-        if (mUploadTaskHandler.getState() == 3) {
+        if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.FINISH) {
             logd("取消上传任务失败，当前任务状态为完成");
             result = false;
-        } else if (mUploadTaskHandler.getState() == 2) {
+        } else if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.CANCEL) {
             logd("取消上传任务失败，当前任务状态为取消");
-        } else if (mUploadTaskHandler.getState() == 4) {
+        } else if (mUploadTaskHandler.getState() == WUploadManager.UploadTaskStatus.FAIL) {
             logd("取消上传任务失败，当前任务状态为失败");
         } else {
             logd("取消上传任务成功");
-            mUploadTaskHandler.setState(2, getTaskId());
+            mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.CANCEL, getTaskId());
         }
         return result;
     }
@@ -254,7 +254,7 @@ public class WUploader {
             // cancelled. A cancel that comes after a successful upload takes the failure path, and
             // the state stays 2.
             if (result.error != null && result.error.isSuccess() && !isCanceled()) {
-                mUploadTaskHandler.setState(3, getTaskId());
+                mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FINISH, getTaskId());
                 mTaskInfo.setWosUrl(result.value.wosUrl);
                 long totalSize = mTaskInfo.getFileSize();
                 onProgressUpdate(totalSize, totalSize);
@@ -266,7 +266,7 @@ public class WUploader {
                 // A cancelled task keeps state 2 and is not moved to failed (4), but the failure
                 // callback still fires.
                 if (!isCanceled()) {
-                    mUploadTaskHandler.setState(4, getTaskId());
+                    mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FAIL, getTaskId());
                 }
                 if (mUploadListener != null) {
                     if (result.error == null) {
@@ -498,7 +498,7 @@ public class WUploader {
 
     private WError sliceUpload(String session, final ChunkInfo chunk, final ProgressListener listener)
             throws IOException, JSONException {
-        ProgressListener l = new ProgressListener() {
+        ProgressListener sliceListener = new ProgressListener() {
             @Override
             public void onProgress(long loaded, long total) {
                 if (listener != null) {
@@ -526,7 +526,7 @@ public class WUploader {
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
 
         HttpResult result = mUploadTaskHandler.postRange(UploadConstants.applicationContext, uploadUrl,
-                params, headers, path, chunk.getOffset(), chunk.getSize(), l, getTaskId());
+                params, headers, path, chunk.getOffset(), chunk.getSize(), sliceListener, getTaskId());
         // 解析服务端返回的数据
         if (mUploadTaskHandler.isCancelled()) {
             logd("上传任务被取消，停止分片上传接口向下执行");
@@ -658,11 +658,10 @@ public class WUploader {
     }
 
     private String getUploadUrl() {
-        String sb = getApiHost() +
+        return getApiHost() +
                 getFilePathInfo().getAppId() + "/" +
                 getFilePathInfo().getBucket() + "/" +
                 getFilePathInfo().getFileId();
-        return sb;
     }
 
     private String getApiHost() {
@@ -708,11 +707,11 @@ public class WUploader {
         preCheckResult.uploadParts = new ArrayList<ChunkInfo>();
         // getJSONArray throws if uploadparts is absent. preCheckUpload turns that into
         // JSON_EXCEPTION.
-        JSONArray sha = json.getJSONArray("uploadparts");
-        int size = sha.length();
+        JSONArray parts = json.getJSONArray("uploadparts");
+        int size = parts.length();
         for (int i = 0; i < size; i++) {
-            JSONObject o = sha.getJSONObject(i);
-            ChunkInfo part = new ChunkInfo(o);
+            JSONObject partJson = parts.getJSONObject(i);
+            ChunkInfo part = new ChunkInfo(partJson);
             preCheckResult.uploadParts.add(part);
         }
 
@@ -791,9 +790,9 @@ public class WUploader {
                 error = new WError(Error.JSON_EXCEPTION, "预检接口json数据解析失败！");
                 return new ResultPair<WError, PreCheckResult>(error, null);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
-            loge("预检接口json数据解析失败！" + e1.getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            loge("预检接口json数据解析失败！" + e.getMessage());
             error = new WError(Error.JSON_EXCEPTION, "预检接口json数据解析失败！");
             return new ResultPair<WError, PreCheckResult>(error, null);
         }
