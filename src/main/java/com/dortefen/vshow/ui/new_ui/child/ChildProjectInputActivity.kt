@@ -522,8 +522,8 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                                 // The loop stops at the first item the model
                                                 // refuses. The key is then rebuilt from the full
                                                 // list.
-                                                val b = videoModel.addVideoWithDuration(element)
-                                                if (!b) {
+                                                val addSuccess = videoModel.addVideoWithDuration(element)
+                                                if (!addSuccess) {
                                                     break
                                                 }
                                             }
@@ -580,9 +580,9 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             // Each single-video field owns one ExoPlayer. It is held in an ObjectRef so the delete
             // and result callbacks share one slot and can replace a released instance.
             val exoPlayer = ExoPlayer.Builder(this).build()
-            var pukePlayer = Ref.ObjectRef<ExoPlayer>()
-            pukePlayer.element = exoPlayer
-            mVideoPlayerRefs.add(pukePlayer)
+            var playerRef = Ref.ObjectRef<ExoPlayer>()
+            playerRef.element = exoPlayer
+            mVideoPlayerRefs.add(playerRef)
 
             // Delete releases the player. Because of this, the next selection must build a new one
             // when isReleased is true.
@@ -590,9 +590,9 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                 region_select.visibility = View.VISIBLE
                 region_video_view.visibility = View.GONE
                 mResultJSONObject.remove(item.controlSubmitValue)
-                pukePlayer.element.pause()
-                pukePlayer.element.stop()
-                pukePlayer.element.release()
+                playerRef.element.pause()
+                playerRef.element.stop()
+                playerRef.element.release()
             }
 
             val selectVideoCallback = object : SelectMediaCallback {
@@ -615,18 +615,18 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
                                     region_select.visibility = View.GONE
                                     region_video_view.visibility = View.VISIBLE
-                                    if (pukePlayer.element.isReleased) {
+                                    if (playerRef.element.isReleased) {
                                         Log.e("", "已经释放了，重新加载一个")
-                                        pukePlayer.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
+                                        playerRef.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
                                     }
                                     // The player is reattached on every pick because the instance
                                     // in the ref may have been replaced since the last one.
-                                    playerView.player = pukePlayer.element
+                                    playerView.player = playerRef.element
                                     // 创建视频源
                                     val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
                                     // 设置媒体项并准备播放
-                                    pukePlayer.element.setMediaItem(mediaItem)
-                                    pukePlayer.element.prepare()
+                                    playerRef.element.setMediaItem(mediaItem)
+                                    playerRef.element.prepare()
                                 }
                             } else {
                                 // For other keys, the first result's string form is taken as the
@@ -637,15 +637,15 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
                                     region_select.visibility = View.GONE
                                     region_video_view.visibility = View.VISIBLE
-                                    if (pukePlayer.element.isReleased) {
-                                        pukePlayer.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
+                                    if (playerRef.element.isReleased) {
+                                        playerRef.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
                                     }
-                                    playerView.player = pukePlayer.element
+                                    playerView.player = playerRef.element
                                     // 创建视频源
                                     val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
                                     // 设置媒体项并准备播放
-                                    pukePlayer.element.setMediaItem(mediaItem)
-                                    pukePlayer.element.prepare()
+                                    playerRef.element.setMediaItem(mediaItem)
+                                    playerRef.element.prepare()
                                 }
                             }
                         }
@@ -682,15 +682,15 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                 false
             )
 
-            val videoModel = ChildProjectSelectMultipleImageModel(
+            val imageModel = ChildProjectSelectMultipleImageModel(
                 this,
                 item.controlNumber.toInt()
             )
 
-            videoModel.setTitle(binding, item.controlDescript)
-            videoModel.setRequiredVisible(binding, item.required)
-            videoModel.setupRecyclerView(binding)
-            videoModel.setOnVideoActionListener(object :
+            imageModel.setTitle(binding, item.controlDescript)
+            imageModel.setRequiredVisible(binding, item.required)
+            imageModel.setupRecyclerView(binding)
+            imageModel.setOnVideoActionListener(object :
                 ChildProjectSelectMultipleImageModel.OnImageActionListener {
                 override fun onAddImageClick() {
                     checkHasAIPrivacyPolicy {
@@ -702,8 +702,8 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                         for (element in result) {
                                             if (element is String) {
                                                 val multipleImage = SelectMultipleImage(element, false)
-                                                val b = videoModel.addImageWithDuration(multipleImage)
-                                                if (!b) {
+                                                val addSuccess = imageModel.addImageWithDuration(multipleImage)
+                                                if (!addSuccess) {
                                                     break
                                                 }
                                             }
@@ -711,7 +711,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                         // 更新结果映射
                                         updateResultForMultipleImages(
                                             item.controlSubmitValue,
-                                            videoModel.getImageList()
+                                            imageModel.getImageList()
                                         )
                                     }
                                 }
@@ -721,19 +721,19 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                         SelectMediaAgent.instance.gotoSelectImage(
                             this@ChildProjectInputActivity,
                             mSelectImagecallback,
-                            videoModel.getRemainingCount()
+                            imageModel.getRemainingCount()
                         )
                     }
                 }
 
-                override fun onDeleteImage(videoItem: SelectMultipleImage, position: Int) {
-                    videoModel.removeVideoAt(position)
+                override fun onDeleteImage(imageItem: SelectMultipleImage, position: Int) {
+                    imageModel.removeVideoAt(position)
                     // 更新结果映射
-                    updateResultForMultipleImages(item.controlSubmitValue, videoModel.getImageList())
+                    updateResultForMultipleImages(item.controlSubmitValue, imageModel.getImageList())
                 }
 
-                override fun onImageClick(videoItem: SelectMultipleImage, position: Int) {
-                    launchImagePreview(videoItem.url)
+                override fun onImageClick(imageItem: SelectMultipleImage, position: Int) {
+                    launchImagePreview(imageItem.url)
                 }
             })
 

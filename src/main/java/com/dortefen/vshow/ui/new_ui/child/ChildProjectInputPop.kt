@@ -231,13 +231,13 @@ class ChildProjectInputPop(
         val callback = object : SelectMediaCallback {
             override fun onResult(result: Any) {
                 if (result is ArrayList<*> && result.size > 0) {
-                    val moduleName = result[0]
+                    val first = result[0]
                     // For the "materialsInfo" key, the whole result list is stored as a Gson JSON
                     // array. For every other key, only result[0].toString() is stored.
                     if (TextUtils.equals(control.controlSubmitValue,"materialsInfo")){
                         // The cast throws ClassCastException if result[0] is not a
                         // SelectVideoWithDuration.
-                        val videoUrl = (moduleName as SelectVideoWithDuration).url
+                        val videoUrl = (first as SelectVideoWithDuration).url
                         val resultStr = Gson().toJson(result)
                         if (!TextUtils.isEmpty(videoUrl)) {
                             mResultJSONObject.put(control.controlSubmitValue,resultStr)
