@@ -52,11 +52,11 @@ class PersonServiceInfoPop(
     }
 
     private fun updateConfirmButtonState() {
-        val s1 = serviceIndustryContent.text.toString().trim() // 服务行业
-        val s2 = serviceCityContent.text.toString().trim() // 服务城市
+        val serviceIndustry = serviceIndustryContent.text.toString().trim() // 服务行业
+        val serviceCity = serviceCityContent.text.toString().trim() // 服务城市
         // Brand name is optional. Only industry and city must be non-empty after trimming, so text
         // that is only spaces keeps the button disabled.
-        val isButtonEnabled = s1.isNotEmpty() && s2.isNotEmpty()
+        val isButtonEnabled = serviceIndustry.isNotEmpty() && serviceCity.isNotEmpty()
         tvConfirm.isEnabled = isButtonEnabled
         tvConfirm.alpha = if (isButtonEnabled) {
             1.0f
