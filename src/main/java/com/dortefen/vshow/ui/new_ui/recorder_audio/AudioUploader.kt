@@ -38,20 +38,20 @@ class AudioUploader(private val context: Context) {
         // runCatching swallows any failure while building or recording the breadcrumb, so
         // diagnostics can never abort an upload.
         runCatching {
-            val b = Breadcrumb()
-            b.setMessage(message)
-            b.setCategory(category)
-            b.setType(type)
+            val breadcrumb = Breadcrumb()
+            breadcrumb.setMessage(message)
+            breadcrumb.setCategory(category)
+            breadcrumb.setType(type)
             data.forEach { (k, v) ->
                 when (v) {
                     // Null values are stored as the text "null". Numbers, booleans and strings
                     // keep their type, and anything else is stored via toString().
-                    null -> b.setData(k, "null")
-                    is Number, is Boolean, is String -> b.setData(k, v)
-                    else -> b.setData(k, v.toString())
+                    null -> breadcrumb.setData(k, "null")
+                    is Number, is Boolean, is String -> breadcrumb.setData(k, v)
+                    else -> breadcrumb.setData(k, v.toString())
                 }
             }
-            SentryBreadcrumbLogger.record(b)
+            SentryBreadcrumbLogger.record(breadcrumb)
         }
     }
 
