@@ -290,20 +290,20 @@ class DramaCreateFragment : VShowFragment<FragmentDramaCreateBinding>() {
     }
 
     private fun showBusinessDirectionPop(businessDirection: List<Theme>) {
-        // ss and ls are built from the same list in the same order, so index i picks the matching
-        // name and id.
-        val ss = businessDirection.map { it.themeName }.toTypedArray()
-        val ls = businessDirection.map { it.themeId }.toTypedArray()
+        // themeNames and themeIds are built from the same list in the same order, so index i picks
+        // the matching name and id.
+        val themeNames = businessDirection.map { it.themeName }.toTypedArray()
+        val themeIds = businessDirection.map { it.themeId }.toTypedArray()
         XPopup.Builder(requireActivity())
             .isDestroyOnDismiss(true)
             .moveUpToKeyboard(true)
             .maxHeight((XPopupUtils.getScreenHeight(requireActivity()) * .47f).toInt())
             .asBottomList(ContextCompat.getString(requireActivity(), R.string.vshow_business_direction_title),
-                ss, null) { i, _ ->
-                binding.businessDirectionValue.setText(ss[i])
+                themeNames, null) { i, _ ->
+                binding.businessDirectionValue.setText(themeNames[i])
                 // Both the id and the display name are sent for the chosen direction.
-                viewModel.trySendAction(Action.UpdateBusinessDirection(ls[i]))
-                viewModel.trySendAction(Action.UpdateBusinessDirectionName(ss[i]))
+                viewModel.trySendAction(Action.UpdateBusinessDirection(themeIds[i]))
+                viewModel.trySendAction(Action.UpdateBusinessDirectionName(themeNames[i]))
             }
             .show()
     }
