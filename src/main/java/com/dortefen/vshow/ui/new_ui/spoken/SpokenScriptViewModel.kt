@@ -62,9 +62,9 @@ class SpokenScriptViewModel : VShowViewModel<State, Event, Action>(State()) {
 
                 // Only the first uploaded video goes into the task.
                 val inputInfo = InputParams(videoUrl = videos.first().videoUrl, audioUrl = audioUrl, text = extraParams)
-                val ctx = TaskParams(bizId, inputInfo).toJson()
-                val event = AiSseParams(name, desc, ctx)
-                sendEvent(Event.SubmitTask(event))
+                val paramsJson = TaskParams(bizId, inputInfo).toJson()
+                val aiSseParams = AiSseParams(name, desc, paramsJson)
+                sendEvent(Event.SubmitTask(aiSseParams))
             }
             is Action.UploadAudioToMaterialLibrary -> {
                 uploadAudioToMaterialLibrary(action.audio)
