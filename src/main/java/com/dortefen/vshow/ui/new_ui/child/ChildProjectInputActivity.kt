@@ -29,7 +29,6 @@ import com.dortefen.vshow.app.data.ToolsCheck
 import com.dortefen.vshow.app.data.model.ChildProjectInputControl
 import com.dortefen.vshow.app.data.model.Control
 import com.dortefen.vshow.app.data.model.PermissionNotice
-import com.dortefen.vshow.app.data.model.ToolsCheckResult
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.ActionType
 import com.dortefen.vshow.app.extension.PageType
@@ -195,7 +194,6 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
      * 接收外部数据
      */
     private fun getInputData() {
-        val intent1 = intent
         val extra = intent.getBundleExtra("data")
         mAppName = extra?.getString("appName")
         binding.projectName.text = mAppName
@@ -1090,15 +1088,14 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             lifecycleScope.fetch(
                 {
                     val inputCateCheck = ToolsCheck(3, mUserInputCateName)
-                    val inputCateCheck1 = Net.apiService.inputCateCheck(inputCateCheck)
-                    inputCateCheck1
+                    Net.apiService.inputCateCheck(inputCateCheck)
                 },
                 {
                     // With a non-zero status no message is shown; only the finally block dismisses
                     // the loading dialog.
                     if (it.status == 0) {
                         loadingWithMessage.setTitle("加载中").dismiss()
-                        val data = it.result as ToolsCheckResult?
+                        val data = it.result
                         if (TextUtils.equals(data?.data, "1")) {
                             submitForm()
                         } else {
