@@ -137,13 +137,13 @@ class ClueRadarListFragment : VShowFragment<FragmentClueRadarListBinding>() {
                         val emptyViewBinding = binding.emptyView
                         // The data type is read after the delay, so the empty text matches the
                         // filter selected at that moment.
-                        val textRes = when ((viewModel.stateFlow.value as State).dataType) {
+                        val textRes = when (viewModel.stateFlow.value.dataType) {
                             ClueDataType.NewClue -> R.string.clue_radar_new_clue_empty
                             else -> R.string.clue_radar_empty
                         }
                         emptyViewBinding.root.visibleOrGone(!itemVisible)
                         emptyViewBinding.emptyIv.visibleOrGone(
-                            itemVisible.not() && (viewModel.stateFlow.value as State).dataType == ClueDataType.NewClue
+                            itemVisible.not() && viewModel.stateFlow.value.dataType == ClueDataType.NewClue
                         )
                         emptyViewBinding.text.text = getString(textRes)
 
