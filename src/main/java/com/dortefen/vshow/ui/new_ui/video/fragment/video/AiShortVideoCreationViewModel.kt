@@ -3,8 +3,6 @@ package com.dortefen.vshow.ui.new_ui.video.fragment.video
 import androidx.lifecycle.viewModelScope
 import com.dortefen.vshow.app.core.VShowViewModel
 import com.dortefen.vshow.app.data.dto.CreateDramaDTO
-import com.dortefen.vshow.app.data.model.Drama
-import com.dortefen.vshow.app.data.model.DramaStyle
 import com.dortefen.vshow.app.data.model.Theme
 import com.dortefen.vshow.app.net.Net
 import kotlinx.coroutines.flow.update
@@ -38,8 +36,8 @@ class AiShortVideoCreationViewModel : VShowViewModel<State, Event, Action>(State
                 sendEvent(Event.Message(it))
             }
         }, onSuccess = {
-            // The cast is unchecked; a null data field sends no DramaCreated event.
-            val data = it?.data as List<Drama>?
+            // A null data field sends no DramaCreated event.
+            val data = it?.data
             if(data != null){
                 sendEvent(Event.DramaCreated(data))
             }
@@ -52,7 +50,7 @@ class AiShortVideoCreationViewModel : VShowViewModel<State, Event, Action>(State
         viewModelScope.doRequest({
             Net.apiService.fetchTheme()
         }, onSuccess = {
-            val data = it?.data as List<DramaStyle>?
+            val data = it?.data
             if(data != null){
                 // Only styles with needMaterial == 0 are kept. Both state and the SyncVideoInfo
                 // list come from this filtered list, so their positions line up.
