@@ -205,8 +205,7 @@ class XhsNoteSteamPreviewV2ViewModel : VShowViewModel<State, Event, Action>(Stat
 
                     val jsonObject = JSONObject(errorBody)
                     // Falls back to "未知错误" when the JSON has no "message" key.
-                    val message = jsonObject.optString("message", "未知错误")
-                    message
+                    jsonObject.optString("message", "未知错误")
                 } catch (e: Exception) {
                     Log.e("新日志", "解析错误响应失败: ${e.message}")
                     "网络异常，请稍后重试" // Fallback to a generic message

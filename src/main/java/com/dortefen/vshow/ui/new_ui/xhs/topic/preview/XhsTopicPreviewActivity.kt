@@ -150,11 +150,10 @@ class XhsTopicPreviewActivity : VShowActivity<ActivityTopicPreviewBinding>() {
 
     override fun setupWindowInsets(root: View) {
         ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-            val type2 = WindowInsetsCompat.Type.systemBars()
-            val tp = insets.getInsets(type2)
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the left, right and bottom system-bar insets become padding; the top inset is
             // not applied.
-            view.setPadding(tp.left, 0, tp.right, tp.bottom)
+            view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             // Returning CONSUMED stops the insets from reaching child views.
             WindowInsetsCompat.CONSUMED
         }
