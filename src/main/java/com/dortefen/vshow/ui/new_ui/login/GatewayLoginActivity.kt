@@ -599,8 +599,8 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
         }, 0, 9, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 运营商协议（动态名称）链接点击
-        val start1 = 10
-        val end1 = start1 + providerDisplayName.length
+        val providerStart = 10
+        val providerEnd = providerStart + providerDisplayName.length
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 openUrlSafe(providerUrl)
@@ -610,7 +610,7 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                 ds.color = linkColor
                 ds.isUnderlineText = true
             }
-        }, start1, end1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, providerStart, providerEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 动态查找“《使用协议》”和“《隐私政策》”的位置
         val userAgreementStart = fullText.indexOf("《使用协议》")
