@@ -617,8 +617,6 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
         val userAgreementEnd = userAgreementStart + "《使用协议》".length
 
         // 使用协议点击
-        val start2 = userAgreementStart
-        val end2 = userAgreementEnd
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onTermsOfServiceClick()
@@ -628,15 +626,13 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                 ds.color = linkColor
                 ds.isUnderlineText = true
             }
-        }, start2, end2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, userAgreementStart, userAgreementEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 动态查找“《隐私政策》”的位置
         val privacyPolicyStart = fullText.indexOf("《隐私政策》")
         val privacyPolicyEnd = privacyPolicyStart + "《隐私政策》".length
 
         // 隐私政策点击
-        val start3 = privacyPolicyStart
-        val end3 = privacyPolicyEnd
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onPrivacyPolicyClick()
@@ -646,7 +642,7 @@ class GatewayLoginActivity : VShowActivity<ActivityLoginBinding>() {
                 ds.color = linkColor
                 ds.isUnderlineText = true
             }
-        }, start3, end3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, privacyPolicyStart, privacyPolicyEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding?.agreementText?.apply {
             text = spannable
