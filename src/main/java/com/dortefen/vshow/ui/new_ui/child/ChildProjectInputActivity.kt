@@ -29,7 +29,6 @@ import com.dortefen.vshow.app.data.ToolsCheck
 import com.dortefen.vshow.app.data.model.ChildProjectInputControl
 import com.dortefen.vshow.app.data.model.Control
 import com.dortefen.vshow.app.data.model.PermissionNotice
-import com.dortefen.vshow.app.data.model.ToolsCheckResult
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.ActionType
 import com.dortefen.vshow.app.extension.PageType
@@ -195,7 +194,6 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
      * 接收外部数据
      */
     private fun getInputData() {
-        val intent1 = intent
         val extra = intent.getBundleExtra("data")
         mAppName = extra?.getString("appName")
         binding.projectName.text = mAppName
@@ -522,8 +520,8 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                                 // The loop stops at the first item the model
                                                 // refuses. The key is then rebuilt from the full
                                                 // list.
-                                                val b = videoModel.addVideoWithDuration(element)
-                                                if (!b) {
+                                                val addSuccess = videoModel.addVideoWithDuration(element)
+                                                if (!addSuccess) {
                                                     break
                                                 }
                                             }
@@ -580,9 +578,9 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             // Each single-video field owns one ExoPlayer. It is held in an ObjectRef so the delete
             // and result callbacks share one slot and can replace a released instance.
             val exoPlayer = ExoPlayer.Builder(this).build()
-            var pukePlayer = Ref.ObjectRef<ExoPlayer>()
-            pukePlayer.element = exoPlayer
-            mVideoPlayerRefs.add(pukePlayer)
+            var playerRef = Ref.ObjectRef<ExoPlayer>()
+            playerRef.element = exoPlayer
+            mVideoPlayerRefs.add(playerRef)
 
             // Delete releases the player. Because of this, the next selection must build a new one
             // when isReleased is true.
@@ -590,9 +588,9 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                 region_select.visibility = View.VISIBLE
                 region_video_view.visibility = View.GONE
                 mResultJSONObject.remove(item.controlSubmitValue)
-                pukePlayer.element.pause()
-                pukePlayer.element.stop()
-                pukePlayer.element.release()
+                playerRef.element.pause()
+                playerRef.element.stop()
+                playerRef.element.release()
             }
 
             val selectVideoCallback = object : SelectMediaCallback {
@@ -615,18 +613,18 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
                                     region_select.visibility = View.GONE
                                     region_video_view.visibility = View.VISIBLE
-                                    if (pukePlayer.element.isReleased) {
+                                    if (playerRef.element.isReleased) {
                                         Log.e("", "已经释放了，重新加载一个")
-                                        pukePlayer.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
+                                        playerRef.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
                                     }
                                     // The player is reattached on every pick because the instance
                                     // in the ref may have been replaced since the last one.
-                                    playerView.player = pukePlayer.element
+                                    playerView.player = playerRef.element
                                     // 创建视频源
                                     val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
                                     // 设置媒体项并准备播放
-                                    pukePlayer.element.setMediaItem(mediaItem)
-                                    pukePlayer.element.prepare()
+                                    playerRef.element.setMediaItem(mediaItem)
+                                    playerRef.element.prepare()
                                 }
                             } else {
                                 // For other keys, the first result's string form is taken as the
@@ -637,15 +635,15 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
 
                                     region_select.visibility = View.GONE
                                     region_video_view.visibility = View.VISIBLE
-                                    if (pukePlayer.element.isReleased) {
-                                        pukePlayer.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
+                                    if (playerRef.element.isReleased) {
+                                        playerRef.element = ExoPlayer.Builder(this@ChildProjectInputActivity).build()
                                     }
-                                    playerView.player = pukePlayer.element
+                                    playerView.player = playerRef.element
                                     // 创建视频源
                                     val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
                                     // 设置媒体项并准备播放
-                                    pukePlayer.element.setMediaItem(mediaItem)
-                                    pukePlayer.element.prepare()
+                                    playerRef.element.setMediaItem(mediaItem)
+                                    playerRef.element.prepare()
                                 }
                             }
                         }
@@ -682,15 +680,15 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                 false
             )
 
-            val videoModel = ChildProjectSelectMultipleImageModel(
+            val imageModel = ChildProjectSelectMultipleImageModel(
                 this,
                 item.controlNumber.toInt()
             )
 
-            videoModel.setTitle(binding, item.controlDescript)
-            videoModel.setRequiredVisible(binding, item.required)
-            videoModel.setupRecyclerView(binding)
-            videoModel.setOnVideoActionListener(object :
+            imageModel.setTitle(binding, item.controlDescript)
+            imageModel.setRequiredVisible(binding, item.required)
+            imageModel.setupRecyclerView(binding)
+            imageModel.setOnVideoActionListener(object :
                 ChildProjectSelectMultipleImageModel.OnImageActionListener {
                 override fun onAddImageClick() {
                     checkHasAIPrivacyPolicy {
@@ -702,8 +700,8 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                         for (element in result) {
                                             if (element is String) {
                                                 val multipleImage = SelectMultipleImage(element, false)
-                                                val b = videoModel.addImageWithDuration(multipleImage)
-                                                if (!b) {
+                                                val addSuccess = imageModel.addImageWithDuration(multipleImage)
+                                                if (!addSuccess) {
                                                     break
                                                 }
                                             }
@@ -711,7 +709,7 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                                         // 更新结果映射
                                         updateResultForMultipleImages(
                                             item.controlSubmitValue,
-                                            videoModel.getImageList()
+                                            imageModel.getImageList()
                                         )
                                     }
                                 }
@@ -721,19 +719,19 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
                         SelectMediaAgent.instance.gotoSelectImage(
                             this@ChildProjectInputActivity,
                             mSelectImagecallback,
-                            videoModel.getRemainingCount()
+                            imageModel.getRemainingCount()
                         )
                     }
                 }
 
-                override fun onDeleteImage(videoItem: SelectMultipleImage, position: Int) {
-                    videoModel.removeVideoAt(position)
+                override fun onDeleteImage(imageItem: SelectMultipleImage, position: Int) {
+                    imageModel.removeVideoAt(position)
                     // 更新结果映射
-                    updateResultForMultipleImages(item.controlSubmitValue, videoModel.getImageList())
+                    updateResultForMultipleImages(item.controlSubmitValue, imageModel.getImageList())
                 }
 
-                override fun onImageClick(videoItem: SelectMultipleImage, position: Int) {
-                    launchImagePreview(videoItem.url)
+                override fun onImageClick(imageItem: SelectMultipleImage, position: Int) {
+                    launchImagePreview(imageItem.url)
                 }
             })
 
@@ -1090,15 +1088,14 @@ class ChildProjectInputActivity : VShowActivity<ActivityChildProjectInputBinding
             lifecycleScope.fetch(
                 {
                     val inputCateCheck = ToolsCheck(3, mUserInputCateName)
-                    val inputCateCheck1 = Net.apiService.inputCateCheck(inputCateCheck)
-                    inputCateCheck1
+                    Net.apiService.inputCateCheck(inputCateCheck)
                 },
                 {
                     // With a non-zero status no message is shown; only the finally block dismisses
                     // the loading dialog.
                     if (it.status == 0) {
                         loadingWithMessage.setTitle("加载中").dismiss()
-                        val data = it.result as ToolsCheckResult?
+                        val data = it.result
                         if (TextUtils.equals(data?.data, "1")) {
                             submitForm()
                         } else {
