@@ -13,7 +13,7 @@ import java.io.InputStreamReader
 /**
  * Evaluated once, when this file's top-level properties are first initialised; true below API 29.
  */
-val hereinafterAndroidQ: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+val belowAndroidQ: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
 val hasReadExternalStoragePermission: Boolean
     get() = isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)

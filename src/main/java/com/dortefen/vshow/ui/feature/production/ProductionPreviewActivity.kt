@@ -32,7 +32,7 @@ import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.buildCommonPlayerView
 import com.dortefen.vshow.app.extension.fetch
 import com.dortefen.vshow.app.extension.hasWriteExternalStoragePermission
-import com.dortefen.vshow.app.extension.hereinafterAndroidQ
+import com.dortefen.vshow.app.extension.belowAndroidQ
 import com.dortefen.vshow.app.extension.setOnAntiFastClickListener
 import com.dortefen.vshow.app.extension.toastShort
 import com.dortefen.vshow.app.extension.track
@@ -224,10 +224,10 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
                 .moveUpToKeyboard(true)
                 .asCustom(ProductionOperationPop(this@ProductionPreviewActivity, productionId, msgId, pageSource, videoUrl,thumbnailUrl, dateTime,videoTitle, { view ->
                    recordRatePromptAndMaybeShow()
-                    // When hereinafterAndroidQ holds, the download needs WRITE_EXTERNAL_STORAGE. A
+                    // When belowAndroidQ holds, the download needs WRITE_EXTERNAL_STORAGE. A
                     // notice is shown before the system request, and the download resumes in
                     // onPermissionGranted.
-                    if (hereinafterAndroidQ) {
+                    if (belowAndroidQ) {
                         if (hasWriteExternalStoragePermission) {
                             MediaDownloadManager.downloadVideoWithThumbnail(videoUrl, thumbnailUrl)
                         } else {
@@ -388,7 +388,7 @@ class ProductionPreviewActivity : VShowActivity<ActivityProductionPreviewBinding
             val uuid = UUID.randomUUID().toString()
             track(2107503554, TrackParams(uuid, uuid, pageType = "dsx_work_detail", actionType = "download_click",productionId = productionId,msgId = msgId,pageSource = pageSource, locationType = "page"))
             recordRatePromptAndMaybeShow()
-            if (hereinafterAndroidQ) {
+            if (belowAndroidQ) {
                 if (hasWriteExternalStoragePermission) {
                     MediaDownloadManager.downloadVideoWithThumbnail(videoUrl, thumbnailUrl)
                 } else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.dortefen.vshow.app.data.model.PermissionNotice
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.hasWriteExternalStoragePermission
-import com.dortefen.vshow.app.extension.hereinafterAndroidQ
+import com.dortefen.vshow.app.extension.belowAndroidQ
 import com.dortefen.vshow.app.extension.launchAppPermissions
 import com.dortefen.vshow.app.util.ImageDownloadManager
 import com.dortefen.vshow.app.util.VideoDownloadManager
@@ -121,7 +121,7 @@ class DownloadHandler : JSBridgeHandler {
     private fun downloadCheck(container: Activity, type: DownloadType) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             realDownLoad(type)
-        } else if (hereinafterAndroidQ) {
+        } else if (belowAndroidQ) {
             if (hasWriteExternalStoragePermission) {
                 realDownLoad(type)
             } else {

@@ -22,7 +22,7 @@ import com.dortefen.vshow.app.extension.PageType
 import com.dortefen.vshow.app.extension.TrackParams
 import com.dortefen.vshow.app.extension.app
 import com.dortefen.vshow.app.extension.hasWriteExternalStoragePermission
-import com.dortefen.vshow.app.extension.hereinafterAndroidQ
+import com.dortefen.vshow.app.extension.belowAndroidQ
 import com.dortefen.vshow.app.extension.launchAICustomerManagement
 import com.dortefen.vshow.app.extension.launchFeedback
 import com.dortefen.vshow.app.extension.launchLiveAndRecordPublish
@@ -242,11 +242,11 @@ class ProfileFragment: VShowFragment<FragmentProfileBinding>(), LazyLoadable {
         Passport.unregister()
     }
     /**
-     * When hereinafterAndroidQ is true, saving needs WRITE_EXTERNAL_STORAGE; after the notice the
+     * When belowAndroidQ is true, saving needs WRITE_EXTERNAL_STORAGE; after the notice the
      * request is made, and onPermissionGranted finishes the save.
      */
     private val onSave: () -> Unit = {
-        if (hereinafterAndroidQ) {
+        if (belowAndroidQ) {
             if (hasWriteExternalStoragePermission) {
                 saveSupportQrCode()
             } else {

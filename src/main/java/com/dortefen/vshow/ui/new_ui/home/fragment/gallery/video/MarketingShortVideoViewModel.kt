@@ -15,7 +15,7 @@ import com.dortefen.vshow.app.data.model.Operation
 import com.dortefen.vshow.app.extension.VLog
 import com.dortefen.vshow.app.extension.fetch
 import com.dortefen.vshow.app.extension.hasWriteExternalStoragePermission
-import com.dortefen.vshow.app.extension.hereinafterAndroidQ
+import com.dortefen.vshow.app.extension.belowAndroidQ
 import com.dortefen.vshow.app.net.Net
 import com.dortefen.vshow.app.paging.VideoGalleryPagingSource
 import com.dortefen.vshow.app.util.ImageDownloadManager
@@ -191,10 +191,10 @@ class MarketingShortVideoViewModel : VShowViewModel<State, Event, Action>(State(
   
   private fun downloadCheck(type: DownloadType) {
     // Q and above download without a permission check. Below Q, the write permission is requested
-    // only when hereinafterAndroidQ is true; otherwise the download starts directly.
+    // only when belowAndroidQ is true; otherwise the download starts directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       down(type)
-    } else if (hereinafterAndroidQ) {
+    } else if (belowAndroidQ) {
       if (hasWriteExternalStoragePermission) {
         down(type)
       } else {
