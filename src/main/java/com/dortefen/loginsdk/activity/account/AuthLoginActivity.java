@@ -80,7 +80,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
             final PassportCommonBean passportCommonBean = new PassportCommonBean();
             passportCommonBean.setCode(4);
             passportCommonBean.setMsg(ErrorCode.getErrorMsg(4));
-            LoginRouter.notifyResult(0, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+            LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
             finish();
             return;
         }
@@ -103,7 +103,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
                                 PassportCommonBean passportCommonBean = new PassportCommonBean();
                                 passportCommonBean.setCode(-135);
                                 passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
-                                LoginRouter.notifyResult(0, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+                                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
                                 finish();
                             }else{
                                 authReady = true;
@@ -235,7 +235,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
             passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
         }
         String msg = passportCommonBean.getMsg();
-        LoginRouter.notifyResult(0, false, TextUtils.isEmpty(msg) ? "登录失败" : msg,  LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+        LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, TextUtils.isEmpty(msg) ? "登录失败" : msg,  LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
         finish();
     }
 }

@@ -108,7 +108,7 @@ public class JumpFunctionActivity extends LoginBaseFragmentActivity {
         boolean handled = handleFragmentBack();
         if (!handled) {
             super.onBackPressed();
-            LoginCallbackRegistry.notifyCallbacks(-11, true, "jumpActivityBack", null);
+            LoginCallbackRegistry.notifyCallbacks(LoginCallbackRegistry.EVENT_JUMP_ACTIVITY_BACK, true, "jumpActivityBack", null);
         }
     }
 

@@ -78,7 +78,7 @@ public class SocialBindActivity extends LoginBaseActivity implements View.OnClic
         bean.setMsg(ErrorCode.getErrorMsg(-129));
         // System back reports result 8 as failed with code -129 and a bean built from the intent's
         // request. The title button instead reports "绑定取消" without a bean.
-        LoginRouter.notifyResult(8, false, bean.getMsg(),
+        LoginRouter.notifyResult(LoginRouter.TYPE_SOCIAL_BIND, false, bean.getMsg(),
                 LoginSDKBeanParser.getLoginSDKBean(bean, request));
 
     }
@@ -94,7 +94,7 @@ public class SocialBindActivity extends LoginBaseActivity implements View.OnClic
             startThirdLogin(10);
 
         } else if (i == R.id.title_left_btn) {
-            LoginRouter.notifyResult(8, false, "绑定取消");
+            LoginRouter.notifyResult(LoginRouter.TYPE_SOCIAL_BIND, false, "绑定取消");
             finish();
 
         }

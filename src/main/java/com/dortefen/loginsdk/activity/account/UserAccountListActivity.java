@@ -140,7 +140,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
 			if (isSuccess) {
                 // The result is reported before finishing, so listeners get it while this screen
                 // is still alive.
-                LoginRouter.notifyResult(0, true, "切换成功", bean);
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, true, "切换成功", bean);
 
 						finish();
 			}else {
