@@ -63,7 +63,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
             // A null bean still yields a result; the message falls back to the text for -109.
             String msg = (bean != null) ? bean.getMsg() : ErrorCode.getErrorMsg(-109);
             callActionWith(10, mapLoginData(true, bean));
-            LoginRouter.notifyResult(0, true,
+            LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, true,
                     msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginReq));
         }
 
@@ -89,7 +89,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                     loginReq = mockRequest(1);
                 }
                 callActionWith(10, mapLoginData(false, bean));
-                LoginRouter.notifyResult(0, false, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, loginReq));
             }
         }
@@ -108,7 +108,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
             String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(-108);
             if (isAllowDestoryCallbak == false && activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                LoginRouter.notifyResult(0, false, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, loginReq));
             }
             // The failure log needs a bean, so a null bean is reported but not logged.

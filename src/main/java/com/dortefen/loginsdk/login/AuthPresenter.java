@@ -77,7 +77,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                 // failure.
                 if (bean.isSucc()) {
                     String msg = bean.getMsg();
-                    LoginRouter.notifyResult(27, true,
+                    LoginRouter.notifyResult(LoginRouter.TYPE_AUTH, true,
                             TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(-136) : msg,
                             LoginSDKBeanParser.getLoginSDKBean(bean, null));
                     if (activityValid()) {
@@ -87,7 +87,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     if (TextUtils.isEmpty(bean.getMsg())) {
                         bean.setMsg(ErrorCode.getErrorMsg(-135));
                     }
-                    LoginRouter.notifyResult(27, false, bean.getMsg(),
+                    LoginRouter.notifyResult(LoginRouter.TYPE_AUTH, false, bean.getMsg(),
                             LoginSDKBeanParser.getLoginSDKBean(bean, null));
                     if (activityValid()) {
                         callActionWith(ACTION_KEY_AUTH, new Pair<>(false, bean));
@@ -105,7 +105,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                 PassportCommonBean bean = new PassportCommonBean();
                 bean.setCode(-135);
                 bean.setMsg(msg);
-                LoginRouter.notifyResult(27, false, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_AUTH, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 if (activityValid()) {
                     callActionWith(ACTION_KEY_AUTH, new Pair<>(false, null));
@@ -134,7 +134,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                         bean.setMsg(msg);
                     }
                 }
-                LoginRouter.notifyResult(27, authSuc, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_AUTH, authSuc, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 isRequest = false;
             } else {
@@ -152,7 +152,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     commonBean.setCode(-137);
                     commonBean.setMsg(msg);
                 }
-                LoginRouter.notifyResult(27, false, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_AUTH, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(commonBean, null));
                 isRequest = false;
             } else {

@@ -102,13 +102,13 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(true, passportCommonBean));
                 LoginActionLog.writeClientLog(getActivity(), "loginretrieve", "entersuc", LoginConfig.source);
                 LOGGER.d(TAG, "doRequestSuccess");
-                LoginRouter.notifyResult(7, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+                LoginRouter.notifyResult(LoginRouter.TYPE_RESET_PASSWORD, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
 
                 // A second router result, with code 0, is sent only when the params hold
                 // RetrievePasswordCallbackLogin set to true. With no params, no second result is
                 // sent.
                 if (request.getParams() != null ? request.getParams().getBoolean("RetrievePasswordCallbackLogin") : false) {
-                    LoginRouter.notifyResult(0, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+                    LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
                 }
                 SessionManager.getInstance().refresh();
             } else {
@@ -133,7 +133,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                     passportCommonBean.setCode(-119);
                     passportCommonBean.setMsg(msg);
                 }
-                LoginRouter.notifyResult(7, false, msg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_RESET_PASSWORD, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, new Request.Builder().setOperate(20).create()));
             } else {
                 LOGGER.d(TAG, "doRequestSuccess:doRequestWrong is not Valid ");
@@ -154,7 +154,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 passportCommonBean.setMsg(errorMsg);
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, passportCommonBean));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
-                LoginRouter.notifyResult(7, false, errorMsg,
+                LoginRouter.notifyResult(LoginRouter.TYPE_RESET_PASSWORD, false, errorMsg,
                         LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, new Request.Builder().setOperate(20).create()));
 
             } else {
@@ -192,6 +192,6 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
             canCallback = ((UserLoginBaseActivity)getActivity()).canCallbackCancelLogin();
         }
         if(canCallback)
-        LoginRouter.notifyResult(7, false, errorMsg);
+        LoginRouter.notifyResult(LoginRouter.TYPE_RESET_PASSWORD, false, errorMsg);
     }
 }

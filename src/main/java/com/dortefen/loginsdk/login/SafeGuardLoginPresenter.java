@@ -24,7 +24,7 @@ public class SafeGuardLoginPresenter extends TelVerifyLoginPresenter {
         UserCenter.getUserInstance().setResetPwdSuccess(pairResult.second);
         getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
         // Registered callbacks get code -5 only after the activity result has been set.
-        LoginCallbackRegistry.notifyCallbacks(-5, true, "验证码高危验证完成", pairResult.second);
+        LoginCallbackRegistry.notifyCallbacks(LoginCallbackRegistry.EVENT_LOGIN_FINISHED, true, "验证码高危验证完成", pairResult.second);
     }
 
     @Override
