@@ -492,7 +492,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
         }
         if (activityValid()) {
             callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(false, joyPassportBean))
-            LoginRouter.notifyResult(0,false, errorMsg,LoginSDKBeanParser.getLoginSDKBean(joyPassportBean, request))
+            LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN,false, errorMsg,LoginSDKBeanParser.getLoginSDKBean(joyPassportBean, request))
         }
     }
     
@@ -588,7 +588,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
             } else ErrorCode.getErrorMsg(-114)
             if (activityValid()) {
                 callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(true, bean))
-                LoginRouter.notifyResult(0, true, fMsg, LoginSDKBeanParser.getLoginSDKBean(bean, request))
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, true, fMsg, LoginSDKBeanParser.getLoginSDKBean(bean, request))
             }
         }
         
@@ -603,7 +603,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
             val resultMsg = passportCommonBean.msg
             if (activityValid()) {
                 callActionWith<Pair<Boolean, PassportCommonBean>?>(ACTION_KEY_LOGIN_FINISHED, mapLoginData(false, passportCommonBean))
-                LoginRouter.notifyResult(0, false, resultMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request))
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, resultMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request))
             }
         }
         
@@ -621,7 +621,7 @@ open class BiometricPresenter(activity: Activity) : LoginRxBasePresenter() {
                 )
                 val request = loginRequest
                 // This is the same mock-request fallback as the other handlers, written inline.
-                LoginRouter.notifyResult(0, false, errorMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, (request) ?: mockRequest(44)))
+                LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, errorMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, (request) ?: mockRequest(44)))
             }
         }
     }

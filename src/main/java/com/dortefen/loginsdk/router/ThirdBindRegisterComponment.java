@@ -135,7 +135,7 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
     public void onExit() {
         // Leaving clears the pending jump exception and reports result 23 as failed.
         UserCenter.getUserInstance().setJumpToOtherException(null);
-        LoginRouter.notifyResult(23, false, "绑定失败");
+        LoginRouter.notifyResult(LoginRouter.TYPE_THIRD_BIND_REGISTER, false, "绑定失败");
     }
 
     /**
