@@ -21,8 +21,8 @@ object CommandServiceImpl : ICommandService {
         val userID = LoginClient.getUserID()
         if (userID != null) {
             AccountRepository.getInstance().delete(userID)
-            AccountRepository.getInstance().clearAccountData(userID, 1)
-            AccountRepository.getInstance().clearAccountData(userID, 2)
+            AccountRepository.getInstance().clearAccountData(userID, AccountRepository.DATA_BIOMETRIC)
+            AccountRepository.getInstance().clearAccountData(userID, AccountRepository.DATA_INPUT_ACCOUNT)
         }
         LoginClient.logoutAccount()
         val passportCommonBean = PassportCommonBean()
@@ -30,7 +30,7 @@ object CommandServiceImpl : ICommandService {
         passportCommonBean.msg = "登录态已经失效了"
         val bean = LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, null)
         LoginRouter.notifyResult(
-            34,
+            LoginRouter.TYPE_TICKET_INVALIDATED,
             true,
             passportCommonBean.msg,
             bean
