@@ -94,7 +94,7 @@ class InputUserNameActivity : LoginBaseFragmentActivity(), View.OnClickListener,
             if (it != null && it.isSucc) {
                 ResetPasswordActivity.launch(
                     this@InputUserNameActivity,
-                    2,
+                    ResetPasswordActivity.FROM_FORGET_PWD_PAGE,
                     it.token,
                     "",
                     { bean ->

@@ -156,7 +156,7 @@ class RetrieveUserListActivity : LoginBaseFragmentActivity(),
 
     private fun resetPassword() {
         // The reset page's result is forwarded unchanged to the caller, and this page then closes.
-        ResetPasswordActivity.launch(this@RetrieveUserListActivity, 1, mRetrieveUserListToken, mSelectBrokerUserInfoBean?.userName) {
+        ResetPasswordActivity.launch(this@RetrieveUserListActivity, ResetPasswordActivity.FROM_RETRIEVE_USER_PAGE, mRetrieveUserListToken, mSelectBrokerUserInfoBean?.userName) {
             sLoginCallback?.onResult(it)
             finish()
         }
