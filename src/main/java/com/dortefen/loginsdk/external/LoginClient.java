@@ -962,10 +962,10 @@ public class LoginClient {
             LOGGER.log("start handle request:" + request.toString());
         } else {
             // When no route handles the request, the caller still receives a result:
-            // RESULT_CANCELED with the message "服务不支持", built from this request.
+            // a failed login (type 0) with the message "服务不支持", built from this request.
             final PassportCommonBean loginBean = new PassportCommonBean();
             loginBean.setMsg("服务不支持");
-            LoginRouter.notifyResult(Activity.RESULT_CANCELED, false, "服务不支持",
+            LoginRouter.notifyResult(LoginRouter.TYPE_LOGIN, false, "服务不支持",
                     LoginSDKBeanParser.getLoginSDKBean(loginBean, request));
 
             LOGGER.log("Request not supported!!");
