@@ -232,7 +232,7 @@ public class PhoneBindFragment extends Fragment implements View.OnClickListener,
         forceBindPresenter.addClearDataAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
 
             @Override
-            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> s) {
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
                 phone = "";
                 smsCode = "";
                 // Must be false before updateSendButtonState, or the send button stays disabled.

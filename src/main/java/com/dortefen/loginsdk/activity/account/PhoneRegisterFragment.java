@@ -651,11 +651,11 @@ public class PhoneRegisterFragment extends Fragment
   }
 
   private void launchLoginPage() {
-    Bundle b = request.getParams();
+    Bundle extras = request.getParams();
     // Carries this page's login-register flag into the login page's extras.
-    b.putBoolean("com.dortefen:loginsdk:is_login_register_enable", loginRegisterEnabled);
+    extras.putBoolean("com.dortefen:loginsdk:is_login_register_enable", loginRegisterEnabled);
     Request request =
-        new Request.Builder().setOperate(1).setExtra(b).create();
+        new Request.Builder().setOperate(1).setExtra(extras).create();
     LoginRouter.handle(getContext(), request);
   }
 

@@ -188,12 +188,12 @@ public class PhoneSafeGuardFragment extends Fragment implements View.OnClickList
 
         mPasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The button state follows isAllRulesMatched() after each edit when hasRules() holds. Otherwise the only
                 // rule is a length above 5, so "12345" keeps it off and "123456" turns it on.
                 if (mPasswordRuleLayout.hasRules()) {

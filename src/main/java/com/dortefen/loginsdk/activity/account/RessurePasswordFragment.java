@@ -113,8 +113,8 @@ public class RessurePasswordFragment extends Fragment implements View.OnClickLis
         toggleCheckBox = rootView.findViewById(R.id.findpass_toggle);
         toggleCheckBox.setChecked(false);
         toggleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-                if (flag) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -122,7 +122,7 @@ public class RessurePasswordFragment extends Fragment implements View.OnClickLis
                 // Moves the cursor back to the end of the text after the transformation method is
                 // swapped.
                 passwordEdit.setSelection(passwordEdit.getText().length());
-                LoginActionLog.writeClientLog(getActivity(), "allpage", flag ? "passwordshow" : "passwordhide", LoginConfig.source);
+                LoginActionLog.writeClientLog(getActivity(), "allpage", isChecked ? "passwordshow" : "passwordhide", LoginConfig.source);
             }
         });
         usernameLayout = rootView.findViewById(R.id.username_layout);

@@ -197,8 +197,8 @@ public class ThreeAccountLoginViewModel extends ViewModel {
         ConfigStore.fetchSuggestAccounts(new ICallback<List<SuggestAccountBean>>() {
             @MainThread
             @Override
-            public void call(List<SuggestAccountBean> obj) {
-                updateAccounts(obj);
+            public void call(List<SuggestAccountBean> accounts) {
+                updateAccounts(accounts);
             }
         });
     }
