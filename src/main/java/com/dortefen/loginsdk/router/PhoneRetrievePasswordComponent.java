@@ -32,7 +32,7 @@ public class PhoneRetrievePasswordComponent  extends BaseComponment<PhoneRetriev
      * The presenters are created in onCreate, so this must run after it.
      */
     @Override
-    public void attach(Object obj) {
+    public void attach(Object target) {
         phoneCodeSender.attach(this);
         phoneCodeSender.addSMSCodeSentAction(createSmsCodeSentAction());
 
@@ -68,10 +68,10 @@ public class PhoneRetrievePasswordComponent  extends BaseComponment<PhoneRetriev
      * 初始化参数
      */
     @Override
-    public void onCreate(Activity obj) {
-        super.onCreate(obj);
+    public void onCreate(Activity activity) {
+        super.onCreate(activity);
         phoneCodeSender = new PhoneCodeSenderPresenter(getActivity());
-        retrievePasswordPresenter = new RetrievePasswordPresenter(obj);
+        retrievePasswordPresenter = new RetrievePasswordPresenter(activity);
         timerPresenter = new TimerPresenter();
         // 读取 token
         if (TextUtils.isEmpty(token)) {
@@ -115,18 +115,18 @@ public class PhoneRetrievePasswordComponent  extends BaseComponment<PhoneRetriev
     private UIAction<Pair<Boolean, VerifyMsgBean>> createSmsCodeSentAction() {
         return new UIAction<Pair<Boolean, VerifyMsgBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> booleanResponseEntityPair) {
+            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> result) {
                 // A result that arrives after the activity is gone or finishing is dropped: no
                 // token is saved and no timer is started.
                 if (!isActivityAlive() || getActivity() == null || getActivity().isFinishing())
                     return;
                 if (listener != null) {
-                    listener.onSMSCodeSent(booleanResponseEntityPair.first, booleanResponseEntityPair.second);
+                    listener.onSMSCodeSent(result.first, result.second);
                 }
                 // Only a successful send with a body saves the token and starts the countdown of
                 // 60000 ms, which is 60 seconds.
-                if (booleanResponseEntityPair.first && booleanResponseEntityPair.second != null) {
-                    saveToken(booleanResponseEntityPair.second.getTokenCode());
+                if (result.first && result.second != null) {
+                    saveToken(result.second.getTokenCode());
                     timerPresenter.startCounting(60000L);
                     isCounting = true;
                 }
@@ -137,10 +137,10 @@ public class PhoneRetrievePasswordComponent  extends BaseComponment<PhoneRetriev
     private UIAction<Pair<Boolean, PassportCommonBean>> createRetrievePasswordAction() {
         return new UIAction<Pair<Boolean, PassportCommonBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> booleanResponseEntityPair) {
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
                 //兼容性判断
                 if (listener != null) {
-                    listener.onRequestResult(booleanResponseEntityPair.first, booleanResponseEntityPair.second);
+                    listener.onRequestResult(result.first, result.second);
                 }
             }
         };

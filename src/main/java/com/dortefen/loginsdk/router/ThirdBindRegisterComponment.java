@@ -42,19 +42,19 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
      * The presenters are created in onCreate, so this must run after it.
      */
     @Override
-    public void attach(Object obj) {
-        phoneCodeSender.attach(obj);
+    public void attach(Object target) {
+        phoneCodeSender.attach(target);
         phoneCodeSender.addSMSCodeSentAction(new UIAction<Pair<Boolean, VerifyMsgBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> booleanResponseEntityPair) {
+            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> result) {
                 //判断界面是否还活着
                 if (!isActivityAlive() || getActivity().isFinishing()) return;
                 if (listener != null)
-                    listener.onSMSCodeSent(booleanResponseEntityPair.first, booleanResponseEntityPair.second);
+                    listener.onSMSCodeSent(result.first, result.second);
 
-                if (booleanResponseEntityPair.first) {
-                    if (booleanResponseEntityPair.second != null) {
-                        String sToken = booleanResponseEntityPair.second.getTokenCode();
+                if (result.first) {
+                    if (result.second != null) {
+                        String sToken = result.second.getTokenCode();
                         smsToken = sToken;
                         // An SMS send starts the local timer. A voice send leaves counting to the
                         // listener. The type is whichever changeToSmsType or changeToVoiceType set
@@ -66,7 +66,7 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
                         }
                         // smsToken and isNewUser change only on a successful send with a body, and
                         // the password layout is then hidden.
-                        isNewUser = booleanResponseEntityPair.second.isNewUser();
+                        isNewUser = result.second.isNewUser();
                         if (listener != null)
                             listener.onShowPasswordLayout(false);
                     }
@@ -75,16 +75,16 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
             }
         });
 
-        bindRegisterPresenter.attach(obj);
+        bindRegisterPresenter.attach(target);
         bindRegisterPresenter.addBindRegisterAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> booleanSBasePassportBeanPair) {
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
                 //兼容性判断
                 if (listener != null)
-                    listener.onBindRegister(booleanSBasePassportBeanPair.first, booleanSBasePassportBeanPair.second);
+                    listener.onBindRegister(result.first, result.second);
             }
         });
-        timerPresenter.attach(obj);
+        timerPresenter.attach(target);
         timerPresenter.addTimerCountDownAction(new UIAction<Integer>() {
             @Override
             public void onUpdateUIElements(Integer integer) {
@@ -116,8 +116,8 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
      * 初始化参数
      */
     @Override
-    public void onCreate(Activity obj) {
-        super.onCreate(obj);
+    public void onCreate(Activity activity) {
+        super.onCreate(activity);
         // Arguments come through the listener, so without one the token, type, auth token and
         // mobile stay null.
         if (getArguments() != null) {
@@ -126,8 +126,8 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
             authToken = getArguments().getString("authtoken");
             secureMobile = getArguments().getString("mobile");
         }
-        phoneCodeSender = new PhoneCodeSenderPresenter(obj);
-        bindRegisterPresenter = new ThirdBindRegisterPresenter(obj);
+        phoneCodeSender = new PhoneCodeSenderPresenter(activity);
+        bindRegisterPresenter = new ThirdBindRegisterPresenter(activity);
         timerPresenter = new TimerPresenter();
     }
 
