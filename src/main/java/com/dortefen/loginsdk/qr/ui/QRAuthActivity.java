@@ -154,32 +154,32 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 		presenter.addInitAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
 
 			@Override
-			public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> p) {
+			public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
 				resetLoadingState();
 
-				if (p.first && p.second != null) {
-					PassportCommonBean r = p.second;
+				if (result.first && result.second != null) {
+					PassportCommonBean bean = result.second;
 
-					if (r.getCode() == 0) { // 获取授权信息成功
-						showAuthConfirm(r);
+					if (bean.getCode() == 0) { // 获取授权信息成功
+						showAuthConfirm(bean);
 					} else {
-						showMessageDialog("提示", r.getMsg());
+						showMessageDialog("提示", bean.getMsg());
 					}
-				} else if (p.second == null) {
+				} else if (result.second == null) {
 					showMessageDialog("提示", "无法获取授权信息，本次授权失败,您可以再试一次");
 				} else {
-					PassportCommonBean r = p.second;
+					PassportCommonBean bean = result.second;
 					// Progress codes sent to the callback in this class: 0 init started, 1 init
 					// error, 2 confirm shown, 3 auth submitted, 4 auth error, 5 switch account
 					// shown, 6 switch clicked.
 					if (findCallback() != null) {
-						findCallback().onQRProcessUpdate(1, new QRAuthBean(r.getCode(), r.getMsg()));
+						findCallback().onQRProcessUpdate(1, new QRAuthBean(bean.getCode(), bean.getMsg()));
 					}
 					
 					// Here the ticket check runs before code 818. A ticket judged unusable leads
 					// to login even if the code is 818. The auth action below checks 818 first.
-					if (!ErrorCode.isTicketAvailable(r.getCode())) { // 票据不可用，引导去登录
-						showConfirmDialog("提示", p.second.getMsg(),
+					if (!ErrorCode.isTicketAvailable(bean.getCode())) { // 票据不可用，引导去登录
+						showConfirmDialog("提示", result.second.getMsg(),
 								"去登录", "取消",
 								new Runnable() {
 
@@ -189,11 +189,11 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 									}
 								});
 					} else { // 其他错误码直接展示
-						if (r.getCode() == 818) {
+						if (bean.getCode() == 818) {
 							LOGGER.d(TAG, "AuthAction:账号不一致");
-							showSwitchAccount(r);
+							showSwitchAccount(bean);
 						} else {
-							showMessageDialog("提示", p.second.getMsg());
+							showMessageDialog("提示", result.second.getMsg());
 						}
 					}
 				}
@@ -204,33 +204,33 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 		presenter.addAuthAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
 
 			@Override
-			public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> p) {
+			public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
 				resetLoadingState();
 
-				if (p.first && p.second != null) {
-					BaseCommonBean r = p.second;
+				if (result.first && result.second != null) {
+					BaseCommonBean bean = result.second;
 
-					if (r.getCode() == 0) { // 授权成功
+					if (bean.getCode() == 0) { // 授权成功
 						// Success finishes the page before the callback, which receives code 0.
 						finish();
 						if (findCallback() != null) {
-							findCallback().onQRProcessFinished(r.getCode(), r.getMsg());
+							findCallback().onQRProcessFinished(bean.getCode(), bean.getMsg());
 						}
 					} else {
-						showMessageDialog("提示", r.getMsg());
+						showMessageDialog("提示", bean.getMsg());
 					}
-				} else if (p.second == null) {
+				} else if (result.second == null) {
 					showMessageDialog("提示", "无法获取授权信息，本次授权失败,您可以再试一次");
 				} else {
-					PassportCommonBean r = p.second;
+					PassportCommonBean bean = result.second;
 					if (findCallback() != null) {
-						findCallback().onQRProcessUpdate(4, new QRAuthBean(r.getCode(), r.getMsg()));
+						findCallback().onQRProcessUpdate(4, new QRAuthBean(bean.getCode(), bean.getMsg()));
 					}
-					if (r.getCode() == 818) {
+					if (bean.getCode() == 818) {
 						LOGGER.d(TAG, "AuthAction:账号不一致");
-						showSwitchAccount(r);
-					} else if (!ErrorCode.isTicketAvailable(r.getCode())) { // 票据不可用，引导去登录
-						showConfirmDialog("提示", p.second.getMsg(),
+						showSwitchAccount(bean);
+					} else if (!ErrorCode.isTicketAvailable(bean.getCode())) { // 票据不可用，引导去登录
+						showConfirmDialog("提示", result.second.getMsg(),
 								"去登录", "取消",
 								new Runnable() {
 
@@ -240,7 +240,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
 									}
 								});
 					}else {
-						showMessageDialog("提示", p.second.getMsg());
+						showMessageDialog("提示", result.second.getMsg());
 					}
 				}
 			}
