@@ -772,13 +772,13 @@ public class LoginClient {
     private static void configRequest(Request request) {
         LOGGER.d(TAG, "configRequest, request:" + request);
 
-        BaseBundle r = request.getParams();
+        BaseBundle params = request.getParams();
 
         /*
          * 未设置时的默认值：operate为21时不展示社交入口，其他展示；
          * operate为1时展示生物识别登录，其他不展示
          */
-        int isSocialEntranceEnable = r.getInt("com.dortefen:loginsdk:is_social_entrance_enable", -1);
+        int isSocialEntranceEnable = params.getInt("com.dortefen:loginsdk:is_social_entrance_enable", -1);
         if (isSocialEntranceEnable == -1) {
             if (request.getOperate() == 21) {
                 isSocialEntranceEnable = 0;
@@ -786,7 +786,7 @@ public class LoginClient {
                 isSocialEntranceEnable = 1;
             }
         }
-        int isBiometricEnable = r.getInt("com.dortefen:loginsdk:is_show_biometric_login", -1);
+        int isBiometricEnable = params.getInt("com.dortefen:loginsdk:is_show_biometric_login", -1);
         if (isBiometricEnable == -1) {
             if (request.getOperate() == 1) {
                 isBiometricEnable = 1;
@@ -794,14 +794,14 @@ public class LoginClient {
                 isBiometricEnable = 0;
             }
         }
-        r.putInt("com.dortefen:loginsdk:is_show_biometric_login", isBiometricEnable);
+        params.putInt("com.dortefen:loginsdk:is_show_biometric_login", isBiometricEnable);
 
-        r.putInt("com.dortefen:loginsdk:is_social_entrance_enable", isSocialEntranceEnable);
+        params.putInt("com.dortefen:loginsdk:is_social_entrance_enable", isSocialEntranceEnable);
 
         // The tip is copied only when non-empty, so an empty LoginConfig.specialTip leaves any tip
         // already in the request untouched.
         if (!TextUtils.isEmpty(LoginConfig.specialTip)) {
-            r.putString("com.dortefen:loginsdk:special_tip", LoginConfig.specialTip);
+            params.putString("com.dortefen:loginsdk:special_tip", LoginConfig.specialTip);
         }
 
     }
