@@ -77,8 +77,7 @@ public class UserInfoDaoImpl implements UserInfoDao {
         if (db != null) {
             if (!TextUtils.isEmpty(uid)) {
                 try {
-                    int result = db.delete("user", "user_id = ?", new String[]{uid});
-                    return result;
+                    return db.delete("user", "user_id = ?", new String[]{uid});
                 } catch (Exception e) {
                     LOGGER.d(logTag, "delete:exception", e);
                 }
