@@ -54,8 +54,7 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
 
                 if (result.first) {
                     if (result.second != null) {
-                        String sToken = result.second.getTokenCode();
-                        smsToken = sToken;
+                        smsToken = result.second.getTokenCode();
                         // An SMS send starts the local timer. A voice send leaves counting to the
                         // listener. The type is whichever changeToSmsType or changeToVoiceType set
                         // last.
