@@ -16,7 +16,6 @@ import com.dortefen.loginsdk.repository.AccountRepository
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
-import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.SuggestAccountBean
 import com.dortefen.loginsdk.report.EventReportBuilder
 import com.dortefen.loginsdk.report.WmdaReporter
@@ -77,15 +76,15 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
                 return@addLoginActionWith
             }
             onLoadFinished()
-            if (pair.first as Boolean && (pair.second as PassportCommonBean?)?.code == 0) {
+            if (pair.first && pair.second?.code == 0) {
                 if (!isFinishing) {
                     finish()
                 }
             } else {
-                ToastUtils.showToast(if (pair.second != null) (pair.second as PassportCommonBean).msg else "登录失败")
+                ToastUtils.showToast(if (pair.second != null) pair.second.msg else "登录失败")
                 // Only an invalid server biometric record or a locked biometric leaves this view.
                 // Other failures just toast and stay here for a retry.
-                if ((pair.second as PassportCommonBean?)?.let {
+                if (pair.second?.let {
                         BiometricPresenter.Companion.isServerBiometricInvalid(
                             it.code
                         )
@@ -93,7 +92,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
                 ) {
                     // 服务端指纹数据失效，切换到其他登录方式
                     switchOtherLogin()
-                } else if ((pair.second as PassportCommonBean?)?.let {
+                } else if (pair.second?.let {
                         BiometricPresenter.Companion.isBiometricLocked(
                             it.code
                         )
