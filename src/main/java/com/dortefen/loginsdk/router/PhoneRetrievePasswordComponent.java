@@ -99,14 +99,14 @@ public class PhoneRetrievePasswordComponent  extends BaseComponment<PhoneRetriev
     private UIAction<Integer> createTimerAction() {
         return new UIAction<Integer>() {
             @Override
-            public void onUpdateUIElements(Integer integer) {
+            public void onUpdateUIElements(Integer seconds) {
                 if (listener != null) {
                     // A tick of 0 ends the countdown, and isCounting is cleared before the
                     // listener is told.
-                    if (integer == 0) {
+                    if (seconds == 0) {
                         isCounting = false;
                     }
-                    listener.onTimerCountDown(integer);
+                    listener.onTimerCountDown(seconds);
                 }
             }
         };

@@ -86,9 +86,9 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
         timerPresenter.attach(target);
         timerPresenter.addTimerCountDownAction(new UIAction<Integer>() {
             @Override
-            public void onUpdateUIElements(Integer integer) {
+            public void onUpdateUIElements(Integer seconds) {
                 if (listener != null)
-                    listener.onTimerCountDown(integer);
+                    listener.onTimerCountDown(seconds);
             }
         });
     }
