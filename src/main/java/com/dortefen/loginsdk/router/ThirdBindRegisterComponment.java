@@ -42,20 +42,19 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
      * The presenters are created in onCreate, so this must run after it.
      */
     @Override
-    public void attach(Object obj) {
-        phoneCodeSender.attach(obj);
+    public void attach(Object target) {
+        phoneCodeSender.attach(target);
         phoneCodeSender.addSMSCodeSentAction(new UIAction<Pair<Boolean, VerifyMsgBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> booleanResponseEntityPair) {
+            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> result) {
                 //判断界面是否还活着
                 if (!isActivityAlive() || getActivity().isFinishing()) return;
                 if (listener != null)
-                    listener.onSMSCodeSent(booleanResponseEntityPair.first, booleanResponseEntityPair.second);
+                    listener.onSMSCodeSent(result.first, result.second);
 
-                if (booleanResponseEntityPair.first) {
-                    if (booleanResponseEntityPair.second != null) {
-                        String sToken = booleanResponseEntityPair.second.getTokenCode();
-                        smsToken = sToken;
+                if (result.first) {
+                    if (result.second != null) {
+                        smsToken = result.second.getTokenCode();
                         // An SMS send starts the local timer. A voice send leaves counting to the
                         // listener. The type is whichever changeToSmsType or changeToVoiceType set
                         // last.
@@ -66,7 +65,7 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
                         }
                         // smsToken and isNewUser change only on a successful send with a body, and
                         // the password layout is then hidden.
-                        isNewUser = booleanResponseEntityPair.second.isNewUser();
+                        isNewUser = result.second.isNewUser();
                         if (listener != null)
                             listener.onShowPasswordLayout(false);
                     }
@@ -75,21 +74,21 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
             }
         });
 
-        bindRegisterPresenter.attach(obj);
+        bindRegisterPresenter.attach(target);
         bindRegisterPresenter.addBindRegisterAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
             @Override
-            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> booleanSBasePassportBeanPair) {
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
                 //兼容性判断
                 if (listener != null)
-                    listener.onBindRegister(booleanSBasePassportBeanPair.first, booleanSBasePassportBeanPair.second);
+                    listener.onBindRegister(result.first, result.second);
             }
         });
-        timerPresenter.attach(obj);
+        timerPresenter.attach(target);
         timerPresenter.addTimerCountDownAction(new UIAction<Integer>() {
             @Override
-            public void onUpdateUIElements(Integer integer) {
+            public void onUpdateUIElements(Integer seconds) {
                 if (listener != null)
-                    listener.onTimerCountDown(integer);
+                    listener.onTimerCountDown(seconds);
             }
         });
     }
@@ -116,8 +115,8 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
      * 初始化参数
      */
     @Override
-    public void onCreate(Activity obj) {
-        super.onCreate(obj);
+    public void onCreate(Activity activity) {
+        super.onCreate(activity);
         // Arguments come through the listener, so without one the token, type, auth token and
         // mobile stay null.
         if (getArguments() != null) {
@@ -126,8 +125,8 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
             authToken = getArguments().getString("authtoken");
             secureMobile = getArguments().getString("mobile");
         }
-        phoneCodeSender = new PhoneCodeSenderPresenter(obj);
-        bindRegisterPresenter = new ThirdBindRegisterPresenter(obj);
+        phoneCodeSender = new PhoneCodeSenderPresenter(activity);
+        bindRegisterPresenter = new ThirdBindRegisterPresenter(activity);
         timerPresenter = new TimerPresenter();
     }
 
@@ -135,7 +134,7 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
     public void onExit() {
         // Leaving clears the pending jump exception and reports result 23 as failed.
         UserCenter.getUserInstance().setJumpToOtherException(null);
-        LoginRouter.notifyResult(23, false, "绑定失败");
+        LoginRouter.notifyResult(LoginRouter.TYPE_THIRD_BIND_REGISTER, false, "绑定失败");
     }
 
     /**
