@@ -218,11 +218,13 @@ public final class HttpClientManager {
         }
         HttpRequest httpRequest = new HttpRequest(url, callback, data, appId);
         Future future = ExecutorUtils.getInstance().getSingleThreadExecutor().submit(new HttpTask(this, httpRequest));
-        try {
-            HttpResponse httpResponse = (HttpResponse) future.get();
-            ExecutorUtils.getInstance().runOnUIThread(new ResponseDelivery(httpResponse, httpRequest));
-        } catch (Exception e) {
-            ExecutorUtils.getInstance().runOnUIThread(new ErrorDelivery(httpRequest, e));
-        }
+        ExecutorUtils.getInstance().runOnBackgroundThread(() -> {
+            try {
+                HttpResponse httpResponse = (HttpResponse) future.get();
+                ExecutorUtils.getInstance().runOnUIThread(new ResponseDelivery(httpResponse, httpRequest));
+            } catch (Exception e) {
+                ExecutorUtils.getInstance().runOnUIThread(new ErrorDelivery(httpRequest, e));
+            }
+        });
     }
 }

@@ -14,6 +14,7 @@ import com.dortefen.wbpush.utils.PushUtils
 import com.igexin.sdk.message.GTTransmitMessage
 import com.mob.pushsdk.MobPushCustomMessage
 import db.DBOperator
+import http.HttpCallback
 import http.HttpClientManager
 import org.json.JSONArray
 import org.json.JSONObject
@@ -191,5 +192,18 @@ class PushJobsTest {
         waitFor { events.contains("code:${ErrorCode.REGISTER_PUSH_OK}") }
         assertEquals(1, ParameterManager.securityKeyVersion)
         assertEquals("gt-client-3", host.devices.getValue(devid).tokens["gt"])
+    }
+
+    /** An async post does not hold its caller: the answer reaches the callback later, on the main thread. */
+    @Test
+    fun anAsyncPostReturnsBeforeItsAnswer() {
+        start(PushConfig())
+        val answers = mutableListOf<String>()
+        HttpClientManager.getInstance(RuntimeEnvironment.getApplication()).postAsyncWithHeader(PushUtils.LIVE_report, object : HttpCallback {
+            override fun onSuccess(response: String) { answers.add(response) }
+            override fun onFailure(message: String) { answers.add(message) }
+        }, "{}", appId)
+        assertTrue(answers.isEmpty())
+        waitFor { answers.isNotEmpty() }
     }
 }
