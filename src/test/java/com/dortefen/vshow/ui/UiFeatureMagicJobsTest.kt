@@ -3,6 +3,7 @@ package com.dortefen.vshow.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,6 +13,8 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -43,6 +46,8 @@ import com.dortefen.vshow.ui.feature.streaming.LiveStreamingActivity
 import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
+import com.dortefen.vshow.ui.magic.audio.data.model.SystemAudio
+import com.dortefen.vshow.ui.magic.audio.data.source.SystemAudioPagingSource
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
@@ -69,6 +74,8 @@ import server.LocalServers
 import server.MainApiHost
 import server.PassportHost
 import server.StorageHost
+import androidx.paging.PagingSource
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -170,11 +177,15 @@ class UiFeatureMagicJobsTest {
     /** Media store stand-in: the images of [rows] (id to file), paths in the DATA column. */
     class FakeMediaProvider : ContentProvider() {
         override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            query(uri, projection, null, null)
+        /** Honours the offset and limit a paged query asks for, as the media store does. */
+        override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
             val columns = projection ?: arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA)
             val cursor = MatrixCursor(columns)
             val id = uri.lastPathSegment?.toLongOrNull()
-            rows.filter { id == null || it.key == id }.forEach { (rowId, file) ->
+            rows.filter { id == null || it.key == id }.entries.drop(queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0)
+                .take(queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE).forEach { (rowId, file) ->
                 cursor.addRow(columns.map { c ->
                     when (c) {
                         MediaStore.Images.Media._ID -> rowId
@@ -352,5 +363,20 @@ class UiFeatureMagicJobsTest {
         // the request the Kwai app took carries the downloaded file
         val sent = KwaiOpenAPI.SENT.single() as SingleVideoEdit.Req
         assertTrue(sent.mediaInfo.mMultiMediaAssets.toString(), sent.mediaInfo.mMultiMediaAssets.single().endsWith("clip.png"))
+    }
+
+    /** Audios: the first load takes 100 rows, later ones 50; the next and previous pages join on without a gap or repeat. */
+    @Test
+    fun audioPagesFollowTheLargerFirstLoad() {
+        val file = File(VShow.application.filesDir, "a.mp3").apply { writeBytes(ByteArray(8)) }
+        FakeMediaProvider.rows.apply { clear(); (1L..160L).forEach { put(it, file) } }
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(VShow.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val source = SystemAudioPagingSource()
+        fun load(params: PagingSource.LoadParams<Int>) = runBlocking { source.load(params) } as PagingSource.LoadResult.Page<Int, SystemAudio>
+        val first = load(PagingSource.LoadParams.Refresh(null, 100, false))
+        val next = load(PagingSource.LoadParams.Append(first.nextKey!!, 50, false))
+        assertEquals((1L..150L).toList(), (first.data + next.data).map { it.getUri().lastPathSegment!!.toLong() })
+        assertEquals(first.data.subList(50, 100), load(PagingSource.LoadParams.Prepend(next.prevKey!!, 50, false)).data)
     }
 }

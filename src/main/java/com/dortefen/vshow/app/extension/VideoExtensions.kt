@@ -76,7 +76,7 @@ private fun queryTotalCount(contentResolver: ContentResolver, sortOrder: String)
     return cursor?.use { it.count } ?: 0
 }
 
-suspend fun queryVideoSource(page: Int, pageSize: Int): MutableList<FootageVideo> {
+suspend fun queryVideoSource(offset: Int, pageSize: Int): MutableList<FootageVideo> {
     val projection = arrayOf(
         MediaStore.Video.Media._ID,
         MediaStore.Video.Media.DISPLAY_NAME,
@@ -84,8 +84,6 @@ suspend fun queryVideoSource(page: Int, pageSize: Int): MutableList<FootageVideo
     )
     val sortOrder = "${MediaStore.Video.Media.DATE_ADDED} DESC"
     val limit = 10
-    // Page is zero-based: page 2 with pageSize 20 starts at row 40.
-    val offset = page * pageSize
     
     // The insertion-ordered set, fed in chunk order by awaitAll, keeps the newest-first order
     // across chunks.

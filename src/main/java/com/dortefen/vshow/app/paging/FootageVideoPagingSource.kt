@@ -13,21 +13,23 @@ class FootageVideoPagingSource : PagingSource<Int, FootageVideo>() {
 
 
     /**
-     * Resumes from the key of the page nearest the anchor: prevKey 2 gives 3, or else nextKey 4
-     * gives 3.
+     * Resumes from the offset of the page nearest the anchor, which is its prevKey, or 0 for the
+     * page at row 0.
      */
     override fun getRefreshKey(state: PagingState<Int, FootageVideo>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            anchorPage?.let { it.prevKey ?: 0 }
         }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FootageVideo> {
         return try {
-            // Keys step by one from 0, which is used on the first load.
-            val offset = params.key ?: 0
-            val loadSize = params.loadSize
+            // Keys are row offsets, as the first load is larger than the later ones; 0 is used on
+            // the first load, and a prepend reads the rows just before its key.
+            val key = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+            val loadSize = if (params is LoadParams.Prepend) key - offset else params.loadSize
 
             val completeVideo = mutableListOf<FootageVideo>()
             
@@ -49,8 +51,8 @@ class FootageVideoPagingSource : PagingSource<Int, FootageVideo>() {
 
             LoadResult.Page(
                 data = completeVideo,
-                prevKey = if (offset == 0) null else offset - 1,
-                nextKey = if (rawVideos.size < loadSize) null else offset + 1
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (rawVideos.size < loadSize) null else offset + loadSize
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -119,7 +119,7 @@ private fun isFileAccessible(contentResolver: ContentResolver, uri: Uri, filePat
 
 private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 private val restrictedDirectories: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
-suspend fun queryAudioSource(page: Int, pageSize: Int): List<SystemAudio> {
+suspend fun queryAudioSource(offset: Int, pageSize: Int): List<SystemAudio> {
     val projection = arrayOf(
         MediaStore.Audio.Media._ID,
         MediaStore.Audio.Media.DISPLAY_NAME,
@@ -128,7 +128,6 @@ suspend fun queryAudioSource(page: Int, pageSize: Int): List<SystemAudio> {
     )
     val audios = mutableSetOf<SystemAudio>()
     val contentResolver = getApp().contentResolver
-    val offset = page * pageSize
     val concurrency = 10
     // The page is split into chunks of `concurrency` rows, each queried in parallel
     val deferred = (0 until (pageSize + concurrency - 1) / concurrency).map { i ->

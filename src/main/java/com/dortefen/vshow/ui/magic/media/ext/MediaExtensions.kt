@@ -49,7 +49,7 @@ private fun isFileAccessible(contentResolver: ContentResolver, uri: Uri, filePat
     }
 }
 
-suspend fun queryMediaFiles(page: Int, pageSize: Int): List<SystemMedia> {
+suspend fun queryMediaFiles(offset: Int, pageSize: Int): List<SystemMedia> {
     val projection = arrayOf(
         MediaStore.Files.FileColumns._ID,
         MediaStore.Files.FileColumns.DISPLAY_NAME,
@@ -66,8 +66,6 @@ suspend fun queryMediaFiles(page: Int, pageSize: Int): List<SystemMedia> {
         MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
         MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
     )
-    // Zero-based page: page 2 with pageSize 20 skips the first 40 rows.
-    val offset = page * pageSize
     val mediaList = mutableListOf<SystemMedia>()
     // 分页和排序实现
     val contentResolver = getApp().contentResolver

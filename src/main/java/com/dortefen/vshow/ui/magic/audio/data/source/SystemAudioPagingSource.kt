@@ -13,25 +13,26 @@ import com.dortefen.vshow.ui.magic.audio.ext.queryAudioSource
 class SystemAudioPagingSource : PagingSource<Int, SystemAudio>() {
 
     override fun getRefreshKey(state: PagingState<Int, SystemAudio>): Int? {
-        // Recovers the anchor's page number from a neighbour key, e.g. prevKey 2 gives 3, or
-        // nextKey 4 gives 3.
+        // Keys are row offsets and a page's prevKey is its own offset, so the anchor's page loads
+        // again from where it began; the first page has no prevKey and begins at row 0.
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey ?: 0 }
         }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SystemAudio> {
         return try {
-            // The first load has no key and starts at page 0.
-            val pageNum = params.key ?: 0
-            val pageSize = params.loadSize
+            // Keys are row offsets, as the first load is larger than the later ones. The first load
+            // has no key and starts at row 0; a prepend reads the rows just before its key.
+            val key = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+            val pageSize = if (params is LoadParams.Prepend) key - offset else params.loadSize
 
             val list: MutableList<SystemAudio> = mutableListOf()
 
             // Without audio permission the page is empty, and its null nextKey ends paging.
             val sourceAudios = if (hasMediaAudioPermission) {
-                queryAudioSource(pageNum, pageSize)
+                queryAudioSource(offset, pageSize)
             } else {
                 mutableListOf()
             }
@@ -43,12 +44,12 @@ class SystemAudioPagingSource : PagingSource<Int, SystemAudio>() {
             }
             list += readableAudios
 
-            // Keys are page numbers. Page 0 has no prevKey, and a page whose query returned fewer
-            // than pageSize items is treated as the last.
+            // The page at row 0 has no prevKey, and a page whose query returned fewer than
+            // pageSize items is treated as the last.
             LoadResult.Page(
                 data = list,
-                prevKey = if (pageNum == 0) null else pageNum - 1,
-                nextKey = if (sourceAudios.size >= pageSize) pageNum + 1 else null
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (sourceAudios.size >= pageSize) offset + pageSize else null
             )
         } catch (e: Exception) {
             e.printStackTrace()

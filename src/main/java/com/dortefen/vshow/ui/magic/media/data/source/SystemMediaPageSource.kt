@@ -10,32 +10,34 @@ import com.dortefen.vshow.ui.magic.media.ext.queryMediaFiles
 
 /**
  * 系统媒体文件的分页数据源
- * 按照页码加载媒体文件
+ * 按照行偏移量分页加载媒体文件
  */
 class SystemMediaPageSource : PagingSource<Int, SystemMedia>() {
 
     /**
-     * 获取刷新的页码
+     * 获取刷新的行偏移量
      */
     override fun getRefreshKey(state: PagingState<Int, SystemMedia>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // Keys are consecutive page numbers, so the anchor page is prevKey + 1, e.g. prevKey 2
-            // gives page 3; page 0 has no prevKey and falls back to nextKey 1 minus 1.
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            // Keys are row offsets and a page's prevKey is its own offset, so the anchor page loads
+            // again from where it began; the page at row 0 has no prevKey.
+            anchorPage?.let { it.prevKey ?: 0 }
         }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SystemMedia> {
         val medias = mutableListOf<SystemMedia>()
         try {
-            // A null key means the initial load, which starts at page 0; page 0 then reports no
-            // prevKey.
-            val page = params.key ?: 0
-            val pageSize = params.loadSize
+            // Keys are row offsets, as the initial load is larger than the later ones. A null key
+            // means the initial load, which starts at row 0 and then reports no prevKey; a prepend
+            // reads the rows just before its key.
+            val key = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+            val pageSize = if (params is LoadParams.Prepend) key - offset else params.loadSize
             // Without media permission the page is empty, which also yields a null nextKey and
             // ends loading.
-            val rawList = if (!hasMediaPermission) emptyList() else queryMediaFiles(page, pageSize)
+            val rawList = if (!hasMediaPermission) emptyList() else queryMediaFiles(offset, pageSize)
 
             // 过滤掉不可读的媒体文件
             val displayList = rawList.filter { media ->
@@ -50,9 +52,9 @@ class SystemMediaPageSource : PagingSource<Int, SystemMedia>() {
 
             return LoadResult.Page(
                 data = medias,
-                prevKey = if (page == 0) null else page - 1,
+                prevKey = if (offset == 0) null else offset,
                 // 使用过滤前的查询数量判断是否还有下一页
-                nextKey = if (rawList.size >= pageSize) page + 1 else null
+                nextKey = if (rawList.size >= pageSize) offset + pageSize else null
             )
         } catch (e: Exception) {
             e.printStackTrace()
