@@ -34,6 +34,7 @@ import com.dortefen.vshow.app.bootstrap.PassportBootstrap
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.initialize
 import com.dortefen.vshow.app.extension.lastClickTime
+import com.dortefen.vshow.app.extension.launchImageDetail
 import com.dortefen.vshow.app.extension.launchImagePreview
 import com.dortefen.vshow.app.extension.launchVideoPreviewPro
 import com.dortefen.vshow.ui.feature.flow.FlowActivity
@@ -48,7 +49,9 @@ import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
 import com.dortefen.vshow.ui.magic.audio.data.model.SystemAudio
 import com.dortefen.vshow.ui.magic.audio.data.source.SystemAudioPagingSource
+import com.dortefen.vshow.ui.magic.image.ImageDetailActivity
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
+import com.dortefen.vshow.ui.magic.image.data.model.SystemImage
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
 import com.dortefen.vshow.ui.magic.video.VideoSelectActivity
@@ -378,5 +381,20 @@ class UiFeatureMagicJobsTest {
         val next = load(PagingSource.LoadParams.Append(first.nextKey!!, 50, false))
         assertEquals((1L..150L).toList(), (first.data + next.data).map { it.getUri().lastPathSegment!!.toLong() })
         assertEquals(first.data.subList(50, 100), load(PagingSource.LoadParams.Prepend(next.prevKey!!, 50, false)).data)
+    }
+
+    /** The image detail screen's selection reaches the caller that opened it with a callback. */
+    @Test
+    fun imageDetailAnswersItsCaller() {
+        val caller = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val image = SystemImage(Uri.parse("content://media/external/images/media/7"), "a.png", extension = "png")
+        var answer: Pair<Boolean, List<SystemImage>>? = null
+        caller.launchImageDetail(image, emptyList(), 3) { _, selected, selection -> answer = selected to selection }
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(ImageDetailActivity::class.java, started.intent).setup().get()
+        detail.binding.toolbar.menu.performIdentifierAction(0, 0)
+        detail.onBackPressedDispatcher.onBackPressed()
+        shadowOf(caller).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertEquals(true to listOf(image), answer)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.OptIn
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -434,7 +437,7 @@ fun Activity.launchImageSelect(){
     launchWithClazz(ImageSelectActivity::class.java)
 }
 
-fun Activity.launchImageDetail(systemImage: SystemImage, currentSelection: List<SystemImage>, maxSelection: Int,
+fun ComponentActivity.launchImageDetail(systemImage: SystemImage, currentSelection: List<SystemImage>, maxSelection: Int,
                                onResult: (SystemImage, Boolean, List<SystemImage>) -> Unit){
     val bundle = Bundle().apply {
         putParcelable("SYSTEM_IMAGE", systemImage)
@@ -445,7 +448,17 @@ fun Activity.launchImageDetail(systemImage: SystemImage, currentSelection: List<
     }
     val intent = Intent(this, ImageDetailActivity::class.java)
     intent.putExtras(bundle)
-    startActivity(intent)
+    // The detail screen answers RESULT_OK with the updated selection; onResult gets the image,
+    // whether it is now selected, and that selection.
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = activityResultRegistry.register("launchImageDetail", ActivityResultContracts.StartActivityForResult()) { result ->
+        launcher.unregister()
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.getParcelableArrayListExtra<SystemImage>("CURRENT_SELECTION")
+                ?.let { selection -> onResult(systemImage, selection.contains(systemImage), selection) }
+        }
+    }
+    launcher.launch(intent)
 }
 
  fun Fragment.launchAiSsePreview(aiSseParams: AiSseParams){
