@@ -318,6 +318,9 @@ class UiFeatureMagicJobsTest {
         val rooms = Robolectric.buildActivity(LiveStreamingActivity::class.java).setup().visible().get()
         rooms.binding.streamingViewPager.currentItem = 1
         waitFor { rooms.binding.streamingStatusTabLayout.getTabAt(1)?.text == "已预约(1)" }
+        // a page built again is a new fragment, not the one the manager already holds
+        val pages = rooms.binding.streamingViewPager.adapter as androidx.viewpager2.adapter.FragmentStateAdapter
+        assertTrue(pages.createFragment(1) !in rooms.supportFragmentManager.fragments)
     }
 
     /** Image preview opens on the material preview screen; a produced video is marked read when shown. */

@@ -13,8 +13,9 @@ class LiveStreamingPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // The position indexes the constructor list directly, so the page count and the pages
-        // always come from the same list.
-        return fragments[position]
+        // The position indexes the constructor list, so the page count and the pages always come
+        // from the same list. Each call makes a new instance of the listed page's class, as a
+        // dropped or restored page must not reuse a fragment the manager has already had.
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 }
