@@ -279,4 +279,23 @@ class NewUiNotesVideoJobsTest {
         waitFor { sent.isNotEmpty() }
         assertEquals(com.dortefen.vshow.ui.new_ui.spoken.Event.AudioDetectFailed("素材不存在或未上传完成"), sent.single())
     }
+
+    /** The material audio list marks the chosen audio and drops its load-more row once the total is 30 or less. */
+    @Test
+    fun materialAudioListShowsSelectionAndFooter() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val audios = MutableList(2) { com.dortefen.vshow.app.data.model.Material("", 1, 2, "m$it", "2026-01-0${it + 1}") }
+        val adapter = com.dortefen.vshow.ui.new_ui.spoken.adapter.MaterialAudioSelectionAdapter(audios, { _, _ -> })
+        adapter.updatePaginationState(true, false, 45)
+        val list = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        adapter.setSelectedPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isSelected && !list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+        assertTrue(list.findViewHolderForAdapterPosition(2) != null)
+        adapter.updatePaginationState(false, false, 30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(list.findViewHolderForAdapterPosition(2))
+    }
 }

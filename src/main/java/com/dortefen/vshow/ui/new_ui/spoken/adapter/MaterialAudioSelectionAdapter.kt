@@ -129,14 +129,17 @@ class MaterialAudioSelectionAdapter(
      * @param totalCount Int - 总数量
      */
     fun updatePaginationState(hasMoreData: Boolean, isLoadingMore: Boolean, totalCount: Int = this.totalCount) {
+        val wasFooterShown = shouldShowFooter()
         this.hasMoreData = hasMoreData
         this.isLoadingMore = isLoadingMore
         this.totalCount = totalCount
 
-        // 只有在需要显示footer时才刷新
+        // footer显示时刷新；footer出现或消失时通知插入或移除
         if (shouldShowFooter()) {
-            // The footer sits at audioMaterial.size. Nothing is notified when it is hidden.
-            notifyItemChanged(audioMaterial.size)
+            // The footer sits at audioMaterial.size; it is inserted there when it was hidden.
+            if (wasFooterShown) notifyItemChanged(audioMaterial.size) else notifyItemInserted(audioMaterial.size)
+        } else if (wasFooterShown) {
+            notifyItemRemoved(audioMaterial.size)
         }
     }
 
@@ -159,7 +162,7 @@ class MaterialAudioSelectionAdapter(
             // The click reports the position captured at bind time.
             binding.root.setOnClickListener { onItemClick(audio, position) }
             binding.tvItem.text = audio.createTime
-
+            binding.root.isSelected = position == selectedPosition
         }
     }
 
