@@ -280,6 +280,16 @@ class NewUiNotesVideoJobsTest {
         assertEquals(com.dortefen.vshow.ui.new_ui.spoken.Event.AudioDetectFailed("素材不存在或未上传完成"), sent.single())
     }
 
+    /** The big-model page asks for a new note from the requirement text (a creation), not a rewrite of it. */
+    @Test
+    fun bigModelNoteIsRequestedAsACreation() {
+        val page = Robolectric.buildActivity(com.dortefen.vshow.ui.new_ui.xhs.big_model.XhsBigModelGeneratorActivity::class.java).setup().visible().get()
+        page.binding.etContentRequire.setText("周末亲子游去哪儿")
+        tap(page.binding.createXhs)
+        val aiGen = shadowOf(page).nextStartedActivity.getParcelableExtra<com.dortefen.vshow.app.data.model.AiGen>("aiGen")!!
+        assertEquals("创作", (aiGen.toMap()["inputs"] as Map<*, *>)["produce"])
+    }
+
     /** The material audio list marks the chosen audio and drops its load-more row once the total is 30 or less. */
     @Test
     fun materialAudioListShowsSelectionAndFooter() {

@@ -74,9 +74,10 @@ class XhsBigModelGeneratorActivity :
 
             val nextPage = XhsPage.BIG_MODEL
 
-            // The same XhsPage.BIG_MODEL value is sent as the request's produceType tag and passed
-            // as the target page of the stream preview.
-            AiGen(AiGenRequestParam.Produce.Imitate, AiGenRequestParam.Query(query), pageFrom = nextPage.tag).apply {
+            // The requirement text asks for a new note, so it is sent as a creation, as the other
+            // free-text pages send it. XhsPage.BIG_MODEL's tag is sent as the request's pageFrom and
+            // the same value is passed as the target page of the stream preview.
+            AiGen(AiGenRequestParam.Produce.Create, AiGenRequestParam.Query(query), pageFrom = nextPage.tag).apply {
                 this.query = AiGenRequestParam.Query(query)
                 launchXhsNoteStreamPreview(this, nextPage)
             }
