@@ -188,6 +188,9 @@ class NewUiNotesVideoJobsTest {
         val again = Robolectric.buildActivity(XhsNotePublishActivity::class.java, publishIntent).setup().visible()
         val count = again.get().binding.rvImages.adapter!!.itemCount
         again.get().binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the image that is now first carries the cover label
+        assertEquals(View.VISIBLE, again.get().binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_cover).visibility)
         again.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(count - 1, again.get().binding.rvImages.adapter!!.itemCount)

@@ -77,11 +77,15 @@ class XhsPublishImageAdapter(
     }
 
     /**
-     * An out-of-range position throws IndexOutOfBoundsException before any notification.
+     * An out-of-range position throws IndexOutOfBoundsException before any notification. Deleting
+     * from 18 images brings back the add slot, and the image that becomes first takes the cover
+     * label.
      */
     fun deleteImage(position: Int) {
         sourceData.removeAt(position)
         notifyItemRemoved(position)
+        if (sourceData.size == MAX_IMAGES - 1) notifyItemInserted(sourceData.size)
+        if (position == 0) notifyItemChanged(0)
     }
 
     /**
