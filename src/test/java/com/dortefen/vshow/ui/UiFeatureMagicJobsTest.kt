@@ -3,6 +3,7 @@ package com.dortefen.vshow.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,6 +13,8 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -31,6 +34,7 @@ import com.dortefen.vshow.app.bootstrap.PassportBootstrap
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.initialize
 import com.dortefen.vshow.app.extension.lastClickTime
+import com.dortefen.vshow.app.extension.launchImageDetail
 import com.dortefen.vshow.app.extension.launchImagePreview
 import com.dortefen.vshow.app.extension.launchVideoPreviewPro
 import com.dortefen.vshow.ui.feature.flow.FlowActivity
@@ -43,7 +47,11 @@ import com.dortefen.vshow.ui.feature.streaming.LiveStreamingActivity
 import com.dortefen.vshow.ui.feature.web.ProtocolHybridActivity
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.material.MaterialFragment
+import com.dortefen.vshow.ui.magic.audio.data.model.SystemAudio
+import com.dortefen.vshow.ui.magic.audio.data.source.SystemAudioPagingSource
+import com.dortefen.vshow.ui.magic.image.ImageDetailActivity
 import com.dortefen.vshow.ui.magic.image.ImageSelectActivity
+import com.dortefen.vshow.ui.magic.image.data.model.SystemImage
 import com.dortefen.vshow.ui.magic.share.ext.ShareEntity
 import com.dortefen.vshow.ui.magic.share.kwai.KwaiApi
 import com.dortefen.vshow.ui.magic.video.VideoSelectActivity
@@ -69,6 +77,8 @@ import server.LocalServers
 import server.MainApiHost
 import server.PassportHost
 import server.StorageHost
+import androidx.paging.PagingSource
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -170,11 +180,15 @@ class UiFeatureMagicJobsTest {
     /** Media store stand-in: the images of [rows] (id to file), paths in the DATA column. */
     class FakeMediaProvider : ContentProvider() {
         override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            query(uri, projection, null, null)
+        /** Honours the offset and limit a paged query asks for, as the media store does. */
+        override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
             val columns = projection ?: arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA)
             val cursor = MatrixCursor(columns)
             val id = uri.lastPathSegment?.toLongOrNull()
-            rows.filter { id == null || it.key == id }.forEach { (rowId, file) ->
+            rows.filter { id == null || it.key == id }.entries.drop(queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0)
+                .take(queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE).forEach { (rowId, file) ->
                 cursor.addRow(columns.map { c ->
                     when (c) {
                         MediaStore.Images.Media._ID -> rowId
@@ -304,6 +318,9 @@ class UiFeatureMagicJobsTest {
         val rooms = Robolectric.buildActivity(LiveStreamingActivity::class.java).setup().visible().get()
         rooms.binding.streamingViewPager.currentItem = 1
         waitFor { rooms.binding.streamingStatusTabLayout.getTabAt(1)?.text == "已预约(1)" }
+        // a page built again is a new fragment, not the one the manager already holds
+        val pages = rooms.binding.streamingViewPager.adapter as androidx.viewpager2.adapter.FragmentStateAdapter
+        assertTrue(pages.createFragment(1) !in rooms.supportFragmentManager.fragments)
     }
 
     /** Image preview opens on the material preview screen; a produced video is marked read when shown. */
@@ -352,5 +369,35 @@ class UiFeatureMagicJobsTest {
         // the request the Kwai app took carries the downloaded file
         val sent = KwaiOpenAPI.SENT.single() as SingleVideoEdit.Req
         assertTrue(sent.mediaInfo.mMultiMediaAssets.toString(), sent.mediaInfo.mMultiMediaAssets.single().endsWith("clip.png"))
+    }
+
+    /** Audios: the first load takes 100 rows, later ones 50; the next and previous pages join on without a gap or repeat. */
+    @Test
+    fun audioPagesFollowTheLargerFirstLoad() {
+        val file = File(VShow.application.filesDir, "a.mp3").apply { writeBytes(ByteArray(8)) }
+        FakeMediaProvider.rows.apply { clear(); (1L..160L).forEach { put(it, file) } }
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(VShow.application).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val source = SystemAudioPagingSource()
+        fun load(params: PagingSource.LoadParams<Int>) = runBlocking { source.load(params) } as PagingSource.LoadResult.Page<Int, SystemAudio>
+        val first = load(PagingSource.LoadParams.Refresh(null, 100, false))
+        val next = load(PagingSource.LoadParams.Append(first.nextKey!!, 50, false))
+        assertEquals((1L..150L).toList(), (first.data + next.data).map { it.getUri().lastPathSegment!!.toLong() })
+        assertEquals(first.data.subList(50, 100), load(PagingSource.LoadParams.Prepend(next.prevKey!!, 50, false)).data)
+    }
+
+    /** The image detail screen's selection reaches the caller that opened it with a callback. */
+    @Test
+    fun imageDetailAnswersItsCaller() {
+        val caller = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val image = SystemImage(Uri.parse("content://media/external/images/media/7"), "a.png", extension = "png")
+        var answer: Pair<Boolean, List<SystemImage>>? = null
+        caller.launchImageDetail(image, emptyList(), 3) { _, selected, selection -> answer = selected to selection }
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(ImageDetailActivity::class.java, started.intent).setup().get()
+        detail.binding.toolbar.menu.performIdentifierAction(0, 0)
+        detail.onBackPressedDispatcher.onBackPressed()
+        shadowOf(caller).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertEquals(true to listOf(image), answer)
     }
 }

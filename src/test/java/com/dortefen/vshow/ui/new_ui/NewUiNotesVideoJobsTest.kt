@@ -188,6 +188,9 @@ class NewUiNotesVideoJobsTest {
         val again = Robolectric.buildActivity(XhsNotePublishActivity::class.java, publishIntent).setup().visible()
         val count = again.get().binding.rvImages.adapter!!.itemCount
         again.get().binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the image that is now first carries the cover label
+        assertEquals(View.VISIBLE, again.get().binding.rvImages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_cover).visibility)
         again.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(count - 1, again.get().binding.rvImages.adapter!!.itemCount)
@@ -278,5 +281,34 @@ class NewUiNotesVideoJobsTest {
         vm.trySendAction(com.dortefen.vshow.ui.new_ui.spoken.Action.DetectAndUploadAudio(LocalServers.urlOf(storage) + "vshow/audio/none.mp3"))
         waitFor { sent.isNotEmpty() }
         assertEquals(com.dortefen.vshow.ui.new_ui.spoken.Event.AudioDetectFailed("素材不存在或未上传完成"), sent.single())
+    }
+
+    /** The big-model page asks for a new note from the requirement text (a creation), not a rewrite of it. */
+    @Test
+    fun bigModelNoteIsRequestedAsACreation() {
+        val page = Robolectric.buildActivity(com.dortefen.vshow.ui.new_ui.xhs.big_model.XhsBigModelGeneratorActivity::class.java).setup().visible().get()
+        page.binding.etContentRequire.setText("周末亲子游去哪儿")
+        tap(page.binding.createXhs)
+        val aiGen = shadowOf(page).nextStartedActivity.getParcelableExtra<com.dortefen.vshow.app.data.model.AiGen>("aiGen")!!
+        assertEquals("创作", (aiGen.toMap()["inputs"] as Map<*, *>)["produce"])
+    }
+
+    /** The material audio list marks the chosen audio and drops its load-more row once the total is 30 or less. */
+    @Test
+    fun materialAudioListShowsSelectionAndFooter() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val audios = MutableList(2) { com.dortefen.vshow.app.data.model.Material("", 1, 2, "m$it", "2026-01-0${it + 1}") }
+        val adapter = com.dortefen.vshow.ui.new_ui.spoken.adapter.MaterialAudioSelectionAdapter(audios, { _, _ -> })
+        adapter.updatePaginationState(true, false, 45)
+        val list = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        adapter.setSelectedPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isSelected && !list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+        assertTrue(list.findViewHolderForAdapterPosition(2) != null)
+        adapter.updatePaginationState(false, false, 30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(list.findViewHolderForAdapterPosition(2))
     }
 }
