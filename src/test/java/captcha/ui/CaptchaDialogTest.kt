@@ -10,6 +10,7 @@ import com.dortefen.xxzl.vcode.view.SlideVerifyView
 import com.dortefen.xxzl.vcode.view.SlideView
 import com.dortefen.xxzl.vcode.view.TagVerifyView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,5 +100,14 @@ class CaptchaDialogTest {
 
         waitFor { finish != null || challenge.failures > 0 }
         assertEquals(Captcha.STATE_OK, finish?.first)
+    }
+
+    /** A slide released before the puzzle images arrive sends nothing. */
+    @Test
+    fun slideReleasedBeforeTheImagesSendsNothing() {
+        val dialog = open(310)
+        waitFor { dialog.captchaView is SlideVerifyView && !dialog.loading }
+        SlideVerifyView(dialog).slideButton.onSlideEnd()
+        assertFalse(dialog.loading)
     }
 }

@@ -48,6 +48,12 @@ public class SlideVerifyView extends VerifyBaseView {
 
             @Override
             public void onSlideEnd(SlideButton slideButton) {
+                // Before both images are shown (or after a failed load) there is no piece to
+                // measure, so nothing is sent and the slider goes back to the start.
+                if (slideImage.thumbDrawable == null) {
+                    reset();
+                    return;
+                }
                 // The track is inserted unquoted. encodeTrack emits only numbers, commas and "|".
                 sendTrack(String.format("{\"x\":%s,\"track\":\"%s\"}",
                         slideImage.getScrollPX(), encodeTrack(slideButton.getTrack())));
