@@ -469,4 +469,13 @@ class LoginSdkScreensJobsTest {
         assertFalse(LoginClient.isLogin())
         assertEquals(com.dortefen.loginsdk.activity.OfflineAlertActivity::class.java.name, nextStarted().component?.className)
     }
+
+    /** The login page's accounts model outlives a recreated page: its presenters then serve the new page. */
+    @Test
+    fun accountsModelServesTheRecreatedPage() {
+        val accounts = ThreeAccountLoginViewModel()
+        accounts.getFastLoginPresenter(activity, null)
+        val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(recreated, accounts.getFastLoginPresenter(recreated, null).activity)
+    }
 }

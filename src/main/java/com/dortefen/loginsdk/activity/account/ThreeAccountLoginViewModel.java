@@ -107,9 +107,9 @@ public class ThreeAccountLoginViewModel extends ViewModel {
 
 
     public FastLoginPresenter getFastLoginPresenter(Activity activity, SuggestAccountBean suggest) {
-        // The presenter is created and attached once per ViewModel. Later calls only update its
-        // account bean.
-        if (fastLoginPresenter == null) {
+        // The presenter is created and attached once per activity, so one that outlives a
+        // recreated activity is not used with the old one. Later calls only update its account bean.
+        if (fastLoginPresenter == null || fastLoginPresenter.getActivity() != activity) {
             //快捷登录回调
             fastLoginPresenter = new FastLoginPresenter(activity);
             fastLoginPresenter.attach(activity);
@@ -121,7 +121,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
     }
 
     public GatewayLoginPresenter getGatewayLoginPresenter(Activity activity, SuggestAccountBean suggest) {
-        if (gatewayLoginPresenter == null) {
+        if (gatewayLoginPresenter == null || gatewayLoginPresenter.getActivity() != activity) {
             //网关登录回调
             gatewayLoginPresenter = new GatewayLoginPresenter(activity);
             gatewayLoginPresenter.attach(activity);
@@ -133,7 +133,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
     }
 
     public BiometricUIPresenter getBiometricUIPresenter(Activity activity, SuggestAccountBean suggest) {
-        if (biometricUIPresenter == null) {
+        if (biometricUIPresenter == null || biometricUIPresenter.getActivity() != activity) {
             //创建并初始化生物识别presenter
             biometricUIPresenter = new BiometricUIPresenter(activity);
             biometricUIPresenter.attach(activity);
@@ -225,7 +225,7 @@ public class ThreeAccountLoginViewModel extends ViewModel {
     private boolean biometricPending;
 
     public ThirdLoginPresenter getThirdLoginPresenter(Activity activity, SuggestAccountBean suggest) {
-        if (thirdLoginPresenter == null) {
+        if (thirdLoginPresenter == null || thirdLoginPresenter.getActivity() != activity) {
             //第三方登录回调
             thirdLoginPresenter = new ThirdLoginPresenter(activity);
             thirdLoginPresenter.attach(this);
