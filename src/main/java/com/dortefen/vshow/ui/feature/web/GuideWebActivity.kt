@@ -600,10 +600,10 @@ class GuideWebActivity : VShowActivity<FragmentMainBinding>() {
             webSettings.javaScriptEnabled = true
             webSettings.domStorageEnabled = true
 
-            // 允许从文件加载本地资源和解决CORS问题
-            // setAllowUniversalAccessFromFileURLs() - 允许 file:// URL 加载其他来源的资源
+            // 允许从文件加载本地资源
+            // setAllowUniversalAccessFromFileURLs() - 关闭：file:// 页面不得读取其他来源和本地文件
             // setAllowFileAccess() - 允许访问文件系统（必须设置，否则无法访问 file:// URL 资源）
-            webSettings.allowUniversalAccessFromFileURLs = true
+            webSettings.allowUniversalAccessFromFileURLs = false
             webSettings.allowFileAccess = true
 
             // 3. 初始化页面生命周期处理器

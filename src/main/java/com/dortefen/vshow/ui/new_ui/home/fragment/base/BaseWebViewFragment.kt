@@ -260,8 +260,8 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowFileAccess = true
-            // 允许从 Android Asset 加载资源
-            settings.allowUniversalAccessFromFileURLs = true
+            // Asset 页面不得读取其他来源和本地文件
+            settings.allowUniversalAccessFromFileURLs = false
             // 设置背景透明，避免遮挡
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             // 添加 JavaScript 接口，用于 fallback 页面的重试按钮回调
