@@ -30,6 +30,7 @@ import com.dortefen.vshow.ui.new_ui.ai.preview.AiTaskPreviewActivity
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.create.CreateFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.gallery.video.MarketingShortVideoFragment
+import com.dortefen.vshow.ui.new_ui.home.fragment.main.MainFragment
 import com.dortefen.vshow.ui.new_ui.xhs.marketing.XhsMarketingActivity
 import com.dortefen.vshow.ui.new_ui.home.fragment.profile.ProfileFragment
 import com.dortefen.vshow.ui.new_ui.permissions_agreement.PermissionManagementActivity
@@ -316,5 +317,14 @@ class NewUiHomeJobsTest {
         val storage = LocalServers.hosts.filterIsInstance<StorageHost>().single()
         assertTrue(url, storage.files.values.any { it.contentEquals(audio.readBytes()) })
         assertTrue(url, url.endsWith("rec_1.m4a"))
+    }
+
+    /** The creation tab given a new page address loads that page. */
+    @Test
+    fun creationTabLoadsANewUrl() {
+        val page = homeOn(R.id.creation_container).page<MainFragment>()
+        val url = System.getProperty("vshow.h5.app") + "dsx/other"
+        page.updateUrl(url)
+        assertEquals(url, shadowOf(page.currentWebView).lastLoadedUrl)
     }
 }

@@ -1199,14 +1199,15 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
      * 更新页面 URL，如果 PageLoader 已初始化则重新加载
      */
     fun updateUrl(newUrl: String) {
-        // The same URL is ignored. A new one is reloaded through retryLoad, which also clears
-        // history, but only after pageLoader exists.
+        // The same URL is ignored. A new one is handed to pageLoader and loaded through
+        // loadWebPage, but only after pageLoader exists.
         if (newUrl != currentUrl) {
             currentUrl = newUrl
             Log.d(logTag, "URL已更新为: $newUrl")
-            // 如果 PageLoader 已初始化，重新加载页面
+            // 如果 PageLoader 已初始化，加载新页面
             if (::pageLoader.isInitialized) {
-                retryLoad()
+                pageLoader.url = newUrl
+                loadWebPage()
             }
         }
     }

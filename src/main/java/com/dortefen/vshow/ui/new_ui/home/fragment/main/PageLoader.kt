@@ -15,7 +15,7 @@ import io.sentry.Breadcrumb
  */
 class PageLoader(
     private val tag: String = "创作页",
-    private val url: String,
+    var url: String,
     private val webView: WebView?,
     private val pageStateManager: PageStateManager,
     private val errorHandler: ErrorHandler
