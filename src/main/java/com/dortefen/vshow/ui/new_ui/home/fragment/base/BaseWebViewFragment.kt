@@ -676,7 +676,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             
             // 重置错误状态
             errorHandler.resetErrorState()
-            isErrorShown = false
+            hideErrorLayout()
             // Marking loading as started stops onResume from issuing a second initial load after
             // this retry.
             hasStartedLoading = true
