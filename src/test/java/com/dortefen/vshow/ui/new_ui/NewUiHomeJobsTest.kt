@@ -2,9 +2,12 @@ package com.dortefen.vshow.ui.new_ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +22,7 @@ import com.dortefen.vshow.app.bootstrap.PassportBootstrap
 import com.dortefen.vshow.app.database.DataStore
 import com.dortefen.vshow.app.extension.initialize
 import com.dortefen.vshow.app.extension.lastClickTime
+import com.dortefen.vshow.databinding.FragmentMainBinding
 import com.dortefen.vshow.ui.feature.web.CommonHybridActivity
 import com.dortefen.vshow.ui.new_ui.child.ChildProjectDescActivity
 import com.dortefen.vshow.ui.new_ui.clue_radar.ClueRadarActivity
@@ -28,6 +32,7 @@ import com.dortefen.vshow.ui.new_ui.equity.share.EquityShareActivity
 import com.dortefen.vshow.ui.new_ui.feedback.FeedbackActivity
 import com.dortefen.vshow.ui.new_ui.ai.preview.AiTaskPreviewActivity
 import com.dortefen.vshow.ui.new_ui.home.HomeActivity
+import com.dortefen.vshow.ui.new_ui.home.fragment.base.BaseWebViewFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.create.CreateFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.gallery.video.MarketingShortVideoFragment
 import com.dortefen.vshow.ui.new_ui.home.fragment.main.MainFragment
@@ -326,5 +331,31 @@ class NewUiHomeJobsTest {
         val url = System.getProperty("vshow.h5.app") + "dsx/other"
         page.updateUrl(url)
         assertEquals(url, shadowOf(page.currentWebView).lastLoadedUrl)
+    }
+
+    class ErrorLayoutPage : BaseWebViewFragment<FragmentMainBinding>(System.getProperty("vshow.h5.app") + "p", "test") {
+        val error by lazy { View(requireContext()) }
+        override fun getWebViewContainer(): ViewGroup = binding.webViewContainer
+        override fun getLoadingLayout(): View = binding.webViewContainer
+        override fun getErrorLayout(): View = error
+    }
+
+    /** A web page's own error layout, shown offline, goes when the page starts loading again and on a retry once online. */
+    @Test
+    fun webPageErrorLayoutGoesOnLoadAndRetry() {
+        val page = ErrorLayoutPage()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val connectivity = VShow.application.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        page.handleRetry()
+        assertEquals(View.VISIBLE, page.error.visibility)
+        page.currentWebView!!.webViewClient.onPageStarted(page.currentWebView, page.currentUrl, null)
+        assertEquals(View.GONE, page.error.visibility)
+        page.handleRetry()
+        assertEquals(View.VISIBLE, page.error.visibility)
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        page.handleRetry()
+        assertEquals(View.GONE, page.error.visibility)
     }
 }

@@ -1147,10 +1147,10 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
     private fun showLoading() {
         // 避免重复显示
         if (isLoadingShown) return
-        // The flag is set before the early return, so once the page has been shown this only
-        // updates the flags and leaves the views alone.
+        // The flag is set and the error layout hidden before the early return, so once the page
+        // has been shown this leaves the WebView alone.
         isLoadingShown = true
-        isErrorShown = false // 加载时，错误状态应该隐藏
+        hideErrorLayout() // 加载时，错误状态应该隐藏
         
         // 如果页面已经加载完成，不显示 loading
         if (::pageLoader.isInitialized && pageLoader.isPageShown) {
