@@ -978,10 +978,10 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                         // Hook XMLHttpRequest
                         const originalOpen = XMLHttpRequest.prototype.open;
                         XMLHttpRequest.prototype.open = function() {
+                            originalOpen.apply(this, arguments);
                             for (const key in customHeaders) {
                                 this.setRequestHeader(key, customHeaders[key]);
                             }
-                            originalOpen.apply(this, arguments);
                         };
 
                         // Hook fetch
