@@ -260,8 +260,8 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowFileAccess = true
-            // 允许从 Android Asset 加载资源
-            settings.allowUniversalAccessFromFileURLs = true
+            // Asset 页面不得读取其他来源和本地文件
+            settings.allowUniversalAccessFromFileURLs = false
             // 设置背景透明，避免遮挡
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             // 添加 JavaScript 接口，用于 fallback 页面的重试按钮回调
@@ -676,7 +676,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
             
             // 重置错误状态
             errorHandler.resetErrorState()
-            isErrorShown = false
+            hideErrorLayout()
             // Marking loading as started stops onResume from issuing a second initial load after
             // this retry.
             hasStartedLoading = true
@@ -978,10 +978,10 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                         // Hook XMLHttpRequest
                         const originalOpen = XMLHttpRequest.prototype.open;
                         XMLHttpRequest.prototype.open = function() {
+                            originalOpen.apply(this, arguments);
                             for (const key in customHeaders) {
                                 this.setRequestHeader(key, customHeaders[key]);
                             }
-                            originalOpen.apply(this, arguments);
                         };
 
                         // Hook fetch
@@ -1147,10 +1147,10 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
     private fun showLoading() {
         // 避免重复显示
         if (isLoadingShown) return
-        // The flag is set before the early return, so once the page has been shown this only
-        // updates the flags and leaves the views alone.
+        // The flag is set and the error layout hidden before the early return, so once the page
+        // has been shown this leaves the WebView alone.
         isLoadingShown = true
-        isErrorShown = false // 加载时，错误状态应该隐藏
+        hideErrorLayout() // 加载时，错误状态应该隐藏
         
         // 如果页面已经加载完成，不显示 loading
         if (::pageLoader.isInitialized && pageLoader.isPageShown) {
@@ -1199,14 +1199,15 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
      * 更新页面 URL，如果 PageLoader 已初始化则重新加载
      */
     fun updateUrl(newUrl: String) {
-        // The same URL is ignored. A new one is reloaded through retryLoad, which also clears
-        // history, but only after pageLoader exists.
+        // The same URL is ignored. A new one is handed to pageLoader and loaded through
+        // loadWebPage, but only after pageLoader exists.
         if (newUrl != currentUrl) {
             currentUrl = newUrl
             Log.d(logTag, "URL已更新为: $newUrl")
-            // 如果 PageLoader 已初始化，重新加载页面
+            // 如果 PageLoader 已初始化，加载新页面
             if (::pageLoader.isInitialized) {
-                retryLoad()
+                pageLoader.url = newUrl
+                loadWebPage()
             }
         }
     }
