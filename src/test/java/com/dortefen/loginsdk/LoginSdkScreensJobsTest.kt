@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dortefen.loginsdk.abroad.WeiXinRegisterGuideActivity
 import com.dortefen.loginsdk.activity.account.JumpFunctionActivity
@@ -40,6 +41,8 @@ import com.dortefen.loginsdk.model.NameAvatarResponse
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.SuggestAccountBean
 import com.dortefen.loginsdk.model.VerifyMsgBean
+import com.dortefen.loginsdk.permission.PermissionCallback
+import com.dortefen.loginsdk.permission.PermissionManager
 import com.dortefen.loginsdk.qr.IQRCallback
 import com.dortefen.loginsdk.qr.QRAuthBean
 import com.dortefen.loginsdk.qr.ui.QRAuthActivity
@@ -477,5 +480,24 @@ class LoginSdkScreensJobsTest {
         accounts.getFastLoginPresenter(activity, null)
         val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertEquals(recreated, accounts.getFastLoginPresenter(recreated, null).activity)
+    }
+
+    /** A permission dialog the system interrupts answers with empty arrays: the photo picker hears a denial. */
+    @Test
+    fun interruptedPermissionDialogIsADenial() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var answer: List<String>? = null
+        PermissionManager.getInstance().requestPermissions(page, arrayOf(android.Manifest.permission.CAMERA), object : PermissionCallback {
+            override fun onGranted() {
+                answer = emptyList()
+            }
+
+            override fun onDenied(deniedPermissions: Array<String>) {
+                answer = deniedPermissions.toList()
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        page.supportFragmentManager.findFragmentByTag("loginsdk_permission")!!.onRequestPermissionsResult(0x5a1, emptyArray(), IntArray(0))
+        assertEquals(listOf(android.Manifest.permission.CAMERA), answer)
     }
 }

@@ -69,6 +69,10 @@ public final class PermissionManager {
                 return;
             }
             ArrayList<String> denied = new ArrayList<>();
+            // An interrupted dialog answers with empty arrays: every requested permission is denied.
+            if (permissions.length == 0) {
+                permissions = getArguments().getStringArray("permissions");
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);

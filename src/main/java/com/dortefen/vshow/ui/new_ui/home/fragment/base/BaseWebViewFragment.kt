@@ -966,8 +966,9 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                 // 只注入 platform 和 app-version
                 val appVersion = "4.1.0"
                 
-                // fetch merges headers with customHeaders last. A call passing {a: '1'} sends a,
-                // platform and app-version, and a page value for platform is overwritten.
+                // fetch merges headers (an object, array or Headers) with customHeaders last. A call
+                // passing {a: '1'} sends a, platform and app-version, and a page value for platform
+                // is overwritten.
                 val script = """
                     (function() {
                         const customHeaders = {
@@ -987,7 +988,7 @@ abstract class BaseWebViewFragment<T : ViewBinding>(
                         // Hook fetch
                         const originalFetch = window.fetch;
                         window.fetch = function(resource, options = {}) {
-                            options.headers = Object.assign({}, options.headers || {}, customHeaders);
+                            options.headers = Object.assign(Object.fromEntries(new Headers(options.headers || {})), customHeaders);
                             return originalFetch.call(this, resource, options);
                         };
 
